@@ -1,0 +1,7 @@
+package com.telrebex.application.toolkit.ui.control;
+
+/**
+ * Soft keyboard button.
+ */
+public final class SoftKeyboardButton extends ButtonElement {
+}

@@ -1,0 +1,8 @@
+package com.telrebex.application.toolkit.ui.platform;
+
+/**
+ * A distinct type with no methods beyond ITextControl.
+ */
+public interface IStatusControl extends ITextControl 
+{
+}

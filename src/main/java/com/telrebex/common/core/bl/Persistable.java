@@ -1,0 +1,4 @@
+package com.telrebex.common.core.bl;
+
+/** Marker interface for persistable objects. */
+public interface Persistable { }

@@ -1,0 +1,29 @@
+package com.telrebex.common.core.bl.encryption;
+
+import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
+
+/**
+ * Constructors without a cause pass the fixed code 327687. Those taking a Throwable pass no code
+ * of their own.
+ */
+public class InvalidSignedKeyException extends EncryptionException {
+
+	public InvalidSignedKeyException()
+	{
+		super(327687);
+	}
+
+	public InvalidSignedKeyException(String s)
+	{
+		super(s, 327687);
+	}
+	public InvalidSignedKeyException(Throwable t)
+	{
+		super(t);
+	}
+	
+	public InvalidSignedKeyException(String s, Throwable t)
+	{
+		super(s, t);
+	}
+}

@@ -1,0 +1,25 @@
+package com.telrebex.common.core.bl.vdsc.datums;
+
+import com.telrebex.common.toolkit.bl.IInteger;
+import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+
+public final class IntegerDatum extends Datum {
+
+    IntegerDatum() {
+    }
+
+    public final int getDatumLength() {
+        return 4;
+    }
+
+    public final void encode(DatumWriter datumWriter, Object object, int offset) throws DataSourceException {
+        // A null value is stored as zero.
+        datumWriter.setDatum(offset, object == null ? 0 : ((IInteger)object).intValue());
+    }
+
+    public final int compare(DatumReader reader1, DatumReader reader2, int offset) throws DataSourceException {
+        // Returns the raw difference, not -1, 0 or 1; callers should test only its sign.
+        return reader1.getIntegerDatum(offset) - reader2.getIntegerDatum(offset);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.telrebex.common.core.bl.vdsc.datums;
+
+import com.telrebex.common.toolkit.bl.ILong;
+import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+
+public final class LongDatum extends Datum {
+
+    LongDatum() {
+    }
+
+    public final int getDatumLength() {
+        return 8;
+    }
+
+    public final void encode(DatumWriter datumWriter, Object object, int offset) throws DataSourceException {
+        // A null value is stored as zero.
+        datumWriter.setDatum(offset, object == null ? 0 : ((ILong)object).longValue());
+    }
+
+    public final int compare(DatumReader reader1, DatumReader reader2, int offset) throws DataSourceException {
+        long x = reader1.getLongDatum(offset);
+        long y = reader2.getLongDatum(offset);
+        // The long difference is reduced to its sign, since compare must return an int.
+        long diff = x - y;
+        return diff < 0 ? -1 : (diff > 0 ? 1 : 0);
+    }
+
+}
