@@ -553,13 +553,13 @@ public void onActivate(com.telrebex.application.toolkit.ui.Container container) 
  */
 public void chkBxRememberMe_onValueChange(com.telrebex.application.toolkit.ui.control.Control c) {
 	try {
-		if (!this.chkBxRememberMe.getChecked()) {
+		if (!this.chkBxRememberMe.getChecked().booleanValue()) {
 			// Makes continueBtnClicked use the now-empty typed text instead of the remembered CIF.
 			this.bIsValueChanged = true;
 			this.txtFldCIF.setText("");
 			this.txtFldCIF.setEditable(true);
 			// Always false at this point, because this branch runs only when the box is unchecked.
-			this._DORVEVIK.gbTempIsRememberMe = this.chkBxRememberMe.getChecked();
+			this._DORVEVIK.gbTempIsRememberMe = this.chkBxRememberMe.getChecked().booleanValue();
 			this._DORVEVIK.getProperties().removeProperty("RememberMeProperty");
 			this._DORVEVIK.getProperties().removeProperty("SaverIDProperty");
 		}
@@ -778,7 +778,7 @@ public void vrpcAuthenticateId_onReplyReceived(com.telrebex.application.toolkit.
 					this._DORVEVIK.gbIsCIFCorrect = true;
 					// The checkbox state must be read before the reset below clears it. Otherwise
 					// the remember-me choice is lost.
-					boolean bSetIDChxBx = this.chkBxRememberMe.getChecked();
+					boolean bSetIDChxBx = this.chkBxRememberMe.getChecked().booleanValue();
 					this._DORVEVIK.gbTempIsRememberMe = bSetIDChxBx;
 					this.txtFldCIF.setText("");
 					this.txtFldCIF.setEditable(true);

@@ -39,7 +39,6 @@ public class VRPCHeader_ extends com.telrebex.application.toolkit.bl.vrpc.VRPCIn
     }
 
 
-@Override
     public void prepareVRPC()
     {
     com.telrebex.common.toolkit.bl.datasource.DataRow dtRwHeader;

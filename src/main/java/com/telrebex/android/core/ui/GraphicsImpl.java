@@ -321,6 +321,16 @@ public class GraphicsImpl extends FontMetricsImpl implements IAdvancedGraphics, 
     }
 
     @Override
+    public void fillSector(float centerX, float centerY, float radius, float startAngleInDegrees,
+            float arcAngleInDegrees, int color) {
+        // Pie slice in the given color; angles in degrees counterclockwise, as in IGraphics.
+        int oldColor = m_fillPaint.getColor();
+        m_fillPaint.setColor(color);
+        m_rectF.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+        m_canvas.drawArc(m_rectF, -startAngleInDegrees, -arcAngleInDegrees, true, m_fillPaint);
+        m_fillPaint.setColor(oldColor);
+    }
+
     public void fillSector(float x, float y, float width, float height,
             float startAngle, float arcAngle, int closure) {
 

@@ -73,7 +73,7 @@ public abstract class VirtualCursor {
 			    result = -1;
 			}
 			// A null direction counts as ascending.
-			if (!(order.isSortAscending(i) == null || order.isSortAscending(i))) {
+			if (!(order.isSortAscending(i) == null || order.isSortAscending(i).booleanValue())) {
 			    result = -result;
 			}
 		    } else if (v2 != null) {

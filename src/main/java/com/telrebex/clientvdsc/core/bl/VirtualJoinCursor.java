@@ -63,7 +63,7 @@ public final class VirtualJoinCursor extends VirtualCursor {
 				+ ") is null");
 	    }
 	    int sortOrder = (order.isSortAscending(0) == null
-		    || order.isSortAscending(0)) ? ASCENDING : DESCENDING;
+		    || order.isSortAscending(0).booleanValue()) ? ASCENDING : DESCENDING;
 	    // All plans must share one direction, because a single merge walk advances every
 	    // sub-cursor together.
 	    if (m_sortOrder == 0) {

@@ -2146,6 +2146,12 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 	{
 	}
 
+	@Override
+	public void scrollTo(int iGroupIdx, int iRowIdx, int scrollPosition)
+	{
+		m_listView.scrollToCell(iGroupIdx, iRowIdx, scrollPosition);
+	}
+
 	/**
 	 * The shape is built once with the control's current thickness and style; later calls only
 	 * change the existing shape.

@@ -601,8 +601,8 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
     catch( Exception e )
       {
       // Error getting time range
-      DateComponent dtc;
-      dtc = new DateComponent(super.getApplication(), "");
+      DateFormatComponent dtc;
+      dtc = new DateFormatComponent(super.getApplication(), "");
       dtc.setDate(dateFrom);
       String dateFromStr = dtc.getValue();
       dtc.setDate(dateTo);

@@ -145,7 +145,7 @@ public final class CheckboxComponent extends Component implements BooleanDataMod
 		if ((value == null) || value.equals("")) {
 			checked = null;
 		} else {
-			BooleanType booleanType = BooleanType.getInstance();
+			BooleanType booleanType = (BooleanType) BooleanType.getInstance();
 			try {
 				checked = (IBoolean) booleanType.decodeString(value);
 			} catch (DataSourceException e) {

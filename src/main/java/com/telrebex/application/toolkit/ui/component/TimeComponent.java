@@ -6,7 +6,7 @@ import com.telrebex.common.core.bl.vdsc.types.TimeType;
 /**
  * Date component whose 'value' is a TimeType.
  */
-public class TimeComponent extends DateComponent
+public class TimeComponent extends DateFormatComponent
 {
     public TimeComponent(UIApplication context, String id)
     {

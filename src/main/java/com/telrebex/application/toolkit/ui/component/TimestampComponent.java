@@ -6,7 +6,7 @@ import com.telrebex.common.core.bl.vdsc.types.TimestampType;
 /**
  * Date component whose 'value' is a TimestampType.
  */
-public class TimestampComponent extends DateComponent
+public class TimestampComponent extends DateFormatComponent
 {
     public TimestampComponent(UIApplication context, String id)
     {

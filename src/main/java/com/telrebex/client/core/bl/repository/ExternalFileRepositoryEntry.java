@@ -59,7 +59,7 @@ public class ExternalFileRepositoryEntry extends BaseRepositoryEntry {
 	 */
 	private String createExternalConnectionPath(ExternalFileRepositoryEntries repo) throws RepositoryException {
 		StringBuffer buf = new StringBuffer(repo.getPath());
-		String s = url();
+		String s = Platform.toString(url());
 		buf.append(s);
 		s = getExtension();
 		if( s != null ) {

@@ -52,6 +52,11 @@ public class DeferredInputView extends DeferredView implements ViewInputStream
         {
             m_core = dbsParent.m_core;
             m_nRemain = nLen;
+            // The view's bytes are no longer the parent's to read.
+            if (dbsParent.isRemainingKnown())
+            {
+                dbsParent.m_nRemain -= nLen;
+            }
         }
     }
 

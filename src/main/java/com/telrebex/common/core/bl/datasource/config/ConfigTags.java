@@ -7,6 +7,9 @@ import com.telrebex.common.core.bl.Persistable;
  * can use the names without qualification.
  */
 public class ConfigTags implements Persistable {
+   /** Storable kinds returned by IndexImpl.kind() and Link.kind(); equal to ConfigStore.INDEX / LINK. */
+   static final int INDEX = ConfigStore.INDEX;
+   static final int LINK = ConfigStore.LINK;
    /**
     * These names are matched against config element names. IndexImpl compares sort-attribute
     * element names without regard to case.

@@ -1,0 +1,125 @@
+package DORVEVIK;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telrebex.android.core.ui.AndroidClient;
+import com.telrebex.android.core.ui.ApplicationUI;
+import com.telrebex.android.core.ui.ScreenActivity;
+import com.telrebex.application.toolkit.ui.Screen;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * The README's start: does what the Android host does for the app. It creates the launcher, then
+ * one ScreenActivity for each screen the app pushes, until the first screen settles (the sign-in
+ * panel, or a message box), prints what is shown and saves target/start-screen.png.
+ *   mvn -B test-compile exec:exec@bank-server surefire:test -Dtest=StartExample
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartExample {
+
+	@Test
+	public void start() throws Exception {
+		String shown = startToFirstScreen();
+		System.out.println(shown);
+		ScreenActivity top = (ScreenActivity) ((ApplicationUI) app().getUI()).getCurrentActivity();
+		View content = top.findViewById(android.R.id.content);
+		Bitmap bitmap = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		content.draw(canvas);
+		AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+		if (box != null && box.isShowing()) {
+			View v = box.getWindow().getDecorView();
+			canvas.translate((content.getWidth() - v.getWidth()) / 2f, (content.getHeight() - v.getHeight()) / 2f);
+			v.draw(canvas);
+		}
+		FileOutputStream out = new FileOutputStream("target/start-screen.png");
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("screenshot: target/start-screen.png");
+	}
+
+	static DORVEVIK_ app() {
+		return (DORVEVIK_) AndroidClient.getInstance().getApplication();
+	}
+
+	/**
+	 * Starts the app through its launcher and runs each pushed screen until the start screen shows
+	 * a panel or a message box is up (at most 90 s); returns the lines it printed about them.
+	 */
+	static String startToFirstScreen() throws Exception {
+		// MessageBoxImpl waits on an AsyncTask for the pushed screen's activity: not on the serial
+		// executor, where it would hold up every later task
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+		StringBuilder shown = new StringBuilder();
+		org.robolectric.shadows.ShadowActivity launcher =
+				shadowOf(Robolectric.buildActivity(DORVEVIKLauncher.class).setup().get());
+		List<ActivityController<ScreenActivity>> screens = new ArrayList<ActivityController<ScreenActivity>>();
+		for (long end = System.currentTimeMillis() + 90000; System.currentTimeMillis() < end; ) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+			List<Intent> pushed = new ArrayList<Intent>();
+			for (Intent i; (i = launcher.getNextStartedActivity()) != null; ) {
+				pushed.add(0, i); // handed out newest first
+			}
+			for (Intent intent : pushed) {
+				screens.add(Robolectric.buildActivity(ScreenActivity.class, intent).setup());
+				Screen screen = ((ApplicationUI) app().getUI()).getScreenForId(intent.getStringExtra("screenId")).getScreen();
+				shown.append("screen: ").append(screen.getClass().getSimpleName()).append('\n');
+			}
+			for (ActivityController<ScreenActivity> c : screens) {
+				if (c.get().isFinishing() && !c.get().isDestroyed()) {
+					c.pause().stop().destroy(); // a closed screen: the system would destroy it
+				}
+			}
+			Object panel = app().scrStart == null ? null : app().scrStart.pnlSelected;
+			AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+			if (box != null && box.isShowing()) {
+				return shown.append("message: ").append(text(shadowOf(box).getCustomTitleView()))
+						.append(' ').append(java.util.Arrays.toString(shadowOf(box).getItems())).toString();
+			}
+			if (panel != null && ((ApplicationUI) app().getUI()).getCurrentActivity() instanceof ScreenActivity
+					&& !((ApplicationUI) app().getUI()).isActivityStartInProgress()) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+				return shown.append("panel: ").append(panel.getClass().getSimpleName()).toString();
+			}
+		}
+		throw new AssertionError("no first screen within 90 s; shown so far:\n" + shown);
+	}
+
+	static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			b.append(text(((ViewGroup) view).getChildAt(i)));
+		}
+		return b.toString();
+	}
+}

@@ -1,0 +1,108 @@
+package com.telrebex.common.core.bl.datamanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import com.telrebex.common.core.platform.pagestorage.PageStorageImpl;
+import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+
+public class PageStorageDataManagerTest
+{
+    private static PageStorageDataManager create(MemoryDataStorage storage) throws Exception
+    {
+        storage.create(0);
+        return new PageStorageDataManager(new PageStorageImpl(storage, 64), 3, 2, 0);
+    }
+
+    @Test
+    public void storeKeepsRootsDataAndTimesAcrossReopen() throws Exception
+    {
+        MemoryDataStorage storage = new MemoryDataStorage();
+        DataManager dm = create(storage);
+        int a = dm.allocate(3 * 8192, true);
+        dm.setRoot(0, a);
+        // values straddling the page boundary at a + 8192
+        dm.setLong(a + 8189, 0x0102030405060708L);
+        dm.setDouble(a + 3 * 8192 - 20, 2.5);
+        dm.setBytes(a + 2 * 8192 - 2, new byte[] { 9, 8, 7, 6 });
+        dm.setLSD(1234L);
+        dm.commit();
+        dm.setInt(a, 77);
+        dm.close();
+
+        dm = new PageStorageDataManager(storage, 2, 0);
+        assertEquals(3, dm.getRootCount());
+        assertEquals(a, dm.getRoot(0));
+        assertEquals(-1, dm.getRoot(1));
+        assertEquals(0x01020304L, dm.getInt(a + 8189) & 0xFFFFFFFFL);
+        assertEquals(2.5, dm.getDouble(a + 3 * 8192 - 20), 0);
+        byte[] b = new byte[4];
+        dm.getBytes(a + 2 * 8192 - 2, b);
+        assertEquals(9, b[0]);
+        assertEquals(6, b[3]);
+        assertEquals(77, dm.getInt(a));
+        assertEquals(1234L, dm.getLSD());
+        // a new allocation does not overlap the kept one
+        assertTrue(dm.allocate(100, false) >= a + 3 * 8192);
+
+        // reload drops what was not committed
+        dm.setInt(a, 5);
+        dm.reload();
+        assertEquals(77, dm.getInt(a));
+    }
+
+    @Test
+    public void releasedPagesAreReusedAndErrorsReported() throws Exception
+    {
+        MemoryDataStorage storage = new MemoryDataStorage();
+        DataManager dm = create(storage);
+        int a = dm.allocate(8192, false);
+        dm.setInt(a, 42);
+        dm.release(a, 8192);
+        assertEquals(a, dm.allocate(10, true));
+        assertEquals(0, dm.getInt(a));
+        try
+        {
+            dm.allocate(Integer.MAX_VALUE, false);
+            fail();
+        }
+        catch (DataSourceException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().contains("Not Enough Free Pages"));
+        }
+        try
+        {
+            dm.release(a + 8192, 8192);
+            fail();
+        }
+        catch (DataSourceException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().contains("Page was not allocated"));
+        }
+        dm.close();
+
+        try
+        {
+            new PageStorageDataManager(storage, 3, 0);
+            fail();
+        }
+        catch (DataSourceException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().contains("Version"));
+        }
+        // corrupt the magic header that follows the page bitmap
+        storage.m_bytes[32776 + 3] ^= 1;
+        try
+        {
+            new PageStorageDataManager(storage, 2, 0);
+            fail();
+        }
+        catch (DataSourceException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().contains("Invalid Page Storage File"));
+        }
+    }
+}
