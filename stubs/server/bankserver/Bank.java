@@ -290,7 +290,7 @@ public final class Bank
 
     private static BigDecimal money(String s)
     {
-        return new BigDecimal(s.trim()).setScale(2, BigDecimal.ROUND_HALF_UP);
+        return new BigDecimal(s.trim()).setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     private static int integer(String s)

@@ -5,12 +5,11 @@
  * messages (key request 1046 -> 1047, login 1020 -> 1021, service request 1042 -> 1043, logout)
  * and the app's VRPC calls (VRPCMessage2, 1802) from an in-memory bank loaded from a seed file.
  *
- * Start (from the project folder, after `mvn -o -q compile`):
- *   java -cp target/classes bankserver.BankServer [--port N] [--seed FILE] [--vrpc-config BASE]
- * Settings (also as -Dbankserver.<name>=...): port (11011), bind (127.0.0.1), advertise
- * (host:port given to the app for its application session, default bind:port), seed
- * (stubs/bank-seed.properties), vrpc-config (src/main/assets/FENMEBEX_VRPC, the app's asset),
- * keystore (stubs/server/keys/bank.p12), verbose (false).
+ * Start from the project folder: bash stubs/bank-server.sh [--name value ...]. Settings (also as
+ * -Dbankserver.<name>=...): port (11011), bind (127.0.0.1), advertise (host:port given to the app
+ * for its application session, default bind:port), seed (stubs/bank-seed.properties),
+ * vrpc-config (src/main/assets/FENMEBEX_VRPC, the app's asset), keystore
+ * (stubs/server/keys/bank.p12) and keystore-password, verbose (false: true logs each call).
  */
 package bankserver;
 
@@ -105,7 +104,7 @@ public final class BankServer
     private BankServer(Properties settings) throws Exception
     {
         m_settings = settings;
-        m_log = new ConsoleLog(Boolean.parseBoolean(setting("verbose", "false")) ? 30 : 60);
+        m_log = new ConsoleLog(Boolean.parseBoolean(setting("verbose", "false")) ? 50 : 60);
         m_wrapperLog = new WrapperLog("BANK_SERVER", m_log);
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = setting("keystore-password", "bankstub").toCharArray();
@@ -253,6 +252,8 @@ public final class BankServer
             }
         } catch (EOFException e) {
             // the app closed the connection
+        } catch (java.net.SocketException e) {
+            // the app dropped the connection; it reconnects with a RESTART
         } catch (Throwable t) {
             if (!connection.isClosed())
                 m_log.println("connection failed", 60, t);
@@ -309,6 +310,7 @@ public final class BankServer
             session.m_user = null;
         } else if (message instanceof VRPCMessage2) {
             VRPCMessage2 request = (VRPCMessage2)message;
+            m_log.println("session " + session.m_gsid + ": VRPC " + request.getVRPCName(), 50);
             Message reply = session.cachedReply(request.getUID());
             if (reply == null) {
                 reply = m_vrpc.call(m_bank, session.m_signOn, request);

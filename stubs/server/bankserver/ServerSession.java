@@ -134,8 +134,11 @@ final class ServerSession
             m_connection = connection;
             connection.write(startAck(start.getNonce(), true));
         }
-        if (start.isHasMessage())
-            dispatch(start.getMessageID(), start.getIncomingMessageData());
+        if (start.isHasMessage()) {
+            Message message = decode(start.getMessageID(), start.getIncomingMessageData());
+            if (message != null)
+                m_server.handle(this, message);
+        }
     }
 
     /** A RESTART on a new connection: same keys, sequence numbers and RC4 streams. */
@@ -167,8 +170,7 @@ final class ServerSession
     /** A connected packet (DATA, DATA_ACK, PING, PONG) from the app. */
     void received(BankServer.Connection connection, ConnectedHeader header, EncodableInput in, byte[] packet) throws Exception
     {
-        int msgId;
-        InputStream body;
+        Message message;
         synchronized (this) {
             m_connection = connection;
             switch (header.getPacketType()) {
@@ -201,22 +203,29 @@ final class ServerSession
                 (byte)0, false));
             if (!fresh)
                 return; // sent again after a reconnect: already handled
-            msgId = data.getMessageID();
+            int msgId = data.getMessageID();
             byte type = REGISTRY.messageHasMAC(msgId, true) ? (byte)4 : (byte)0;
-            body = m_compressor.uncompress(m_encrypter.decrypt(type, data.getIncomingData()));
+            // one RC4 decryption at a time: the stream is closed before the next packet
+            InputStream decrypted = m_encrypter.decrypt(type, data.getIncomingData());
+            try {
+                message = decode(msgId, m_compressor.uncompress(decrypted));
+            } finally {
+                decrypted.close();
+            }
         }
-        dispatch(msgId, body);
+        if (message != null)
+            m_server.handle(this, message);
     }
 
-    private void dispatch(int msgId, InputStream body) throws Exception
+    private Message decode(int msgId, InputStream body) throws Exception
     {
         Message message = m_server.createMessage(msgId);
         if (message == null) {
             m_server.log("session " + m_gsid + ": ignored message " + msgId);
-            return;
+            return null;
         }
         message.decode(new VariableEncodableInput(false, body));
-        m_server.handle(this, message);
+        return message;
     }
 
     /** Sends a message as DATA; it is kept until the app acknowledges it. */

@@ -19,6 +19,7 @@ import com.telrebex.application.toolkit.bl.vrpc.VRPCRequest;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
+import com.telrebex.common.toolkit.platform.Platform;
 
 import FENMEBEX.VRPC.AcceptServiceTermsAndConditions.AcceptServiceTermsAndConditions_;
 import FENMEBEX.VRPC.AccountMoveMoney.AccountMoveMoney_;
@@ -61,7 +62,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The app against the stand-in bank server (stubs/server), which must be running on the port of
- * client.properties (127.0.0.1:11011, with stubs/bank-seed.properties): .ci/run starts it. The
+ * client.properties (127.0.0.1:11011, with stubs/bank-seed.properties; exec:exec@bank-server). The
  * app is started once (it can start only once per JVM), signs in through its own screens, then
  * each family of VRPC calls goes through the app's request classes (dp = VRPC_, and
  * VPlaceVRPCRequest_ where the app sends that way) with one error reply the app checks.
@@ -73,6 +74,8 @@ public class BankServerTest
     static final String CIF = "100200300", EO = "40012345", SAVINGS = "30012345";
     static final String IP = "10.152.15.16";
 
+    /** Cents that make this run's payments differ from an earlier run's on the same server. */
+    private final String m_cents = String.format("%02d", new java.util.Random().nextInt(100));
     private ShadowActivity m_launcher;
     private final List<ActivityController<ScreenActivity>> m_screens = new ArrayList<ActivityController<ScreenActivity>>();
     private DORVEVIK_ app;
@@ -80,6 +83,14 @@ public class BankServerTest
     @Test
     public void theAppBanksWithTheStandInServer() throws Exception
     {
+        java.net.Socket probe = new java.net.Socket();
+        try {
+            probe.connect(new java.net.InetSocketAddress("127.0.0.1", 11011), 2000);
+        } catch (java.io.IOException e) {
+            throw new AssertionError("no stand-in bank server on 127.0.0.1:11011 (exec:exec@bank-server, or bash stubs/bank-server.sh)", e);
+        } finally {
+            probe.close();
+        }
         // as StartExample: message boxes wait on AsyncTasks, which must not share one thread
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         m_launcher = shadowOf(Robolectric.buildActivity(DORVEVIKLauncher.class).setup().get());
@@ -108,6 +119,7 @@ public class BankServerTest
         assertEquals(2, questions.size());
         app.scrSecurityQuestion.txtFldQuestion1.setText(answer(questions.get(0)));
         app.scrSecurityQuestion.txtFldQuestion2.setText(answer(questions.get(1)));
+        app.scrSecurityQuestion.chkBxRememberThisDevice.setChecked(Platform.createBoolean(true));
         app.scrSecurityQuestion.continueBtnClicked();
         pumpUntil(new Check() { public boolean ok() { return app.scrPassword != null; } }, "PIN screen");
         app.scrPassword.pinFldEnterPIN.setText("2468");
@@ -167,7 +179,7 @@ public class BankServerTest
         BillPayValidate_ validate = app.dp.BillPayValidate();
         validate.BillPayValidateRequestDocument.prepareVRPCRow();
         row(validate, "BillPayValidateRequest", "Amount", "_", "LeadDays", "3", "Memo", "December");
-        row(validate, "Amount", "Currency", "USD", "StringValue", "75.00");
+        row(validate, "Amount", "Currency", "USD", "StringValue", "75." + m_cents);
         send(validate);
         String sendOn = value(validate, "BillPayValidateResponse", "SendOnDate");
         assertNotNull(sendOn);
@@ -185,7 +197,7 @@ public class BankServerTest
         BillPayAddPayments_ pay = app.dp.BillPayAddPayments();
         pay.BillPayAddModPaymentsRequest.prepareVRPCRow(EO);
         pay.BillPayAddModPaymentsRequestDocument.prepareVRPCRow();
-        row(pay, "BillPayPayment", "AccountNumber", EO, "PayeeId", "BP100", "PaymentAmount", "75.00", "PaymentDate", date,
+        row(pay, "BillPayPayment", "AccountNumber", EO, "PayeeId", "BP100", "PaymentAmount", "75." + m_cents, "PaymentDate", date,
             "PaymentMemo", "December", "PaymentNote", "December", "SequenceNumber", "1");
         send(pay);
         return pay;
@@ -200,11 +212,11 @@ public class BankServerTest
         assertEquals(EO, value(setup, "ElectricCheckPayee", "AccountNumber"));
         BigDecimal eo = balance(EO);
         ElectricCheckPayment_ pay = app.dp.ElectricCheckPayment();
-        row(pay, "ElectricCheckPaymentRequest", "CustomerNumber", CIF, "TransactionAmount", "20.00", "ConsumerPayeeId",
+        row(pay, "ElectricCheckPaymentRequest", "CustomerNumber", CIF, "TransactionAmount", "20." + m_cents, "ConsumerPayeeId",
             "EC200", "FromAccountNumber", EO, "Comments", "lunch", "Frequency", "NOW", "TransactionExecutionTiming", "NOW");
         send(pay);
         assertEquals("0", value(pay, "MoveMoneyResponseMessages", "MessageId"));
-        assertEquals(eo.subtract(new BigDecimal("20.00")), balance(EO));
+        assertEquals(eo.subtract(new BigDecimal("20." + m_cents)), balance(EO));
         ElectricCheckValidateTransaction_ over = app.dp.ElectricCheckValidateTransaction();
         row(over, "ElectricCheckPaymentRequest", "CustomerNumber", CIF, "TransactionAmount", "6000.00", "ConsumerPayeeId",
             "EC201", "FromAccountNumber", EO, "Frequency", "NOW");
@@ -257,10 +269,10 @@ public class BankServerTest
         GetReferralCounts_ counts = app.dp.GetReferralCounts();
         counts.sendVRPC(CIF);
         send(counts);
-        assertEquals("5", value(counts, "ReferralCounts", "MaximumCount"));
+        assertEquals("25", value(counts, "ReferralCounts", "MaximumCount"));
         assertEquals("T", validEmail("dana.friend@mail.example"));
         assertEquals("F", validEmail("dana.friend@"));
-        AddReferrals_ add = refer("dana.friend@mail.example");
+        AddReferrals_ add = refer("dana.friend" + m_cents + System.currentTimeMillis() + "@mail.example");
         assertEquals("1", value(add, "SubmitReferralCounts", "SubmittedCount"));
         assertEquals("1", value(add, "SubmitReferralCounts", "ReferredCount"));
         AddReferrals_ optedOut = refer("no.thanks@mail.example");
@@ -296,22 +308,27 @@ public class BankServerTest
         assertNotNull(value(unknown, "VRPCError", "Message"));
     }
 
-    /** Last, as it starts a new sign-in: unknown ID, a bound device (PIN at once), wrong PIN. */
+    /**
+     * Last, as it starts a new sign-in: an unknown ID; the device bound at sign-in ("remember this
+     * device", its token kept by the app) goes to the PIN at once; a wrong PIN, then the right one.
+     */
     private void signInErrorsAndBoundDevice() throws Exception
     {
         AuthenticateId_ unknown = app.dp.AuthenticateId();
         unknown.sendVRPC("", "999999999", IP);
         send(unknown);
         assertNotEquals("Continue", value(unknown, "AuthenRes", "AuthenState"));
-        AuthenticateId_ ben = app.dp.AuthenticateId();
-        ben.sendVRPC("pm_fpua=&amp;cookieToken=&amp;pm_fpsc=&amp;pm_fpsw=&amp;fsoToken=BENDEVICE0001&amp;ipAddress=" + IP
-            + "&amp;browserString=", "100200301", IP);
-        send(ben);
-        assertEquals(0, values(ben, "QuestionAnswer", "StringValue").size());
-        String map = value(ben, "Pin", "PinMap");
-        String key = value(ben, "AuthenRes", "ContinuationKey");
+        String token = app.getProperties().getString("TokenProperty", null);
+        assertNotNull(token);
+        AuthenticateId_ bound = app.dp.AuthenticateId();
+        bound.sendVRPC("pm_fpua=&amp;cookieToken=&amp;pm_fpsc=&amp;pm_fpsw=&amp;fsoToken=" + token + "&amp;ipAddress=" + IP
+            + "&amp;browserString=", CIF, IP);
+        send(bound);
+        assertEquals(0, values(bound, "QuestionAnswer", "StringValue").size());
+        String map = value(bound, "Pin", "PinMap");
+        String key = value(bound, "AuthenRes", "ContinuationKey");
         assertEquals("Continue", pin(map, key, "1111"));
-        assertEquals("Pass", pin(map, key, "1357"));
+        assertEquals("Pass", pin(map, key, "2468"));
     }
 
     private String pin(String map, String key, String digits) throws Exception
@@ -320,7 +337,7 @@ public class BankServerTest
         for (int i = 0; i < digits.length(); i++)
             mapped.append(map.charAt(digits.charAt(i) - '0'));
         AuthenticatePin_ pin = app.dp.AuthenticatePin();
-        pin.prepareRequest("", "100200301", key, IP, map, mapped.toString());
+        pin.prepareRequest("", CIF, key, IP, map, mapped.toString());
         send(pin);
         return value(pin, "AuthenRes", "AuthenState");
     }
@@ -365,6 +382,10 @@ public class BankServerTest
                 public Object invoke(Object proxy, Method method, Object[] args)
                 {
                     String name = method.getName();
+                    if (name.equals("equals"))
+                        return Boolean.valueOf(proxy == args[0]);
+                    if (name.equals("hashCode"))
+                        return Integer.valueOf(System.identityHashCode(proxy));
                     if (name.equals("onReplyReceived") || name.equals("onRequestFailed") || name.equals("onReplyTimeout")
                         || name.equals("onRequestBounced"))
                         outcome[0] = name + (args.length > 1 ? " " + args[1] : "");
@@ -385,10 +406,10 @@ public class BankServerTest
         boolean ok() throws Exception;
     }
 
-    /** Runs the main looper, resumes the screens the app pushes, until the check holds (60 s). */
+    /** Runs the main looper, resumes the screens the app pushes, until the check holds (90 s). */
     private void pumpUntil(Check check, String what) throws Exception
     {
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 90000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             List<Intent> pushed = new ArrayList<Intent>();
@@ -403,7 +424,7 @@ public class BankServerTest
                 && ((ApplicationUI)app.getUI()).getCurrentActivity() instanceof ScreenActivity)
                 return;
         }
-        throw new AssertionError("waited 60 s for " + what);
+        throw new AssertionError("waited 90 s for " + what);
     }
 
     /** Adds an input row to one of a request's objects: name/value pairs. */

@@ -69,8 +69,9 @@ public class StartExample {
 	}
 
 	/**
-	 * Starts the app through its launcher and runs each pushed screen until the start screen shows
-	 * a panel or a message box is up (at most 90 s); returns the lines it printed about them.
+	 * Starts the app through its launcher and runs each pushed screen until the first screen after
+	 * the splash is up (the start screen with a panel) or a message box is (at most 90 s); returns
+	 * the screens and the panel or message shown.
 	 */
 	static String startToFirstScreen() throws Exception {
 		// MessageBoxImpl waits on an AsyncTask for the pushed screen's activity: not on the serial
@@ -97,16 +98,19 @@ public class StartExample {
 					c.pause().stop().destroy(); // a closed screen: the system would destroy it
 				}
 			}
-			Object panel = app().scrStart == null ? null : app().scrStart.pnlSelected;
 			AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
 			if (box != null && box.isShowing()) {
 				return shown.append("message: ").append(text(shadowOf(box).getCustomTitleView()))
 						.append(' ').append(java.util.Arrays.toString(shadowOf(box).getItems())).toString();
 			}
-			if (panel != null && ((ApplicationUI) app().getUI()).getCurrentActivity() instanceof ScreenActivity
-					&& !((ApplicationUI) app().getUI()).isActivityStartInProgress()) {
+			ApplicationUI ui = (ApplicationUI) app().getUI();
+			Object panel = app().scrStart == null ? null : app().scrStart.pnlSelected;
+			if (ui.getCurrentActivity() instanceof ScreenActivity && !ui.isActivityStartInProgress()
+					&& !shown.toString().endsWith("SplashScreen_\n")
+					&& (panel != null || !shown.toString().endsWith("StartScreen_\n"))) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-				return shown.append("panel: ").append(panel.getClass().getSimpleName()).toString();
+				return panel == null ? shown.toString().trim()
+						: shown.append("panel: ").append(panel.getClass().getSimpleName()).toString();
 			}
 		}
 		throw new AssertionError("no first screen within 90 s; shown so far:\n" + shown);

@@ -14,7 +14,7 @@ public class ProxyDrawable
 	extends Drawable
 {
 
-	private Drawable m_proxy;
+	private final Drawable m_proxy;
 
 	/**
 	 * Constructor
@@ -27,14 +27,6 @@ public class ProxyDrawable
 
 	public Drawable getProxy() {
 		return m_proxy;
-	}
-
-	public void setProxy(Drawable proxy) {
-		if (proxy != this) {
-			m_proxy = proxy;
-			if (proxy != null)
-				proxy.setBounds(getBounds());
-		}
 	}
 
 	@Override

@@ -276,7 +276,7 @@ public class ApplicationAnalytics implements ClientMessageServiceListener
 				while (event != null)
 				{
 					m_message.addEvent(event.m_event);
-					event = (ApplicationAnalyticsEvent)m_events.first();
+					event = (ApplicationAnalyticsEvent)m_events.next(event);
 				}
 			}
 			else if (m_repository != null)

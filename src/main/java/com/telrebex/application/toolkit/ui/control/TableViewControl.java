@@ -332,6 +332,9 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
         m_cellCreateInfo.reset();
         if (cell == null)
             cell = new TableViewCell(getApplication(), "");
+        // Cells are built by the table, so their onCreate (which lays out their content) is
+        // fired here.
+        cell.onCreate();
         cell.setType(type);
         cell.applyTableViewCellStyle(m_tableViewStyle);
         return cell;
@@ -345,6 +348,8 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
         // A new panel is measured again.
         m_headerConfiguration.remove(section);
         if (panel != null) {
+            if (panel != m_headers.getItem(section))
+                panel.onCreate();
             panel.applyTableViewHeaderStyle(m_tableViewStyle);
             m_headers.putItem(section, panel);
         } else {
@@ -360,6 +365,8 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
         m_panelCreateInfo.reset();
         m_footerConfiguration.remove(section);
         if (panel != null) {
+            if (panel != m_footers.getItem(section))
+                panel.onCreate();
             panel.applyTableViewFooterStyle(m_tableViewStyle);
             m_footers.putItem(section, panel);
         } else {

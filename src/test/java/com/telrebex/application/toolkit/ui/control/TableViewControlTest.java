@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import com.telrebex.android.core.ui.UITestHost;
 import com.telrebex.android.core.ui.WidgetImpl;
+import com.telrebex.application.toolkit.ui.TableViewCellListener;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.component.CellInfo;
 import com.telrebex.application.toolkit.ui.component.RowSetComponent;
+import com.telrebex.application.toolkit.ui.panel.TableViewCell;
 import com.telrebex.clientvdsc.toolkit.bl.MutableDataQuery;
 import com.telrebex.clientvdsc.toolkit.bl.RandomAccessRowSet;
 import com.telrebex.common.toolkit.bl.datasource.DataQuery;
@@ -70,7 +72,7 @@ public class TableViewControlTest
     @Test
     public void showsOneSectionPerRowAndSelectsTheTappedCell() throws Exception
     {
-        UIApplication app = UITestHost.start();
+        final UIApplication app = UITestHost.start();
         RowSetComponent rows = new RowSetComponent(app, "rows");
         rows.setMultigroup(true);
         rows.setRows(query(row("a"), row("b"), row("c")));
@@ -83,6 +85,15 @@ public class TableViewControlTest
                 if (name.equals("onCellConfigure")) {
                     ((CellConfigurationInfo) a[1]).setWidth(1, 100);
                     ((CellConfigurationInfo) a[1]).setHeight(1, 40);
+                } else if (name.equals("onCellCreateInfo")) {
+                    TableViewCell cell = new TableViewCell(app, "cell");
+                    cell.addListener(proxy(TableViewCellListener.class, new InvocationHandler() {
+                        public Object invoke(Object p, Method m, Object[] a) {
+                            if (m.getName().equals("onCreate")) calls.add("create");
+                            return null;
+                        }
+                    }));
+                    ((TableViewCellCreateInfo) a[1]).setPanel(cell);
                 } else if (name.equals("onCellInfo")) {
                     calls.add("info " + a[4] + "/" + a[3] + " " + ((CellInfo) a[2]).getDataRow());
                 } else if (name.equals("onSelectionChanged") || name.equals("onEnterKey")) {
@@ -101,7 +112,7 @@ public class TableViewControlTest
 
         calls.clear();
         list.getAdapter().getView(2, null, list).performClick();
-        assertEquals(Arrays.asList("info 2/0 c", "onSelectionChanged 2/0", "onEnterKey 2/0"), calls);
+        assertEquals(Arrays.asList("create", "info 2/0 c", "onSelectionChanged 2/0", "onEnterKey 2/0"), calls);
         assertEquals(2, rows.getSelectedItem());
     }
 }

@@ -35,6 +35,7 @@ import com.telrebex.common.toolkit.services.Service;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -58,9 +59,7 @@ public class ClientMessageServiceImplTest
 {
 	private static final String APP = "TESTAPP";
 
-	/** Set once per sandbox: the registry takes no second platform. */
-	private static TestPlatform s_platform;
-
+	private Object m_previousPlatform;
 	private ClientImpl m_client;
 	private LoopbackPeer m_peer;
 	private final Recorder m_events = new Recorder();
@@ -78,11 +77,7 @@ public class ClientMessageServiceImplTest
 	public void setUp() throws Exception
 	{
 		ClientCorePlatformImpl.setApplicationContext(RuntimeEnvironment.getApplication());
-		if (s_platform == null)
-		{
-			s_platform = new TestPlatform();
-			CorePlatformRegistry.setPlatform(s_platform);
-		}
+		m_previousPlatform = swapPlatform(new TestPlatform());
 		m_client = new ClientImpl(null, null, null);
 		m_peer = new LoopbackPeer(new WrapperLog("PEER", m_client.getLog()));
 		String props = "CLIENTSERVICE$AUTH_SERVER=127.0.0.1\nCLIENTSERVICE$AUTH_PORT=" + m_peer.getPort()
@@ -103,6 +98,20 @@ public class ClientMessageServiceImplTest
 	{
 		m_client.stop();
 		m_peer.close();
+		swapPlatform(m_previousPlatform);
+	}
+
+	/**
+	 * The registry takes no second platform, and a sandbox may already hold one from an earlier
+	 * test: the field is set directly, and restored afterwards.
+	 */
+	private static Object swapPlatform(Object platform) throws Exception
+	{
+		Field f = CorePlatformRegistry.class.getDeclaredField("s_platform");
+		f.setAccessible(true);
+		Object previous = f.get(null);
+		f.set(null, platform);
+		return previous;
 	}
 
 	/** The app's order: the service is started first, then the client logs in. */

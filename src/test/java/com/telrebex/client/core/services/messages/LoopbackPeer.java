@@ -278,9 +278,20 @@ final class LoopbackPeer implements Runnable
 		case LoginMessage.MSG_ID: m = new LoginMessage(); break;
 		case RequestServiceMessage4.MSG_ID: m = new RequestServiceMessage4(); break;
 		case VRPCMessage2.MSG_ID: m = new VRPCMessage2(); break;
-		default: return null;
+		default: m = null;
 		}
-		m.decode(new VariableEncodableInput(false, body));
+		try
+		{
+			if (m != null)
+			{
+				m.decode(new VariableEncodableInput(false, body));
+			}
+		}
+		finally
+		{
+			// the session's decrypt stream takes the next packet only once this one is closed
+			body.close();
+		}
 		return m;
 	}
 
