@@ -4,21 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-
-import com.telrebex.android.core.ui.AndroidClient;
-import com.telrebex.android.core.ui.ApplicationUI;
-import com.telrebex.android.core.ui.ScreenActivity;
-import com.telrebex.application.toolkit.bl.vrpc.VRPCDataObject;
-import com.telrebex.application.toolkit.bl.vrpc.VRPCDataRequestListener;
-import com.telrebex.application.toolkit.bl.vrpc.VRPCInputDataObject;
-import com.telrebex.application.toolkit.bl.vrpc.VRPCRequest;
-import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
-import com.telrebex.common.toolkit.bl.datasource.DataRow;
-import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.platform.Platform;
 
 import FENMEBEX.VRPC.AcceptServiceTermsAndConditions.AcceptServiceTermsAndConditions_;
@@ -42,23 +28,10 @@ import FENMEBEX.VRPC.UploadFile.UploadFile_;
 import FENMEBEX.VRPC.v_vms_getRSSEntries.v_vms_getRSSEntries_;
 import FENMEBEX.VRPC.v_vms_validateEmailAddress.v_vms_validateEmailAddress_;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The app against the stand-in bank server (stubs/server), which must be running on the port of
@@ -67,37 +40,17 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * each family of VRPC calls goes through the app's request classes (dp = VRPC_, and
  * VPlaceVRPCRequest_ where the app sends that way) with one error reply the app checks.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
-public class BankServerTest
+public class BankServerTest extends AppHarness
 {
-    static final String CIF = "100200300", EO = "40012345", SAVINGS = "30012345";
     static final String IP = "10.152.15.16";
 
     /** Cents that make this run's payments differ from an earlier run's on the same server. */
     private final String m_cents = String.format("%02d", new java.util.Random().nextInt(100));
-    private ShadowActivity m_launcher;
-    private final List<ActivityController<ScreenActivity>> m_screens = new ArrayList<ActivityController<ScreenActivity>>();
-    private DORVEVIK_ app;
 
     @Test
     public void theAppBanksWithTheStandInServer() throws Exception
     {
-        java.net.Socket probe = new java.net.Socket();
-        try {
-            probe.connect(new java.net.InetSocketAddress("127.0.0.1", 11011), 2000);
-        } catch (java.io.IOException e) {
-            throw new AssertionError("no stand-in bank server on 127.0.0.1:11011 (exec:exec@bank-server, or bash stubs/bank-server.sh)", e);
-        } finally {
-            probe.close();
-        }
-        // as StartExample: message boxes wait on AsyncTasks, which must not share one thread
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
-        m_launcher = shadowOf(Robolectric.buildActivity(DORVEVIKLauncher.class).setup().get());
-        pumpUntil(new Check() { public boolean ok() {
-            app = (DORVEVIK_)AndroidClient.getInstance().getApplication();
-            return app != null && app.scrStart != null && app.scrStart.pnlSelected == app.tblPnlLogin; } },
-            "the sign-in panel: access granted by the server");
+        startToSignInPanel();
         signInShowsTheAccounts();
         accountDetails();
         transferMovesMoneyBetweenBothAccounts();
@@ -340,118 +293,5 @@ public class BankServerTest
         pin.prepareRequest("", CIF, key, IP, map, mapped.toString());
         send(pin);
         return value(pin, "AuthenRes", "AuthenState");
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    private static final String[][] ANSWERS = { { "pet", "rex" }, { "city", "springfield" }, { "color", "orange" } };
-
-    private static String answer(String question)
-    {
-        for (String[] a : ANSWERS)
-            if (question.contains(a[0]))
-                return a[1];
-        throw new AssertionError("no answer for " + question);
-    }
-
-    private BigDecimal balance(String account) throws Exception
-    {
-        RetrieveAggregatedAccountSummary_ summary = app.dp.RetrieveAggregatedAccountSummary();
-        summary.sendVRPC(CIF);
-        send(summary);
-        List<String> numbers = values(summary, "SummaryDocument_24_Summary", "AccountNo");
-        return new BigDecimal(values(summary, "SummaryDocument_24_Summary", "v_BAL_Amount_StringValue")
-            .get(numbers.indexOf(account)));
-    }
-
-    /** Sends a request of the app and waits for its reply. */
-    private void send(VRPCRequest request) throws Exception
-    {
-        request.setReplyTimeout(0, 30);
-        assertTrue(request.getName() + " not sent", request.send());
-        await(request);
-    }
-
-    /** Waits (running the app's main thread) until the request is answered; fails otherwise. */
-    private void await(VRPCRequest request) throws Exception
-    {
-        final String[] outcome = new String[1];
-        VRPCDataRequestListener listener = (VRPCDataRequestListener)Proxy.newProxyInstance(
-            VRPCDataRequestListener.class.getClassLoader(), new Class<?>[] { VRPCDataRequestListener.class },
-            new InvocationHandler() {
-                public Object invoke(Object proxy, Method method, Object[] args)
-                {
-                    String name = method.getName();
-                    if (name.equals("equals"))
-                        return Boolean.valueOf(proxy == args[0]);
-                    if (name.equals("hashCode"))
-                        return Integer.valueOf(System.identityHashCode(proxy));
-                    if (name.equals("onReplyReceived") || name.equals("onRequestFailed") || name.equals("onReplyTimeout")
-                        || name.equals("onRequestBounced"))
-                        outcome[0] = name + (args.length > 1 ? " " + args[1] : "");
-                    return null;
-                }
-            });
-        request.addListener(listener);
-        try {
-            pumpUntil(new Check() { public boolean ok() { return outcome[0] != null; } }, request.getName());
-        } finally {
-            request.removeListener(listener);
-        }
-        assertEquals(request.getName(), "onReplyReceived", outcome[0]);
-    }
-
-    interface Check
-    {
-        boolean ok() throws Exception;
-    }
-
-    /** Runs the main looper, resumes the screens the app pushes, until the check holds (90 s). */
-    private void pumpUntil(Check check, String what) throws Exception
-    {
-        for (long end = System.currentTimeMillis() + 90000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-            List<Intent> pushed = new ArrayList<Intent>();
-            for (Intent i; (i = m_launcher.getNextStartedActivity()) != null; )
-                pushed.add(0, i);
-            for (Intent intent : pushed)
-                m_screens.add(Robolectric.buildActivity(ScreenActivity.class, intent).setup());
-            for (ActivityController<ScreenActivity> c : m_screens)
-                if (c.get().isFinishing() && !c.get().isDestroyed())
-                    c.pause().stop().destroy();
-            if (check.ok() && !((ApplicationUI)app.getUI()).isActivityStartInProgress()
-                && ((ApplicationUI)app.getUI()).getCurrentActivity() instanceof ScreenActivity)
-                return;
-        }
-        throw new AssertionError("waited 90 s for " + what);
-    }
-
-    /** Adds an input row to one of a request's objects: name/value pairs. */
-    private static void row(VRPCRequest request, String object, String... values) throws Exception
-    {
-        VRPCInputDataObject in = (VRPCInputDataObject)request.getClass().getField(object).get(request);
-        DataRow row = in.getNewRow();
-        for (int i = 0; i < values.length; i += 2)
-            ((DataSourceAttribute)in.getClass().getField(values[i]).get(in)).setValue(values[i + 1], row);
-        row.applyUpdates();
-    }
-
-    private static String value(VRPCRequest request, String object, String attribute) throws Exception
-    {
-        List<String> all = values(request, object, attribute);
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    /** The attribute's values in the reply rows of one of the request's objects. */
-    private static List<String> values(VRPCRequest request, String object, String attribute) throws Exception
-    {
-        VRPCDataObject out = (VRPCDataObject)request.getClass().getField(object).get(request);
-        DataSourceAttribute attr = (DataSourceAttribute)out.getClass().getField(attribute).get(out);
-        List<String> list = new ArrayList<String>();
-        DataRowSet rows = out.getRowSet();
-        for (DataRow r = rows == null ? null : rows.first(); r != null; r = rows.next())
-            list.add(attr.getValue(r));
-        return list;
     }
 }
