@@ -682,7 +682,8 @@ public final class Bank
             Map<String, String> account = c.add("Account", value, null);
             account.put("BrokerageLegalAccountType", b.type);
             account.put("BrokerageNickName", b.name);
-            account.put("v_SortOrder", String.valueOf(b.order));
+            // after the bank's own accounts, which the app lists in the same v_SortOrder
+            account.put("v_SortOrder", String.valueOf(m_accounts.size() + b.order));
             c.add("LocalString", value, "AccountValue.TotalAccountValue").put("StringValue", b.value.toPlainString());
         }
     }

@@ -83,6 +83,7 @@ public abstract class AppHarness
      */
     protected void signIn(String cif, String pin) throws Exception
     {
+        touch();
         app.tblPnlLogin.txtFldCIF.setText(cif);
         app.tblPnlLogin.bIsValueChanged = true;
         app.tblPnlLogin.continueBtnClicked();
@@ -96,10 +97,17 @@ public abstract class AppHarness
             app.scrSecurityQuestion.continueBtnClicked();
             pumpUntil(new Check() { public boolean ok() { return app.scrPassword != null; } }, "PIN screen");
         }
+        touch();
         app.scrPassword.pinFldEnterPIN.setText(pin);
         app.scrPassword.continueBtnClicked();
         pumpUntil(new Check() { public boolean ok() {
             return app.tblPnlAccountSummary != null && app.scrStart.pnlSelected == app.tblPnlAccountSummary; } }, "accounts");
+    }
+
+    /** What Android tells the screen on each touch: the user is active (else the app signs out). */
+    protected void touch()
+    {
+        ((ApplicationUI)app.getUI()).getCurrentActivity().onUserInteraction();
     }
 
     /** The message box shown now: its text and its choices, or null. */
@@ -193,9 +201,14 @@ public abstract class AppHarness
                 pushed.add(0, i);
             for (Intent intent : pushed)
                 m_screens.add(Robolectric.buildActivity(ScreenActivity.class, intent).setup());
+            boolean closed = false;
             for (ActivityController<ScreenActivity> c : m_screens)
-                if (c.get().isFinishing() && !c.get().isDestroyed())
+                if (c.get().isFinishing() && !c.get().isDestroyed()) {
                     c.pause().stop().destroy();
+                    closed = true;
+                }
+            if (closed)
+                resumeUncoveredScreen();
             if (check.ok() && !((ApplicationUI)app.getUI()).isActivityStartInProgress()
                 && ((ApplicationUI)app.getUI()).getCurrentActivity() instanceof ScreenActivity)
                 return;
@@ -229,5 +242,21 @@ public abstract class AppHarness
         for (DataRow r = rows == null ? null : rows.first(); r != null; r = rows.next())
             list.add(attr.getValue(r));
         return list;
+    }
+
+    /**
+     * Does what Android does when the screen above closes: resumes the topmost screen still open,
+     * which the app then takes for its current one (a message box waits for that).
+     */
+    protected void resumeUncoveredScreen() throws Exception
+    {
+        for (int i = m_screens.size() - 1; i >= 0; i--) {
+            ScreenActivity top = m_screens.get(i).get();
+            if (!top.isFinishing()) {
+                if (((ApplicationUI)app.getUI()).getCurrentActivity() != top)
+                    m_screens.get(i).pause().resume();
+                return;
+            }
+        }
     }
 }

@@ -643,7 +643,7 @@ public class AccountSummaryTablePanel_ extends TablePanel implements
 			// so it is cleared on error as well as on success.
 			_DORVEVIK.removeShadow(_DORVEVIK.scrStart);
 
-			DataRowSet dtRwSetError = _DORVEVIK.vrpcAuthenticatePin.VRPCError
+			DataRowSet dtRwSetError = _DORVEVIK.vrpcRetrieveAccountDetails.VRPCError
 					.createQuery().getRowSet();
 			// A non-empty error row set shows the service failure message and logs the error
 			// message and stack trace. Only an empty set leads to pushAccountDetails.
@@ -655,12 +655,12 @@ public class AccountSummaryTablePanel_ extends TablePanel implements
 				_DORVEVIK.logApp
 						.log(
 								30,
-								_DORVEVIK.vrpcAuthenticatePin.VRPCError.Message
+								_DORVEVIK.vrpcRetrieveAccountDetails.VRPCError.Message
 										.getStringValue(dtRwSetError.first()));
 				_DORVEVIK.logApp
 						.log(
 								30,
-								_DORVEVIK.vrpcAuthenticatePin.VRPCError.StackTrace
+								_DORVEVIK.vrpcRetrieveAccountDetails.VRPCError.StackTrace
 										.getStringValue(dtRwSetError.first()));
 
 			} else {
