@@ -44,15 +44,13 @@ public class v_vms_getRSSImageContent_ extends com.telrebex.application.toolkit.
 		}
 	}
 
-	/* Reset, prepare and send a VRPC request for the image url */
+	/* Reset and prepare a VRPC request for the image url; the caller sends it */
 	public void sendVRPCForURL (String zURL) {
 		try {
 
-			// Order matters: reset, then add the URL row, then send. Sending before
-			// prepareVRPCForURL would go out without the URL row.
+			// Order matters: reset, then add the URL row.
 			this.reset();
 			this.request.prepareVRPCForURL(zURL);
-			this.send();
 
 		} catch (Throwable zExc) {
 
