@@ -248,7 +248,7 @@ public abstract class AppHarness
      * Does what Android does when the screen above closes: resumes the topmost screen still open,
      * which the app then takes for its current one (a message box waits for that).
      */
-    protected void resumeUncoveredScreen() throws Exception
+    private void resumeUncoveredScreen() throws Exception
     {
         for (int i = m_screens.size() - 1; i >= 0; i--) {
             ScreenActivity top = m_screens.get(i).get();

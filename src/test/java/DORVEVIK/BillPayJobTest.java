@@ -19,7 +19,6 @@ public class BillPayJobTest extends AppHarness
     {
         startToSignInPanel();
         signIn(CIF, PIN);
-        resumeUncoveredScreen();
         app.scrStart.rdGrpSlider.fireToolBarButtonClicked(app.scrStart.BP_INDEX, app.scrStart.tlBrBtnBillPay, true);
         pumpUntil(new Check() { public boolean ok() { return app.scrStart.pnlSelected == app.pnlBP_Setup; } }, "bill-pay form");
         assertEquals(EO, app.EO_ACCOUNT_NO);

@@ -24,7 +24,6 @@ public class MarketingJobTest extends AppHarness
     {
         startToSignInPanel();
         signIn("100200302", "8642");
-        resumeUncoveredScreen();
         app.scrStart.rdGrpSlider.fireToolBarButtonClicked(app.scrStart.P2P_INDEX, app.scrStart.tlBrBtnP2P, true);
         assertEquals(app.pnlMrktMsg, app.scrStart.pnlSelected);
         assertEquals(app.Strings.MSG_P2P_MRKT_TXT.getString() + "\n" + app.Strings.MSG_P2P_MRKT_TXT2.getString(),
