@@ -50,7 +50,8 @@ public class P2PJobTest extends AppHarness
 
         touch();
         app.scrStart.rdGrpSlider_onToolBarButtonClicked(app.scrStart.rdGrpSlider, app.scrStart.ACCOUNTS_INDEX, app.scrStart.tlBrBtnMyAccounts, true);
-        pumpUntil(new Check() { public boolean ok() { return app.scrStart.pnlSelected == app.tblPnlAccountSummary; } }, "accounts");
+        await(app.vrpcBrokerageAccountsValues);
+        assertEquals(app.tblPnlAccountSummary, app.scrStart.pnlSelected);
         assertEquals(0, before.subtract(new BigDecimal(amount)).compareTo(shownEOBalance()));
     }
 
