@@ -70,7 +70,7 @@ public class P2PJobTest extends AppHarness
     private BigDecimal shownEOBalance() throws Exception
     {
         List<String> numbers = values(app.vrpcRetrieveAggregatedAccountSummary, "SummaryDocument_24_Summary", "AccountNo");
-        return new BigDecimal(values(app.vrpcRetrieveAggregatedAccountSummary, "SummaryDocument_24_Summary", "vStrAccountSummaryBalance")
-            .get(numbers.indexOf(EO)));
+        return new BigDecimal(values(app.vrpcRetrieveAggregatedAccountSummary, "SummaryDocument_24_Summary", "vStrAccountSummaryBalanceFormatted")
+            .get(numbers.indexOf(EO)).replace("$", "").replace(",", ""));
     }
 }
