@@ -68,8 +68,10 @@ public abstract class AppHarness
         } finally {
             probe.close();
         }
-        // as StartExample: message boxes wait on AsyncTasks, which must not share one thread
+        // as StartExample: message boxes wait on AsyncTasks, which must not share one thread; the
+        // app's sounds for the media player
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+        StartExample.addSounds();
         m_launcher = shadowOf(Robolectric.buildActivity(DORVEVIKLauncher.class).setup().get());
         pumpUntil(new Check() { public boolean ok() {
             app = (DORVEVIK_)AndroidClient.getInstance().getApplication();

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,21 +18,31 @@ import com.telrebex.android.core.ui.ApplicationUI;
 import com.telrebex.android.core.ui.ScreenActivity;
 import com.telrebex.application.toolkit.ui.Screen;
 
+import java.io.BufferedInputStream;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The README's start: does what the Android host does for the app. It creates the launcher, then
@@ -77,6 +89,7 @@ public class StartExample {
 		// MessageBoxImpl waits on an AsyncTask for the pushed screen's activity: not on the serial
 		// executor, where it would hold up every later task
 		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+		addSounds();
 		StringBuilder shown = new StringBuilder();
 		org.robolectric.shadows.ShadowActivity launcher =
 				shadowOf(Robolectric.buildActivity(DORVEVIKLauncher.class).setup().get());
@@ -114,6 +127,33 @@ public class StartExample {
 			}
 		}
 		throw new AssertionError("no first screen within 90 s; shown so far:\n" + shown);
+	}
+
+	/**
+	 * Gives Robolectric's media player the app's sounds (assets/*.wav) with their lengths, as a device
+	 * plays them. The app plays an asset from its file descriptor (SoundEffectImpl: openFd, then
+	 * setDataSource(fd, offset, length)), a new descriptor each time: the asset is known by its
+	 * offset in the resource APK.
+	 */
+	static void addSounds() throws Exception {
+		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+		final Map<Long, String> sounds = new HashMap<Long, String>();
+		for (String name : assets.list("")) {
+			if (name.endsWith(".wav")) {
+				AssetFileDescriptor afd = assets.openFd(name);
+				sounds.put(afd.getStartOffset(), name);
+				afd.close();
+				AudioInputStream wav = AudioSystem.getAudioInputStream(new BufferedInputStream(assets.open(name)));
+				int ms = (int) (wav.getFrameLength() * 1000 / wav.getFormat().getFrameRate());
+				wav.close();
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(name), new ShadowMediaPlayer.MediaInfo(ms, 0));
+			}
+		}
+		DataSource.setFileDescriptorTransform(new DataSource.FileDescriptorTransform() {
+			public String toString(FileDescriptor fd, long offset) {
+				return sounds.containsKey(offset) ? sounds.get(offset) : fd.toString() + offset;
+			}
+		});
 	}
 
 	static String text(View view) {

@@ -1,32 +1,43 @@
 package DORVEVIK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.telrebex.android.core.ui.controls.PickerControlImpl;
 import com.telrebex.application.toolkit.ui.control.PickerControl;
+import com.telrebex.common.toolkit.platform.Platform;
 
 import DORVEVIK.Transfer.TransferTablePanel.TransferTablePanel_;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * J6: a transfer through the app's own panels (slider 2 → AccountGetMoveMoneyList, the transfer
- * form → AccountQueryMoveMoneyWithDates, the verify panel → AccountMoveMoney), then My Accounts.
+ * form → AccountQueryMoveMoneyWithDates, the verify panel → AccountMoveMoney), then My Accounts;
+ * the confirmation's sound only with Options → Sound on.
  */
 public class TransferJobTest extends AppHarness
 {
+    private final List<ShadowMediaPlayer> m_players = new ArrayList<ShadowMediaPlayer>();
+
     @Test
     public void transferMovesMoneyBetweenTheAccountsShown() throws Exception
     {
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) { m_players.add(shadow); } });
         startToSignInPanel();
         signIn(CIF, PIN);
         BigDecimal eo = shown(EO), savings = shown(SAVINGS);
@@ -42,7 +53,27 @@ public class TransferJobTest extends AppHarness
         assertTrue(messageBox(), messageBox().startsWith(app.Strings.MSG_INSUFFICIENT_FUNDS.getString()));
         dismissMessageBox(0);
         assertEquals(form, app.scrStart.pnlSelected);
-        // $25 from the quick amounts, EO to savings: verify, send, confirmation
+        // $25 with Options → Sound off: no sound; $25 with Sound on: the confirmation's sound (to savings: applause)
+        sound(false);
+        transfer25();
+        assertFalse(applauseStarted());
+        sound(true);
+        transfer25();
+        assertTrue(applauseStarted());
+        // My Accounts: the summary is shown once the brokerage values are in
+        slider(app.scrStart.ACCOUNTS_INDEX);
+        await(app.vrpcBrokerageAccountsValues);
+        assertEquals(app.tblPnlAccountSummary, app.scrStart.pnlSelected);
+        assertEquals(eo.subtract(new BigDecimal(50)), shown(EO));
+        assertEquals(savings.add(new BigDecimal(50)), shown(SAVINGS));
+    }
+
+    /** $25 from the quick amounts, EO to savings, from the slider: verify, send, the confirmation. */
+    private void transfer25() throws Exception
+    {
+        slider(app.scrStart.TRANSFER_INDEX);
+        pumpUntil(new Check() { public boolean ok() { return app.scrStart.pnlSelected == app.tblPnlTransfer; } }, "transfer form");
+        TransferTablePanel_ form = app.tblPnlTransfer;
         pick(form.pickerFromAccount, EO);
         pick(form.pickerToAccount, SAVINGS);
         form.bgBtnQuickMoney_onClick(form.bgBtnQuickMoney);
@@ -54,12 +85,25 @@ public class TransferJobTest extends AppHarness
         app.tblPnlVerify.btnYes_onClick(app.tblPnlVerify.btnYes);
         pumpUntil(new Check() { public boolean ok() { return app.tblPnlPaymentDone != null && app.scrStart.pnlSelected == app.tblPnlPaymentDone; } },
             "confirmation");
-        // My Accounts: the summary is shown once the brokerage values are in
-        slider(app.scrStart.ACCOUNTS_INDEX);
-        await(app.vrpcBrokerageAccountsValues);
-        assertEquals(app.tblPnlAccountSummary, app.scrStart.pnlSelected);
-        assertEquals(eo.subtract(new BigDecimal(25)), shown(EO));
-        assertEquals(savings.add(new BigDecimal(25)), shown(SAVINGS));
+    }
+
+    /** Turns Options → Sound on or off as the user's tap does. */
+    private void sound(boolean on) throws Exception
+    {
+        slider(app.scrStart.OPTIONS_INDEX);
+        assertEquals(app.tblPnlOptions, app.scrStart.pnlSelected);
+        app.tblPnlOptions.chkBxSound.setChecked(Platform.createBoolean(on));
+        app.tblPnlOptions.chkBxSound.fireControlValueChangeEvent(1);
+    }
+
+    /** Whether one of the app's media players started applause.wav (it may have ended since). */
+    private boolean applauseStarted()
+    {
+        for (ShadowMediaPlayer p : m_players)
+            if (DataSource.toDataSource("applause.wav").equals(p.getDataSource())
+                && (p.getState() == ShadowMediaPlayer.State.STARTED || p.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED))
+                return true;
+        return false;
     }
 
     /** Picks the account from the picker's list as the user's tap does. */
