@@ -78,6 +78,8 @@ public class DepositJobTest extends AppHarness
         pumpUntil(new Check() { public boolean ok() { return app.rdcConfirmation != null && app.scrStart.pnlSelected == app.rdcConfirmation; } },
             "the deposit confirmation");
         assertEquals("0", value(app.vrpcInitiateCheckDeposit, "CheckDepositStatus", "Code"));
+        String shown = app.rdcConfirmation.lblMessage.getText(); // one sentence with the date, e.g. "... on Dec 21."
+        assertTrue(shown, shown.matches("Your check was received\\. It will be available on [A-Z][a-z]{2} \\d{2}\\."));
         assertEquals(savings.add(new BigDecimal("150.00")), balance(SAVINGS));
     }
 
