@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * Test helper for the app's jobs: starts the app through its launcher as the Android host does
  * (one ScreenActivity for each screen the app pushes, the main looper run), against the stand-in
  * bank server (stubs/server), which must be running on the port of client.properties
- * (127.0.0.1:11011, with stubs/bank-seed.properties; exec:exec@bank-server). The app can start
+ * (127.0.0.1:11011, with stubs/bank-seed.properties; the build's bank-server execution). The app can start
  * only once per JVM: one test class, one start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public abstract class AppHarness
         try {
             probe.connect(new java.net.InetSocketAddress("127.0.0.1", 11011), 2000);
         } catch (java.io.IOException e) {
-            throw new AssertionError("no stand-in bank server on 127.0.0.1:11011 (exec:exec@bank-server, or bash stubs/bank-server.sh)", e);
+            throw new AssertionError("no stand-in bank server on 127.0.0.1:11011 (mvn -B verify starts it, or bash stubs/bank-server.sh)", e);
         } finally {
             probe.close();
         }

@@ -35,7 +35,7 @@ import org.junit.Test;
 
 /**
  * The app against the stand-in bank server (stubs/server), which must be running on the port of
- * client.properties (127.0.0.1:11011, with stubs/bank-seed.properties; exec:exec@bank-server). The
+ * client.properties (127.0.0.1:11011, with stubs/bank-seed.properties; the build's bank-server execution). The
  * app is started once (it can start only once per JVM), signs in through its own screens, then
  * each family of VRPC calls goes through the app's request classes (dp = VRPC_, and
  * VPlaceVRPCRequest_ where the app sends that way) with one error reply the app checks.

@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
  * The README's start: does what the Android host does for the app. It creates the launcher, then
  * one ScreenActivity for each screen the app pushes, until the first screen settles (the sign-in
  * panel, or a message box), prints what is shown and saves target/start-screen.png.
- *   mvn -B test-compile exec:exec@bank-server surefire:test -Dtest=StartExample
+ *   mvn -B test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
