@@ -12,7 +12,7 @@ import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Adapts SAX events to IXMLParserCallback. endElement maps to finished(localName, uri, qName) and
+ * Adapts SAX events to IXMLParserCallback. endElement maps to finished(name, uri, qName) and
  * endDocument maps to finished().
  */
 public class XmlParserCallback extends DefaultHandler
@@ -50,7 +50,7 @@ public class XmlParserCallback extends DefaultHandler
 	@Override
 	public void endElement(String uri, String localName, String qName)
 	{
-		m_callback.finished(localName, uri, qName);
+		m_callback.finished(name(localName, qName), uri, qName);
 	}
 
 	@Override
@@ -80,8 +80,17 @@ public class XmlParserCallback extends DefaultHandler
 		for(int i = attributes.getLength() - 1; i >= 0; i--)
 		{
 			// Attributes are keyed by local name, and their namespace URI is dropped.
-			htAttributes.putItem(attributes.getLocalName(i), attributes.getValue(i));
+			htAttributes.putItem(name(attributes.getLocalName(i), attributes.getQName(i)), attributes.getValue(i));
 		}
-		m_callback.started(localName, uri, qName, htAttributes);
+		m_callback.started(name(localName, qName), uri, qName, htAttributes);
+	}
+
+	/**
+	 * The local name, or the qualified name where the parser reports no local name (a parser that
+	 * is not namespace aware).
+	 */
+	private static String name(String localName, String qName)
+	{
+		return localName == null || localName.length() == 0 ? qName : localName;
 	}
 }
