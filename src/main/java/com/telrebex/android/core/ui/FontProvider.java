@@ -30,9 +30,10 @@ public class FontProvider
          }
 
          textPaint.setTypeface(faceToUse);
+         // A font without a size (0) keeps the paint's default size, scaled as the sizes given
          textPaint.setTextSize(TypedValue.applyDimension(
                TypedValue.COMPLEX_UNIT_SP,
-               (float)oFont.getSize(),
+               oFont.getSize() > 0 ? (float)oFont.getSize() : textPaint.getTextSize(),
                Display.getDisplayMetrics()
          ));
       }

@@ -184,7 +184,9 @@ public class RichLabelControlImpl extends ControlImpl implements
         // No line spacing is included: 3 lines with ascent 12 and descent 4 give 48.
         float height = lineCount * (ascent + paint.descent());
 
-        return new Dimension((int) (maxLineWidth + skewPadding), (int) height);
+        // The width is rounded up: the word is drawn wrapped to this width, and a narrower one
+        // would break it.
+        return new Dimension((int) Math.ceil(maxLineWidth + skewPadding), (int) height);
     }
 
     public void started() {

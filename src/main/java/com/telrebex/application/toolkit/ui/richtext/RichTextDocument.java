@@ -365,12 +365,12 @@ public class RichTextDocument
 				if(m_numberOfLines>0&&lines>=m_numberOfLines)
 				{
 					/* we reach specified limits */
-					h = ry;
+					lineh = 0;
 					break;
 				}
 			}
-			/* set final computed height*/
-			h = ry;
+			/* set final computed height, below a last line still open */
+			h = lineh>0 ? ry + lineh + m_vGap : ry;
 		}
 		return h;
 	}
