@@ -9,20 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.telrebex.android.core.ui.ApplicationUI;
 import com.telrebex.android.core.ui.ScreenActivity;
+import com.telrebex.android.core.ui.controls.RichLabelControlImpl;
+import com.telrebex.android.core.ui.panels.ContainerImpl;
+import com.telrebex.application.toolkit.ui.Container;
 
 import DORVEVIK.MobileSavers.MobileSaversScreen.MobileSaversScreen_;
 import DORVEVIK.MobileSavers.WeTheSaversPanel.WeTheSaversPanel_;
 import DORVEVIK.MobileSavers.YouTubePanel.YouTubePanel_;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J16: the bank's feeds ("Mobile Savers"), signed out: the start screen turned to landscape pushes
@@ -30,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
  * thumbnail per entry, the CEO video in the browser) and the blog (an article's body fetched on
  * selection) against the feeds of stubs/bank-seed.properties; back to portrait closes the screen.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedsJobTest extends AppHarness
 {
     @Test
@@ -49,6 +60,7 @@ public class FeedsJobTest extends AppHarness
         List<String> titles = values(app.vrpc_v_vms_getRSSEntries, "SyndEntryImpl", "Title");
         assertEquals(2, titles.size());
         assertTrue(titles.get(0), titles.get(0).startsWith("Save a little every day"));
+        assertEquals("each cell's title drawn", 2, titlesDrawn(ms.pnlFacebook));
         ms.pnlFacebook.btnBack.fireOnClick();
 
         // no network: the notice, nothing sent; back online the same button works
@@ -63,6 +75,7 @@ public class FeedsJobTest extends AppHarness
         ms.btnTwitter.fireOnClick();
         pumpUntil(new Check() { public boolean ok() { return ms.pnlTwitter != null && app.theMobileSaversState == ms.nBtnTwitter; } }, "Twitter");
         assertEquals(1, values(app.vrpc_v_vms_getRSSEntries, "SyndEntryImpl", "Title").size());
+        assertEquals("the title drawn", 1, titlesDrawn(ms.pnlTwitter));
         ms.pnlTwitter.btnBack.fireOnClick();
 
         ms.btnYoutube.fireOnClick();
@@ -95,6 +108,32 @@ public class FeedsJobTest extends AppHarness
         feeds.onSensorChanged(0f);
         assertTrue(feeds.isFinishing());
         assertFalse(app.gbIsMobileSaverShown);
+    }
+
+    /** The panel's rich labels (the cells' titles) that draw some text. */
+    private static int titlesDrawn(Container panel)
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> views = new ArrayList<View>();
+        views.add(((ContainerImpl)panel.getContainer()).getView());
+        int drawn = 0;
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup)v).getChildCount(); k++)
+                views.add(((ViewGroup)v).getChildAt(k));
+            if (!(v.getTag() instanceof RichLabelControlImpl) || v.getWidth() == 0 || v.getHeight() == 0)
+                continue;
+            Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(bitmap));
+            int[] pixels = new int[v.getWidth() * v.getHeight()];
+            bitmap.getPixels(pixels, 0, v.getWidth(), 0, 0, v.getWidth(), v.getHeight());
+            for (int p : pixels)
+                if (p != pixels[0]) {
+                    drawn++;
+                    break;
+                }
+        }
+        return drawn;
     }
 
     private ScreenActivity current()
