@@ -79,7 +79,7 @@ public class XmlParserCallback extends DefaultHandler
 		IHashtable htAttributes = Platform.createHashtable();
 		for(int i = attributes.getLength() - 1; i >= 0; i--)
 		{
-			// Attributes are keyed by local name, and their namespace URI is dropped.
+			// Attributes are keyed by name, and their namespace URI is dropped.
 			htAttributes.putItem(name(attributes.getLocalName(i), attributes.getQName(i)), attributes.getValue(i));
 		}
 		m_callback.started(name(localName, qName), uri, qName, htAttributes);
