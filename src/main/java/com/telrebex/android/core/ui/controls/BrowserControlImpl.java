@@ -4,11 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import com.telrebex.android.core.platform.ClientCorePlatformImpl;
 import com.telrebex.android.core.ui.AndroidClient;
@@ -59,12 +57,8 @@ public class BrowserControlImpl extends ControlImpl implements IBrowserControl
         // Create WebView object
         m_webView = new BrowserView(getContext());
 
-        // The page fills a frame, and the frame is the view the layout places: a WebView takes
-        // its bounds only through its provider, which some hosts (Robolectric) leave unset.
-        FrameLayout frame = new FrameLayout(getContext());
-        frame.addView(m_webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        m_view = frame;
+        // Set page as view
+        m_view = m_webView;
 
         // Create default web view client
         m_client = new BrowserClient();

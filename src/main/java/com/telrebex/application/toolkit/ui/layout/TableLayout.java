@@ -45,8 +45,9 @@ public class TableLayout implements ILayoutManager
     private GridBagConstraints[] m_constraints;
 
     /**
-     * Where the next component goes. The current row counts as used once it got a component or was
-     * returned by startNewRow, so that the first startNewRow of an empty table starts row 0.
+     * Where the next component goes. The current row counts as used once it got a component, was
+     * returned by startNewRow or had its height set, so that the first startNewRow of an empty
+     * table starts row 0 and one after setRowHeight(0, ...) starts row 1.
      */
     private int m_currentRow;
     private int m_currentColumn;
@@ -120,7 +121,7 @@ public class TableLayout implements ILayoutManager
      */
     public int startNewRow()
     {
-        if (m_currentRowUsed)
+        if (m_currentRowUsed || (m_currentRow < m_rowTypes.length && m_rowTypes[m_currentRow] != NOT_SET))
         {
             m_currentRow++;
         }

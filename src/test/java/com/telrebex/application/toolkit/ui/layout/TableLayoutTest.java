@@ -93,4 +93,20 @@ public class TableLayoutTest
         assertPlaced(d, 0, 21, 15, 12);
         assertPlaced(hidden, 0, 0, 0, 0);
     }
+
+    @Test
+    public void rowWithHeightSetCountsAsBegun()
+    {
+        // As the article view builds its details: a 10 px spacer row, then the date's row.
+        TableLayout layout = new TableLayout(null, 0, 0);
+        RichTableLayoutContainer target = new RichTableLayoutContainer();
+        target.setComponentSize(100, 60);
+        layout.setRowHeight(0, 1, 10);
+        int row = layout.startNewRow();
+        assertEquals(1, row);
+        layout.setRowHeight(row, 1, 17);
+        RichTableLayoutComponent date = add(layout, 40, 5, "");
+        layout.layoutContainer(target);
+        assertPlaced(date, 0, 16, 40, 5);
+    }
 }
