@@ -556,6 +556,7 @@ public class AccountSummaryTablePanel_ extends TablePanel implements
 			DataRowSet dtRwSetCheckfree = _DORVEVIK.vrpcRetrieveAccountDetails.TransactionSource
 					.qryGetTransactionSource().getRowSet();
 			DataRow dtRwCheckfree = dtRwSetCheckfree.first();
+			bIsCheckFreeDown = false;
 			// Walks every transaction source row, from first() to a null next(). Only rows whose
 			// Source is "1" are examined. Any such row whose Result is not "0" sets
 			// bIsCheckFreeDown.
@@ -622,7 +623,12 @@ public class AccountSummaryTablePanel_ extends TablePanel implements
 			ApplicationService source, ApplicationError error) {
 		try {
 
-			source.getErrorMessage();
+			_DORVEVIK.removeShadow(_DORVEVIK.scrStart);
+			_DORVEVIK.logApp.log(30, "vrpcRetrieveAccountDetails error: "
+					+ source.getErrorMessage());
+			_DORVEVIK
+					.setSignInMobileAppDown(_DORVEVIK.Strings.MSG_SERVICE_FAILURE
+							.getString());
 
 		} catch (Throwable t) {
 			throw new VScriptRuntimeException(
