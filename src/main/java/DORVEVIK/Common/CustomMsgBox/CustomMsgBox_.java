@@ -282,7 +282,7 @@ public void updateArrayForSignInClose(){
         _DORVEVIK.arButtonLabels.addItem(_DORVEVIK.Strings.BUTTON_TEXT_CANCEL.getString());
         _DORVEVIK.arTargets = new MutableList();
         _DORVEVIK.arTargets.addItem(_DORVEVIK.Strings.SECURE_DORVEVIK_URL.getString());
-        _DORVEVIK.arTargets.addItem(_DORVEVIK.Strings.RETURN_TO_CIF.getString());
+        _DORVEVIK.arTargets.addItem(_DORVEVIK.Strings.RETURN_TO_CURR_PAGE.getString());
     } catch (Throwable e) {
         throw new VScriptRuntimeException("updateArrayForSignInClose",e);
     }
