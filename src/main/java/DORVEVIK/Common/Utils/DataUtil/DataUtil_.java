@@ -402,11 +402,11 @@ public class DataUtil_ extends UIObject
 		{
 			String s;
 			s = sMoney;
-			// Only one "$" at the very start is removed; a "$" anywhere else stays. Null input
-			// throws.
+			// Only one "$" at the start, after any leading blanks, is removed together with those
+			// blanks; a "$" anywhere else stays. Null input throws.
 			if ((sMoney.trim().indexOf("$") == 0 ))
 			{
-				s = sMoney.substring(1);
+				s = sMoney.substring(sMoney.indexOf("$") + 1);
 			}
 			return s;
 		}
