@@ -1519,7 +1519,7 @@ public class VVRPCCallbacks_ extends VirtualObject implements VRPCDataRequestLis
             DataRow dtRwError = _DORVEVIK.vrpcCheckDepositEligibility.VRPCError.getRowSet().first();
             if (dtRwError != null)
             {
-                _DORVEVIK.vVRPCErrorHandling.handleServerReplyError(dtRwSetError, _DORVEVIK.Strings.MSG_R_VRPCError.getString());
+                _DORVEVIK.vVRPCErrorHandling.handleServerReplyError(_DORVEVIK.vrpcCheckDepositEligibility.VRPCError.getRowSet(), _DORVEVIK.Strings.MSG_R_VRPCError.getString());
                 _DORVEVIK.logApp.log(30, "vrpcCheckDepositEligibility returned with error: " + _DORVEVIK.vrpcCheckDepositEligibility.VRPCError.Message.getStringValue(dtRwError));
                 _DORVEVIK.logApp.log(30, "vrpcCheckDepositEligibility.CheckDepositEligibilityResponse is empty");
             }
@@ -2158,7 +2158,7 @@ public class VVRPCCallbacks_ extends VirtualObject implements VRPCDataRequestLis
             }
             else
             {
-                _DORVEVIK.vVRPCErrorHandling.handleServerReplyError(dtRwSetError, _DORVEVIK.Strings.MSG_R_VRPCError.getString());
+                _DORVEVIK.vVRPCErrorHandling.handleServerReplyError(_DORVEVIK.vrpcInitiateCheckDeposit.VRPCError.getRowSet(), _DORVEVIK.Strings.MSG_R_VRPCError.getString());
                 _DORVEVIK.logApp.log(30, "vrpcInitiateCheckDeposit returned with error: ");
                 _DORVEVIK.logApp.log(30, "vrpcInitiateCheckDeposit.InitiateCheckDepositResponse is empty");
             }
@@ -2552,10 +2552,10 @@ public class VVRPCCallbacks_ extends VirtualObject implements VRPCDataRequestLis
                 _DORVEVIK.setSignInMobileAppDown(_DORVEVIK.Strings.MSG_SERVICE_FAILURE.getString());
 
                 // Load string with error
-                _DORVEVIK.logApp.log(30, _DORVEVIK.vrpcAccountGetMoveMoneyList.VRPCError.Message.getStringValue(dtRwSetError.first()));
+                _DORVEVIK.logApp.log(30, _DORVEVIK.vrpcRetrieveAggregatedAccountSummary.VRPCError.Message.getStringValue(dtRwSetError.first()));
 
                 // Load string with stack trace
-                _DORVEVIK.logApp.log(30, _DORVEVIK.vrpcAccountGetMoveMoneyList.VRPCError.StackTrace.getStringValue(dtRwSetError.first()));
+                _DORVEVIK.logApp.log(30, _DORVEVIK.vrpcRetrieveAggregatedAccountSummary.VRPCError.StackTrace.getStringValue(dtRwSetError.first()));
 
             }
             else
