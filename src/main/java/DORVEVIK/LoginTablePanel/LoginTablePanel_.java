@@ -705,8 +705,8 @@ public void setTextFieldCIFFocus() {
 
 /**
  * Caps the field at 25 characters. The text is saved each time it is exactly 25 long. Anything
- * longer is replaced by that saved text, so typing a 26th character restores the 25-character
- * value.
+ * longer is cut back to its first 25 characters, so typing a 26th character restores the
+ * 25-character value.
  */
 public void txtFldCIF_onValueChange(com.telrebex.application.toolkit.ui.control.Control c) {
 	try {
@@ -716,7 +716,7 @@ public void txtFldCIF_onValueChange(com.telrebex.application.toolkit.ui.control.
 			this.strCurrentValue = this.txtFldCIF.getText();
 		}
 		if ((this.txtFldCIF.getText().length() >= (intAllowedLength + 1))) {
-			this.txtFldCIF.setText(this.strCurrentValue);
+			this.txtFldCIF.setText(this.txtFldCIF.getText().substring(0, intAllowedLength));
 		}
 		return;
 	} catch (java.lang.Throwable e) {
