@@ -353,8 +353,10 @@ public void onReplyTimeout(VRPCRequest xVRPCRequest)
 
 public void onRequestFailed(VRPCRequest xVRPCRequest,String xRequestFailedMessage)
 {
-	// Only the entries request has a failure handler; a failed constants request is not routed
-	// anywhere.
+	// Only the entries request has a failure handler; a failed constants request is routed to
+	// it as well.
+	if(xVRPCRequest == _DORVEVIK.vrpc_v_vms_getRSSConstants)
+		vrpc_v_vms_getRSSEntries_onRequestFailed(xVRPCRequest,xRequestFailedMessage);
 	if(xVRPCRequest == _DORVEVIK.vrpc_v_vms_getRSSEntries)
 		vrpc_v_vms_getRSSEntries_onRequestFailed(xVRPCRequest,xRequestFailedMessage);}
 
@@ -564,7 +566,9 @@ try{
 				currentRequest = _DORVEVIK.vrpc_v_vms_getRSSConstants;
 			}
 			else {
-				// When the server is marked unavailable, only a message is shown.
+				// When the server is marked unavailable, nothing is sent, so the guard is released
+				// and a message is shown.
+				nBtnClicked = -1;
 				_DORVEVIK.msgBxAsk.ask(0, false, null, _DORVEVIK.Strings.MSG_SERVICE_FAILURE.getString(), _DORVEVIK.arLstOk, 0);
 			}
 		}
@@ -615,6 +619,7 @@ public void sendRSSListVRPC(String site){
 				_DORVEVIK.logApp.log(30,"sendRSSListVRPC VRPC Send");
 				}
 			else {
+				nBtnClicked = -1;
 				_DORVEVIK.msgBxAsk.ask(0, false, null, _DORVEVIK.Strings.MSG_SERVICE_FAILURE.getString(), _DORVEVIK.arLstOk, 0);
 				}
 			}else {
@@ -662,6 +667,7 @@ public void vrpc_v_vms_getRSSConstants_onReplyReceived(VRPCRequest VRPCRequest_)
 					_DORVEVIK.msgBxAsk.ask(0, false, null, _DORVEVIK.Strings.MSG_SERVICE_FAILURE.getString(), _DORVEVIK.arLstOk, 0);
 					_DORVEVIK.logApp.log(30,_DORVEVIK.vrpc_v_vms_getRSSConstants.VRPCError.Message.getStringValue(dtRwSetError.first()));
 					_DORVEVIK.logApp.log(30,_DORVEVIK.vrpc_v_vms_getRSSConstants.VRPCError.StackTrace.getStringValue(dtRwSetError.first()));
+					nBtnClicked = -1;
 				}
 				else{
 					// The entries request goes out only when YoutubeCEOUrl is non-null and
@@ -669,6 +675,8 @@ public void vrpc_v_vms_getRSSConstants_onReplyReceived(VRPCRequest VRPCRequest_)
 					_DORVEVIK.strExecVideoUrl=_DORVEVIK.vrpc_v_vms_getRSSConstants.response.getPropertyString("YoutubeCEOUrl");
 					if((_DORVEVIK.strExecVideoUrl!=null)&& !(StringUtils.equals(_DORVEVIK.strExecVideoUrl,""))){
 							sendRSSListVRPC("youtube");
+					}else{
+						nBtnClicked = -1;
 					}
 				}
 				}catch(Throwable _VScriptUncaughtThrowable){
@@ -681,6 +689,8 @@ public void vrpc_v_vms_getRSSConstants_onReplyReceived(VRPCRequest VRPCRequest_)
 
 public void vrpc_v_vms_getRSSConstants_onReplyTimeout(VRPCRequest VRPCRequest_) {
 	try{
+	_DORVEVIK.removeShadow(_DORVEVIK.scrMobileSavers);
+	nBtnClicked = -1;
 	_DORVEVIK.vVRPCErrorHandling.handleVRPCReplyTimeout(_DORVEVIK.vrpc_v_vms_getRSSConstants);
 }catch(Throwable _VScriptUncaughtThrowable){
 	throw new VScriptRuntimeException("vrpc_v_vms_getRSSConstants_onReplyTimeout",_VScriptUncaughtThrowable);
