@@ -143,7 +143,7 @@ public class TwitterCell_ extends TableViewCell implements ContainerListener, Me
 
 			String sT  =  _DORVEVIK.vrpc_v_vms_getRSSEntries.SyndEntryImpl.Title.getStringValue(rr).trim();
 			_DORVEVIK.logApp.log(30, listRow + " twitter text: " + sT);
-			rlTitle.setText(listRow  + sT);
+			rlTitle.setText(sT);
 			rlTitle.refresh();
 			
 			layout();
