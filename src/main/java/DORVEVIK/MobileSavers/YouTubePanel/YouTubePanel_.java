@@ -503,7 +503,7 @@ public class YouTubePanel_ extends TablePanel implements VRPCDataRequestListener
             rchTblMdlEntries.setRows(q);
             m_rsEntries = q.getRowSet();
             // With images already cached, this starts at the second pass. Only rows past the cache
-            // or with null slots are requested, and failures add no placeholders.
+            // or with null slots are requested, and failures add placeholders only past the cache.
             nAttemptsDone = _DORVEVIK.arrYouTubeThumbImages.length() > 0 ? 1 : 0;
             // Set to -1 so that getNextThumbImage advances to row 0.
             nCurrentRow = -1;
@@ -571,14 +571,18 @@ public class YouTubePanel_ extends TablePanel implements VRPCDataRequestListener
 
     public void vrpc_v_vms_getRSSImageContent_onReplyReceived(VRPCRequest _request) {
         try {
+            // After Back the cache no longer matches any row set, so a late reply is dropped.
+            if (m_rsEntries == null) {
+                return;
+            }
             DataRowSet dtRwSetError = _DORVEVIK.vrpc_v_vms_getRSSImageContent.VRPCError.createQuery().getRowSet();
             if(dtRwSetError.first()!=null)  {
                 _DORVEVIK.logApp.log(30, "Error");
                 _DORVEVIK.logApp.log(30, _DORVEVIK.vrpc_v_vms_getRSSImageContent.VRPCError.Message.getStringValue(dtRwSetError.first()));
                 _DORVEVIK.logApp.log(30, _DORVEVIK.vrpc_v_vms_getRSSImageContent.VRPCError.StackTrace.getStringValue(dtRwSetError.first()));
-                // A null placeholder is added only on the first pass, so cache index i keeps
-                // matching row i. On the second pass the slot already exists and stays null.
-                if(nAttemptsDone < 1){
+                // A null placeholder is added only for a row with no slot yet, so cache index i
+                // keeps matching row i. Otherwise the slot already exists and stays null.
+                if(nCurrentRow >= _DORVEVIK.arrYouTubeThumbImages.length()){
                     // neg image
                     _DORVEVIK.arrYouTubeThumbImages.addItem(null);
                 }
@@ -618,8 +622,8 @@ public class YouTubePanel_ extends TablePanel implements VRPCDataRequestListener
         try {
             _DORVEVIK.logApp.log(30, "vrpc_v_vms_getRSSImageContent VRPC onReplyTimeout");
             // Same placeholder rule as a reply that carries an error: one slot per row, added only
-            // on the first pass.
-            if(nAttemptsDone < 1){
+            // when the row has no slot yet.
+            if(nCurrentRow >= _DORVEVIK.arrYouTubeThumbImages.length()){
                 // neg image
                 _DORVEVIK.arrYouTubeThumbImages.addItem(null);
             }
@@ -636,8 +640,8 @@ public class YouTubePanel_ extends TablePanel implements VRPCDataRequestListener
         try{
             _DORVEVIK.logApp.log(30, "vrpc_v_vms_getRSSImageContent VRPC onRequestBounced");
             // Same placeholder rule as a reply that carries an error: one slot per row, added only
-            // on the first pass.
-            if(nAttemptsDone < 1){
+            // when the row has no slot yet.
+            if(nCurrentRow >= _DORVEVIK.arrYouTubeThumbImages.length()){
                 // neg image
                 _DORVEVIK.arrYouTubeThumbImages.addItem(null);
             }
@@ -655,8 +659,8 @@ public class YouTubePanel_ extends TablePanel implements VRPCDataRequestListener
         try {
             _DORVEVIK.logApp.log(30, "vrpc_v_vms_getRSSImageContent VRPC onRequestFailed");
             // Same placeholder rule as a reply that carries an error: one slot per row, added only
-            // on the first pass.
-            if(nAttemptsDone < 1){
+            // when the row has no slot yet.
+            if(nCurrentRow >= _DORVEVIK.arrYouTubeThumbImages.length()){
                 // neg image
                 _DORVEVIK.arrYouTubeThumbImages.addItem(null);
             }
