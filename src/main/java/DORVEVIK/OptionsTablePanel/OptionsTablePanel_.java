@@ -647,10 +647,14 @@ public class OptionsTablePanel_ extends TablePanel
 				DORVEVIK.OptionsTablePanel.OptionsTablePanel_.this.msgBxOK.ask(0, false, null,
 																					"Please Remember to Shutdown the Application and Restart it in order for the IP to take effect.", _DORVEVIK.arLstOk, 0);
 
-				// The field text is stored exactly as typed.
-				_DORVEVIK.setAuthServer(txtFldIP.getText());
+				// The field text is stored trimmed, and only when it is not blank.
+				String newIp = txtFldIP.getText();
+				if(newIp != null && newIp.trim().length() > 0)
+				{
+					_DORVEVIK.setAuthServer(newIp.trim());
 					// Every save resets the port to the fixed value 11011, whatever it was before.
 					_DORVEVIK.setAuthServerPort(11011);
+				}
 
 
 
