@@ -429,13 +429,13 @@ public class PaymentSetupTablePanel_ extends TablePanel implements VRPCDataReque
 			// limit text to the maximum money length
 			int n = txtAmnt.getText().length();
 			// The text is recorded only when it is exactly at the limit, and any longer text is
-			// replaced by that recording. Typing one character at a time therefore never leaves
+			// cut back to the limit. Typing one character at a time therefore never leaves
 			// more than the limit in the field.
 			if (n == _DORVEVIK.dataUtil.MAX_MONEY_LENGTH)
 				sMoney = txtAmnt.getText();
 			else
 				if (n > _DORVEVIK.dataUtil.MAX_MONEY_LENGTH)
-					txtAmnt.setText (sMoney);
+					txtAmnt.setText (txtAmnt.getText().substring (0, _DORVEVIK.dataUtil.MAX_MONEY_LENGTH));
 		}
 		catch (Throwable e)
 		{
@@ -449,13 +449,13 @@ public class PaymentSetupTablePanel_ extends TablePanel implements VRPCDataReque
 		{
 			// limit text to comment length
 			int n = txtComment.getText().length();
-			// Same rule as the amount field, with a limit of nMemoLength. With 250, typing a 251st
-			// character puts back the 250-character text saved a moment earlier.
+			// Same rule as the amount field, with a limit of nMemoLength. With 250, a 251st
+			// character is cut off again.
 			if (n == nMemoLength)
 				sComment = txtComment.getText();
 			else
 				if (n > nMemoLength)
-					txtComment.setText (sComment);
+					txtComment.setText (txtComment.getText().substring (0, nMemoLength));
 		}
 		catch (Throwable e)
 		{
