@@ -655,6 +655,7 @@ public class PasswordScreen_ extends Screen implements ApplicationTimerListener,
 									strNetworkOutErrorMsg = _DORVEVIK.Strings.MSG_OUT_OF_NETWORK_COVERAGE.getString();
 								}
 								
+								_DORVEVIK.removeShadow(_DORVEVIK.scrPassword);
 								_DORVEVIK.logApp.log(30, strNetworkOutErrorMsg + " - Authenticated PIN");
 								msgBxEnterPinSetBlankAsk.ask(0, false, null, strNetworkOutErrorMsg, _DORVEVIK.arLstOk, 0);	
 							}
@@ -887,7 +888,7 @@ public class PasswordScreen_ extends Screen implements ApplicationTimerListener,
 			
 			if(intLength >= 11)
 			{
-				pinFldEnterPIN.setText(strDummyValue);
+				pinFldEnterPIN.setText(pinFldEnterPIN.getText().substring(0, 10));
 			}
 			
 		} 
@@ -1178,8 +1179,8 @@ public class PasswordScreen_ extends Screen implements ApplicationTimerListener,
 						int idxOf = Platform.parseInt(strDummyPin);
 						char c1 = strTempPinMap.charAt(idxOf);
 						// This appends rather than assigns, so the value must be "" on entry. The
-						// reply, timeout, failure and try-again handlers reset it between
-						// attempts.
+						// reply, timeout, failure and try-again handlers and the no-network path
+						// of authenticatePin reset it between attempts.
 						strTempAfterPinMapValue = strTempAfterPinMapValue + c1;
 					}
 					
@@ -1211,8 +1212,8 @@ public class PasswordScreen_ extends Screen implements ApplicationTimerListener,
 	/**
 	 * Sends the PIN request only when the network and the server are both up. If the server is
 	 * down, it clears the held PIN, flags the app down and closes the screen. If there is no
-	 * network, it lifts the shade and shows a suspended or out-of-coverage message, and dismissing
-	 * that message blanks the field.
+	 * network, it lifts the shade, clears the held PIN and shows a suspended or out-of-coverage
+	 * message, and dismissing that message blanks the field.
 	 */
 	public void authenticatePin(String strDeviceInfo, String strUserId, String strContinuationKey, String strIPAdress, String strPinMap, String strEnteredPin)
 	{
@@ -1241,6 +1242,8 @@ public class PasswordScreen_ extends Screen implements ApplicationTimerListener,
 			else
 			{
 				_DORVEVIK.removeShadow(_DORVEVIK.scrPassword);
+				strTempPIN = "";
+				strTempAfterPinMapValue = "";
 				String strNetworkOutErrorMsg = "";
 				boolean bIsInternetSuspended = UIApplication.isNetworkSuspended();
 				
