@@ -117,6 +117,10 @@ public class AgreementPanel_ extends TablePanel implements ApplicationActionList
    }
 
    public void onLoadFailed(BrowserControl browser, String error) {
+      if(browser == this.brAgreement) {
+         this._DORVEVIK.removeShadow(this._DORVEVIK.scrStart);
+      }
+
    }
 
    public void onRun(ApplicationAction action) {
@@ -144,7 +148,7 @@ public class AgreementPanel_ extends TablePanel implements ApplicationActionList
          this.startNewRow();
          this.add(this.brAgreement, "hfill=fill, vfill=fill");
          // The URL must be set before start(). Starting triggers onLoadStarted, which shadows the
-         // screen until onLoadFinished removes it.
+         // screen until onLoadFinished or onLoadFailed removes it.
          this.brAgreement.setURL(this._DORVEVIK.Strings.URL_RDC_TERMS.getString());
          this.brAgreement.start();
       } catch (Throwable t) {
@@ -172,7 +176,7 @@ public class AgreementPanel_ extends TablePanel implements ApplicationActionList
    }
 
    /**
-    * Paired with brAgreement_onLoadFinished; the shadow is removed only on that path.
+    * Paired with brAgreement_onLoadFinished; the shadow is removed on that path or when loading fails.
     */
    public void brAgreement_onLoadStarted(BrowserControl browser) {
       try {
