@@ -117,6 +117,7 @@ public class MarketingPanel_ extends TablePanel implements ApplicationActionList
      */
     public void actTakePicture_onRun(ApplicationAction action) {
         try {
+            _DORVEVIK.rdcUtil.currentCheckSide = _DORVEVIK.rdcUtil.CHECK_FRONT;
             takePicture();
         }
         catch (Throwable e) {
@@ -240,9 +241,9 @@ public class MarketingPanel_ extends TablePanel implements ApplicationActionList
      */
     public void btnSnapPicture_onClick(Control control) {
         try {
-            // Only the button path resets the side to the front before taking a picture. The menu
-            // action calls takePicture directly and keeps whatever side is current. The preview
-            // screen reads this value to decide whether to restore portrait orientation.
+            // The button path, like the menu action, resets the side to the front before taking a
+            // picture. The preview screen reads this value to decide whether to restore portrait
+            // orientation.
             _DORVEVIK.rdcUtil.currentCheckSide = _DORVEVIK.rdcUtil.CHECK_FRONT;
             takePicture();
         }
