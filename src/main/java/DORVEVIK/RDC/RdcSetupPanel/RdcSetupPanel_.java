@@ -308,11 +308,11 @@ public class RdcSetupPanel_ extends TablePanel implements ApplicationActionListe
 			int control_length = txtAmnt.getText().length();
 			
 			// Keeps the amount at most MAX_MONEY_LENGTH characters: the text is saved on reaching
-			// exactly that length, and any longer text is replaced by the saved value.
+			// exactly that length, and any longer text is cut back to that length.
 			if(control_length == _DORVEVIK.dataUtil.MAX_MONEY_LENGTH)
 				sMoney = txtAmnt.getText();
 			else if(control_length > _DORVEVIK.dataUtil.MAX_MONEY_LENGTH)
-				txtAmnt.setText(sMoney);
+				txtAmnt.setText(txtAmnt.getText().substring(0, _DORVEVIK.dataUtil.MAX_MONEY_LENGTH));
 		}catch(Throwable ex){
 			throw new VScriptRuntimeException("txtAmnt_onValueChange", ex);
 		}
@@ -324,12 +324,12 @@ public class RdcSetupPanel_ extends TablePanel implements ApplicationActionListe
 			int control_length = txtComment.getText().length();
 			int max = 25;
 			
-			// Same capping rule with a limit of 25: typing a 26th character puts back the
-			// 25-character text saved when the limit was reached.
+			// Caps the memo at 25 characters: any longer text is cut back to its first
+			// 25 characters.
 			if(control_length == max)
 				sComment = txtComment.getText();
 			else if(control_length > max)
-				txtComment.setText(sComment);
+				txtComment.setText(txtComment.getText().substring(0, max));
 		}catch(Throwable ex){
 			throw new VScriptRuntimeException("txtComment_onValueChange", ex);
 		}
