@@ -198,7 +198,7 @@ public class Util_ extends UIObject
 			if (!isEligibleForRdc)
 			{
 			  dtRwStatus = _DORVEVIK.vrpcCheckDepositEligibility.CheckDepositStatus.getRowSet().first();
-			  if (!isEligibleForRdc)
+			  if (_DORVEVIK.scrStart.showRDCToolBarButton())
 			    msg = _DORVEVIK.vrpcCheckDepositEligibility.CheckDepositStatus.Message.getStringValue(dtRwStatus);
 			  else
 			    msg = _DORVEVIK.Strings.MSG_RDC_OFF.getString();
@@ -302,6 +302,7 @@ public class Util_ extends UIObject
 			          if (!_DORVEVIK.dataUtil.isEmpty(imageUploadErrorMessages))
 			          {
 			            _DORVEVIK.vInit.getCustomMsgBox().displayCustomMsgBox(_DORVEVIK.customMsgBox.CONTEXT_RDC_RESTART, imageUploadErrorMessages, _DORVEVIK.arLstOk, null, 0, 0);
+			            imageUploadErrorMessages = null;
 			            resetFileUploadVariables(true,true);
 			            readyToInitiateDeposit = false;
 			          }
@@ -562,11 +563,13 @@ public class Util_ extends UIObject
 				
 			  frontImageResponseReceived = true;
 			  frontImageRequestFailed = true;
+			  failedFrontImageVrpc = uploadImageVrpc;
 			}
 			else
 			{
 			  backImageResponseReceived = true;
 			  backImageRequestFailed = true;
+			  failedBackImageVrpc = uploadImageVrpc;
 			  
 			};
 			//Check if any error prompt should be triggered.
@@ -875,24 +878,29 @@ public class Util_ extends UIObject
 		try
 		{
 			// Resending only happens after the deposit was started. Each side's state is cleared
-			// after its send so its new response is awaited afresh through the same handlers.
+			// before its send so its new response is awaited afresh through the same handlers; a
+			// send that fails at once is handled as a timeout, which prompts again.
 			if (readyToInitiateDeposit==true)
 			{
 			  
-			  if (failedFrontImageVrpc!=null)
+			  UploadFile_ frontRequest = failedFrontImageVrpc;
+			  UploadFile_ backRequest = failedBackImageVrpc;
+			  if (frontRequest!=null)
 			  {
 				 
-			    failedFrontImageVrpc.send();
 			    resetFileUploadVariables(true,false);
 			    
 			  };
-			  if (failedBackImageVrpc!=null)
+			  if (backRequest!=null)
 			  {
 				 
-			    failedBackImageVrpc.send();
 			    resetFileUploadVariables(false,true);
 			    
 			  }
+			  if (frontRequest!=null&&!frontRequest.send())
+			    processCheckImageForResend(CHECK_FRONT, -1, frontRequest);
+			  if (backRequest!=null&&!backRequest.send())
+			    processCheckImageForResend(CHECK_BACK, -1, backRequest);
 			};
 		}
 		catch(Throwable error)
