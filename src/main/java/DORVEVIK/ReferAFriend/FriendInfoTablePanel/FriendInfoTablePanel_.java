@@ -320,7 +320,7 @@ public class FriendInfoTablePanel_ extends TablePanel implements VRPCDataRequest
 			}
 			if (intLength >= 33) {
 
-				strField.setText(strCurrentValue);
+				strField.setText(strValue.substring(0, 32));
 			}
 
 		} catch (Throwable t) {
@@ -490,14 +490,14 @@ public class FriendInfoTablePanel_ extends TablePanel implements VRPCDataRequest
 			String strValue = emailFldEmail.getText();
 			int intLength = strValue.length();
 			// Same capping as NameExceed32Chars, but with a limit of 60. A change that reaches 61
-			// or more puts back the text stored when the field last held exactly 60.
+			// or more is cut back to its first 60 characters.
 			if (intLength == 60) {
 
 				strCurrentValue = emailFldEmail.getText();
 			}
 			if (intLength >= 61) {
 
-				emailFldEmail.setText(strCurrentValue);
+				emailFldEmail.setText(strValue.substring(0, 60));
 			}
 
 		} catch (Throwable t) {
