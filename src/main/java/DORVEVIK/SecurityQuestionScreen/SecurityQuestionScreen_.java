@@ -283,8 +283,8 @@ public class SecurityQuestionScreen_ extends Screen
      */
     public void NameExceed20Chars(final EditControl strField) {
         // Shared 20-character cap for both answer fields. At exactly 20 characters the text is
-        // saved in strCurrentValue. At 21 or more the field is set back to the last saved
-        // 20-character text. For example, typing a 21st character restores the 20 that were there.
+        // saved in strCurrentValue. At 21 or more the field is cut back to its first 20
+        // characters. For example, typing a 21st character restores the 20 that were there.
         // strCurrentValue is one field shared by both EditControls.
         try {
             String strValue = strField.getText();
@@ -295,7 +295,7 @@ public class SecurityQuestionScreen_ extends Screen
             // There is no else between the two checks. Lengths below 20 neither save nor restore,
             // so ordinary typing and deleting are left alone.
             if (intLength >= 21) {
-                strField.setText(strCurrentValue);
+                strField.setText(strValue.substring(0, 20));
             }
         } catch (final Throwable e) {
             throw new VScriptRuntimeException("NameExceed20Chars", e);
