@@ -1203,12 +1203,15 @@ public  class StartScreen_ extends Screen implements
 						if( dtSummaryOverdraft != null ){
 							strAccountSummaryEOOverdraftCRLMT = _DORVEVIK.vrpcRetrieveAggregatedAccountSummary.SummaryDocument_24_Summary.v_CRLMT_Amount_StringValue.getStringValue(  dtSummaryOverdraft );
 							strAccountSummaryEOOverdraftBal = _DORVEVIK.vrpcRetrieveAggregatedAccountSummary.SummaryDocument_24_Summary.v_BAL_Amount_StringValue.getStringValue(  dtSummaryOverdraft );
+						} else {
+							strAccountSummaryEOOverdraftCRLMT = null;
+							strAccountSummaryEOOverdraftBal = null;
 						}
 						strAccountSummaryEOAvail = _DORVEVIK.vrpcRetrieveAggregatedAccountSummary.SummaryDocument_24_Summary.v_AVAIL_Amount_StringValue.getStringValue(  dtRwAccountSummary );
 						strAccountDetailEOBalance = _DORVEVIK.vrpcRetrieveAggregatedAccountSummary.SummaryDocument_24_Summary.v_BAL_Amount_StringValue.getStringValue(  dtRwAccountSummary );
 						// The overdraft values are fields, not locals. When QryGetOverdraftAccount
-						// finds no row they keep whatever an earlier row or call left, and only a
-						// null or empty value falls back to "0".
+						// finds no row they are cleared, and a null or empty value falls back to
+						// "0".
 						if( strAccountSummaryEOOverdraftCRLMT == null || StringUtils.equals( strAccountSummaryEOOverdraftCRLMT, "" ) ){
 							strAccountSummaryEOOverdraftCRLMT = "0";
 						}
@@ -2015,8 +2018,8 @@ public  class StartScreen_ extends Screen implements
 					_DORVEVIK.tblPnlTransfer.chMdlFromAccounts.setRows( _DORVEVIK.vrpcAccountGetMoveMoneyList.Summary.QryGetFromAccts( strFromKeyAttr ) );
 				} else {
 					// With no internal source row, the external list is used only when
-					// setTransferExtFromToAccount found a row. These flags are set true only there
-					// and set false only in _StartScreen_.
+					// setTransferExtFromToAccount found a row. These flags are set there on each
+					// load and start false in _StartScreen_.
 					if( !bIsFromExternalHasRow ){
 						_DORVEVIK.msgBxAsk.ask( 0, false, null, _DORVEVIK.Strings.MSG_NO_TRANSFER_FROM_ACCOUNT.getString(), _DORVEVIK.arLstOk, 0 );
 						// The slider is reverted and the method returns before the panel is shown
@@ -2072,8 +2075,8 @@ public  class StartScreen_ extends Screen implements
 			// "TO", with its order. This lets the transfer choosers list external accounts.
 			// applyUpdates commits each row.
 			DataRow dtRwFromExt = _DORVEVIK.vrpcAccountGetMoveMoneyList.ExternalLinks.qryGetFromExtAcct().getRowSet().first();
+			bIsFromExternalHasRow = dtRwFromExt != null;
 			if( dtRwFromExt != null ){
-				bIsFromExternalHasRow = true;
 				String strFromExtKeyAttr = _DORVEVIK.vrpcAccountGetMoveMoneyList.ExternalLinks.v_vms_key_attr_.getStringValue(  dtRwFromExt );
 				DataRowSet dtRwSetExternalFromAccounts = _DORVEVIK.vrpcAccountGetMoveMoneyList.ExternalLink.QryGetFromExtAccts( strFromExtKeyAttr ).getRowSet();
 				for( DataRow dtRwExternalFromAccounts = dtRwSetExternalFromAccounts.first(); dtRwExternalFromAccounts != null ; dtRwExternalFromAccounts = dtRwSetExternalFromAccounts.next() ){
@@ -2099,8 +2102,8 @@ public  class StartScreen_ extends Screen implements
 				}
 			}
 			DataRow dtRwToExt = _DORVEVIK.vrpcAccountGetMoveMoneyList.ExternalLinks.qryGetToExtAcct().getRowSet().first();
+			bIsToExternalHasRow = dtRwToExt != null;
 			if( dtRwToExt != null ){
-				bIsToExternalHasRow = true;
 				String strToExtKeyAttr = _DORVEVIK.vrpcAccountGetMoveMoneyList.ExternalLinks.v_vms_key_attr_.getStringValue(  dtRwToExt );
 				DataRowSet dtRwSetExternalToAccounts = _DORVEVIK.vrpcAccountGetMoveMoneyList.ExternalLink.QryGetToExtAccts( strToExtKeyAttr ).getRowSet();
 				for( DataRow dtRwExternalToAccounts = dtRwSetExternalToAccounts.first(); dtRwExternalToAccounts != null ; dtRwExternalToAccounts = dtRwSetExternalToAccounts.next() ){
