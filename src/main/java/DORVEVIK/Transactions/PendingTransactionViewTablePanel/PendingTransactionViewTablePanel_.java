@@ -360,7 +360,10 @@ public class PendingTransactionViewTablePanel_ extends TablePanel implements App
 		{
 			DataRow dtRwSelected = rchTblMdlTransactions.getRow();
 			if(dtRwSelected  == null)
+			{
 				_DORVEVIK.logApp.log(30,"dtRwSelected" + Platform.toString(dtRwSelected));
+				return;
+			}
 			_DORVEVIK.scrStart.setPendingDetail();
 			_DORVEVIK.tblPnlPendingDetail.mltMdlTransDetails.setRow(dtRwSelected); 
 		    _DORVEVIK.tblPnlPendingDetail.layout();
