@@ -600,7 +600,7 @@ public class TransferTablePanel_ extends TablePanel implements VRPCDataRequestLi
 			}
 			if (intLength >= 12)
 			{
-				numFldAmount.setText(strCurrentValue);
+				numFldAmount.setText(strValue.substring(0, 11));
 			}
 
 		} catch (Throwable e) {
