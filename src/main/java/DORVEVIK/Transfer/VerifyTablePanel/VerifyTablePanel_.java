@@ -279,9 +279,9 @@ public class VerifyTablePanel_
   {
     try
     {
-      // Result 0 is the first button of the list passed to ask(); it dials. Any other result
-      // returns the user to the transfer panel.
-      if (result == 0)
+      // Result 0 is the first button of the list passed to ask(); it dials only on a device that
+      // can place calls. Any other case returns the user to the transfer panel.
+      if (result == 0 && !ApplicationDevice.isIPodTouch())
       {
         this._DORVEVIK.logApp.log(30, "Phone Manager");
         this._DORVEVIK.call("15555550100");
@@ -504,6 +504,10 @@ public class VerifyTablePanel_
           } else {
             this.msgBxCallUs.ask(0, false, null, this._DORVEVIK.Strings.MSG_INSUFFICIENT_FUNDS_OLOC_004.getString(), this._DORVEVIK.arLstOk, 0);
           }
+        }
+        else
+        {
+          this._DORVEVIK.vVRPCErrorHandling.handleVRPCExecutecalls(this._DORVEVIK.vrpcAccountMoveMoney);
         }
       }
       else
