@@ -88,6 +88,7 @@ public class RetrieveAccountDetailRequest_ extends VRPCInputDataObject {
             _RetrieveAccountDetails.RetrieveAccountDetailRequest.PendingStartSeq.setStringValue("0", dtRwRetrieveAccountDetailRequest);
             _RetrieveAccountDetails.RetrieveAccountDetailRequest.PostedDirection.setStringValue("-1", dtRwRetrieveAccountDetailRequest);
             _RetrieveAccountDetails.RetrieveAccountDetailRequest.PostedInterval.setStringValue("25", dtRwRetrieveAccountDetailRequest);
+            _RetrieveAccountDetails.RetrieveAccountDetailRequest.PostedStartSeq.setStringValue("0", dtRwRetrieveAccountDetailRequest);
             _RetrieveAccountDetails.RetrieveAccountDetailRequest.ScheduledDirection.setStringValue("1", dtRwRetrieveAccountDetailRequest);
             _RetrieveAccountDetails.RetrieveAccountDetailRequest.ScheduledInterval.setStringValue("25", dtRwRetrieveAccountDetailRequest);
             _RetrieveAccountDetails.RetrieveAccountDetailRequest.ScheduledStartSeq.setStringValue("0", dtRwRetrieveAccountDetailRequest);
