@@ -97,7 +97,7 @@ public class ClientCorePlatformImpl extends CorePlatformImpl implements ClientCo
     private IVector             m_loggers;
     private String              m_deviceId;
     private String              m_deviceType;
-    private StringsBundle       m_errFormats;
+    private volatile StringsBundle m_errFormats;
     
     private HttpDownloadManager s_httpDownloadManager;
     
@@ -575,6 +575,7 @@ public class ClientCorePlatformImpl extends CorePlatformImpl implements ClientCo
             
             InputStream in = null;
             OutputStream out = null;
+            boolean copied = false;
             try 
             {
                 InputConnection connection = createResourceConnection( null, resourceID);
@@ -590,6 +591,7 @@ public class ClientCorePlatformImpl extends CorePlatformImpl implements ClientCo
                     out.write( buffer, 0, read );
                     read = in.read( buffer );
                 }
+                copied = true;
             }
             finally
             {
@@ -604,6 +606,9 @@ public class ClientCorePlatformImpl extends CorePlatformImpl implements ClientCo
                     try { out.close(); } catch ( IOException ioExc ) {
                         printStackTrace( ioExc, true );
                     }
+                }
+                if ( !copied ){
+                    new File( signedKeyFile ).delete();
                 }
             }
         }
@@ -694,16 +699,17 @@ public class ClientCorePlatformImpl extends CorePlatformImpl implements ClientCo
             {
                 if( m_errFormats == null )
                 {
-                    m_errFormats = new StringsBundle( this, "errorbundle_", true );
+                    StringsBundle bundle = new StringsBundle( this, "errorbundle_", true );
                     try
                     {
-                        m_errFormats.initialize( null );
+                        bundle.initialize( null );
                     }
                     catch( StringsBundleException e )
                     {
                         System.err.println( "Failed to load error bundle:" + e.getError() );
                         e.printStackTrace();
                     }
+                    m_errFormats = bundle;
                 }
             }
         }
