@@ -19,6 +19,7 @@ public class ResourceConnectionImpl extends AbstractConnection implements InputC
 
   private String m_resource;
   private InputStream m_input;
+  private Context m_context;
 
   //###########################################################################
   //#                                                                         #
@@ -29,14 +30,7 @@ public class ResourceConnectionImpl extends AbstractConnection implements InputC
   public ResourceConnectionImpl (Context context, String resource)
   {
     m_resource = resource;
-    if (context != null) {
-      try {
-        m_input = context.getAssets().open(resource);
-      }
-      catch (IOException e) {
-        // ignore
-      }
-    }
+    m_context = context;
   }
 
   //###########################################################################
@@ -48,6 +42,14 @@ public class ResourceConnectionImpl extends AbstractConnection implements InputC
   @Override
   public com.telrebex.common.toolkit.bl.io.InputStream openInputStream () throws com.telrebex.common.toolkit.bl.io.IOException
   {
+    if (m_input == null && m_context != null) {
+      try {
+        m_input = m_context.getAssets().open(m_resource);
+      }
+      catch (IOException e) {
+        // ignore
+      }
+    }
     if (m_input == null) {
       throw new InputNotFoundException (m_resource);
     }
