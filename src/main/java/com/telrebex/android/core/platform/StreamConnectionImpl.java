@@ -75,8 +75,8 @@ class StreamConnectionImpl extends AbstractConnection implements ExternalConnect
   public void remove () throws IOException
   {
     try {
-      if (m_file.exists ()) {
-        m_file.delete ();
+      if (m_file.exists () && !m_file.delete () && m_file.exists ()) {
+        throw new java.io.IOException (m_file.getAbsolutePath ());
       }
     }
     catch (Exception e) {
