@@ -174,8 +174,12 @@ final class FileDataStorage implements DataStorage
   @Override
   public void close () throws IOException
   {
+    if (m_access == null) {
+      return;
+    }
     try {
       m_access.close ();
+      m_access = null;
     }
     catch (java.io.IOException e) {
       throw new IOException (e);
