@@ -74,7 +74,12 @@ public final class HttpDownloadManager
      */
     synchronized HttpDownloadRequest getPendingRequest()
     {
-        return (m_requestQueue.size() > 0) ? (HttpDownloadRequest )m_requestQueue.remove(0) : null;
+        if (m_requestQueue.size() == 0)
+        {
+            m_threadPool.remove(Thread.currentThread());
+            return null;
+        }
+        return (HttpDownloadRequest )m_requestQueue.remove(0);
     }
 
     /**
