@@ -36,7 +36,7 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 	private Socket m_socket;
 	private OutputStreamImpl m_out;
 	private PeekableInputStream m_in;
-	private boolean m_bConnectivityChanged;
+	private volatile boolean m_bConnectivityChanged;
 	
 	private int m_networkType;
 	private Context m_context;
@@ -98,6 +98,7 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 		// state change and invalidate socket
 		
 		m_context = context;
+		m_lastSleepTime = System.currentTimeMillis();
 		m_connectivityReceiver = new ConnectivityBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -269,14 +270,17 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 				m_in.close();
 				m_in = null;
 			}
-			m_socket.close();
-			m_socket = null;
+			if (m_socket != null) {
+				m_socket.close();
+				m_socket = null;
+			}
 		} catch (java.io.IOException ioe) {
 			throw new IOException(ioe);
 		} finally {
 			super.close();
 			if (m_context != null && m_connectivityReceiver != null) {
 				m_context.unregisterReceiver(m_connectivityReceiver);						
+				m_context = null;
 			}
 		}
 	}
