@@ -331,7 +331,7 @@ public class AlertImpl extends PanelImpl implements IAlert
 		
 	private BitmapDrawable createBitmapDrawable()
 	{
-		BitmapDrawable bitmapDrawable = new BitmapDrawable(createBitmap());
+		BitmapDrawable bitmapDrawable = new BitmapDrawable(m_view.getResources(), createBitmap());
 
 		// Bounds start at 0,0; all movement comes from the animation's translation.
 		bitmapDrawable.setBounds(0, 0, bitmapDrawable.getIntrinsicWidth(), bitmapDrawable.getIntrinsicHeight());
