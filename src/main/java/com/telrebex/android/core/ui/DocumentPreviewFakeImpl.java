@@ -52,6 +52,7 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
    DocumentLoader m_loader = null;
    private int    m_type = 0;
    private String m_strDocAddress;
+   private final Object m_loadLock = new Object();
 
    /**
     * @brief Document loader
@@ -61,9 +62,23 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
     */
    private class DocumentLoader implements IBackgroundRunnable
    {
+      private final int    m_loadType;
+      private final String m_loadAddress;
+
+      DocumentLoader(int type, String strDocAddress)
+      {
+         m_loadType = type;
+         m_loadAddress = strDocAddress;
+      }
+
       public void run(Object param)
       {
-         loadDocument();
+         synchronized (m_loadLock)
+         {
+            m_type = m_loadType;
+            m_strDocAddress = m_loadAddress;
+            loadDocument();
+         }
       }
    }
 
@@ -140,10 +155,7 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
 
       m_bCancelled = false;
 
-      m_type = type;
-      m_strDocAddress = strDocAddress;
-
-      m_loader = new DocumentLoader();
+      m_loader = new DocumentLoader(type, strDocAddress);
       BackgroundExecutor.execute(m_loader, null);
 
       return true;
@@ -200,6 +212,7 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
          {
             m_preview.getLog().println(70, sdRoot.getAbsolutePath()+": local shared storage is read-only");
             m_preview.onLoadFailed(m_type, m_strDocAddress);
+            return;
          }
 
          File appdir = new File(sdRoot, m_preview.getApplicationID());
@@ -226,18 +239,25 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
          {
             m_preview.getLog().println(70, cFile.getAbsolutePath()+": unable to delete existing file");
             m_preview.onLoadFailed(m_type, m_strDocAddress);
+            return;
          }
 
          BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(cFile), bufferSize);
-         byte[] buf = new byte[bufferSize];
-         int read;
-         for(read = in.read(buf); read != -1; read = in.read(buf))
+         try
          {
-            out.write(buf, 0, read);
+            byte[] buf = new byte[bufferSize];
+            int read;
+            for(read = in.read(buf); read != -1; read = in.read(buf))
+            {
+               out.write(buf, 0, read);
+            }
+            in.close();
+            out.flush();
          }
-         in.close();
-         out.flush();
-         out.close();
+         finally
+         {
+            out.close();
+         }
 
          cFile.deleteOnExit();
 
@@ -277,10 +297,24 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
 
             if (isCanceled())
             {
+               in.close();
                return;
             }
 
-            copyToSharedTempFile(in);
+            localUri = null;
+            try
+            {
+               copyToSharedTempFile(in);
+            }
+            finally
+            {
+               in.close();
+            }
+
+            if (localUri == null)
+            {
+               return;
+            }
 
          } catch (MalformedURLException e) {
             m_preview.getLog().println(70, "Malformed URL:" + m_strDocAddress, e);
@@ -311,6 +345,7 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
             {
                m_preview.getLog().println(70, "File not found: " + m_strDocAddress, e);
                m_preview.onLoadFailed(m_type, m_strDocAddress);
+               return;
             }
             catch (IOException e)
             {
@@ -318,6 +353,11 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
                m_preview.onLoadFailed(m_type, m_strDocAddress);
                return;
             }
+         }
+         else
+         {
+            MIMEtype= URLConnection.guessContentTypeFromName(m_strDocAddress);
+            localUri = "file://" + m_strDocAddress;
          }
 
          m_preview.onLoadStarted(m_type, m_strDocAddress);
@@ -329,34 +369,42 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
          try {
 
             String prefix = "res://";
-            m_strDocAddress = m_strDocAddress.substring(prefix.length());
+            String strAssetName = m_strDocAddress.substring(prefix.length());
 
-            MIMEtype= URLConnection.guessContentTypeFromName(m_strDocAddress);
+            MIMEtype= URLConnection.guessContentTypeFromName(strAssetName);
 
-            String cachedFileName = "tmpdoc_" + m_strDocAddress;
+            String cachedFileName = "tmpdoc_" + strAssetName;
 
             File f = ClientCorePlatformImpl.getApplicationContext().getFileStreamPath(cachedFileName);
 
             if (!f.exists())
             {
                AssetManager am = AndroidClient.getInstance().getAssets();
-               BufferedInputStream in = new BufferedInputStream(am.open(m_strDocAddress), bufferSize);
-               BufferedOutputStream out = new BufferedOutputStream(ClientCorePlatformImpl.getApplicationContext().openFileOutput(cachedFileName, Context.MODE_WORLD_READABLE), bufferSize);
-               byte[] buf = new byte[bufferSize];
-               int read;
-               for(read = in.read(buf); read != -1; read = in.read(buf))
+               BufferedInputStream in = new BufferedInputStream(am.open(strAssetName), bufferSize);
+               BufferedOutputStream out = null;
+               try
                {
-                  out.write(buf, 0, read);
+                  out = new BufferedOutputStream(ClientCorePlatformImpl.getApplicationContext().openFileOutput(cachedFileName, Context.MODE_WORLD_READABLE), bufferSize);
+                  byte[] buf = new byte[bufferSize];
+                  int read;
+                  for(read = in.read(buf); read != -1; read = in.read(buf))
+                  {
+                     out.write(buf, 0, read);
+                  }
+                  out.flush();
                }
-               in.close();
-               out.flush();
-               out.close();
+               finally
+               {
+                  in.close();
+                  if (out != null)
+                  {
+                     out.close();
+                  }
+               }
                f.deleteOnExit();
-
-               localUri = "file://"+f.getAbsolutePath();
             }
 
-            m_preview.onLoadStarted(m_type, m_strDocAddress);
+            localUri = "file://"+f.getAbsolutePath();
          }
          catch (IOException e)
          {
