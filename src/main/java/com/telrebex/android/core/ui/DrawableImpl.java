@@ -117,9 +117,9 @@ public abstract class DrawableImpl extends WidgetImpl implements IDrawable, ILay
 
     public boolean isPreferredDimensionSet()
     {
-        // check to see if the width and height match
-        return (m_preferred.m_width == m_view.getWidth() &&
-                m_preferred.m_height == m_view.getHeight());
+        // check to see if the width or height differ from the default (0,0)
+        return (m_preferred.m_width != 0 ||
+                m_preferred.m_height != 0);
     }
 
     public void requestAutomaticLayout()
@@ -185,7 +185,7 @@ public abstract class DrawableImpl extends WidgetImpl implements IDrawable, ILay
         if (m_view != null)
         {
             strRetVal += "params: " +
-                    m_view.getLayoutParams().toString() +
+                    String.valueOf(m_view.getLayoutParams()) +
                     " | actual: x=" + m_view.getLeft() +
                     " y=" + m_view.getTop() +
                     " w=" + m_view.getWidth() +
