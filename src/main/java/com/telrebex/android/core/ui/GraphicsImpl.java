@@ -182,6 +182,7 @@ public class GraphicsImpl extends FontMetricsImpl implements IAdvancedGraphics, 
             }
             // Clears the shadow so later text from this instance draws without it.
             m_textPaint.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
+            m_textPaint.setTextAlign(Paint.Align.LEFT);
         }
     }
 
@@ -244,15 +245,16 @@ public class GraphicsImpl extends FontMetricsImpl implements IAdvancedGraphics, 
     public void drawPolygon(float[] xPoints, float[] yPoints) {
         // Mismatched lengths or fewer than two points draw nothing.
         if (xPoints.length == yPoints.length && xPoints.length > 1) {
-            float[] polygon = new float[xPoints.length + yPoints.length];
+            float[] polygon = new float[xPoints.length * 4];
             int i = 0;
-            // Points are taken in pairs, each pair a separate segment (0-1, 2-3, ...). An odd last
-            // point gets no segment, and drawLines ignores the unused tail of the array.
-            for (int index = 0; index < xPoints.length - 1; index += 2) {
+            // Each point is joined to the next (0-1, 1-2, ...), and the last point is joined back
+            // to the first to close the outline.
+            for (int index = 0; index < xPoints.length; index++) {
+                int next = (index + 1) % xPoints.length;
                 polygon[i++] = xPoints[index];
                 polygon[i++] = yPoints[index];
-                polygon[i++] = xPoints[index + 1];
-                polygon[i++] = yPoints[index + 1];
+                polygon[i++] = xPoints[next];
+                polygon[i++] = yPoints[next];
             }
             m_canvas.drawLines(polygon, m_paint);
         }
