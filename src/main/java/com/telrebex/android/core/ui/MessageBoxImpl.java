@@ -43,6 +43,10 @@ public class MessageBoxImpl implements IMessageBox {
      * Reference to the Android dialog used to display the message box.
      */
     private AlertDialog m_dialog;
+    /**
+     * Whether a dialog is queued in the background task and not yet shown.
+     */
+    private boolean m_dialogPending;
 
     /**
      * Constructor.
@@ -131,10 +135,11 @@ public class MessageBoxImpl implements IMessageBox {
             final int defaultIndex, final String okText, final String cancelText) {
         boolean dialogShown = false;
         // m_dialog is assigned only in onPostExecute, so a dialog still waiting in the background
-        // task is not seen by this check.
-        if (m_dialog == null || !m_dialog.isShowing()) {
+        // task is tracked by m_dialogPending.
+        if (!m_dialogPending && (m_dialog == null || !m_dialog.isShowing())) {
             // true means the dialog is queued; it appears only after the wait below ends.
             dialogShown = true;
+            m_dialogPending = true;
             new AsyncTask<Void, Void, Void>() {
 
                 /*
@@ -163,6 +168,7 @@ public class MessageBoxImpl implements IMessageBox {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     // onPostExecute runs on the UI thread, where dialogs must be built and shown.
+                    m_dialogPending = false;
                     Activity activity = getContext();
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // ICON_RESOURCE_ASK is -1, so ask dialogs skip setIcon, while the 0 passed for
