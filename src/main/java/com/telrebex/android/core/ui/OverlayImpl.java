@@ -45,10 +45,10 @@ public class OverlayImpl extends Overlay {
         // m_image must not be null, since its size drives the placement.
         int imgWidth = m_image.getWidth();
         int imgHeight = m_image.getHeight();
-        // Any other alignment value leaves x where it is. Stretch sets the drawn width to w - x,
-        // truncated: x 10 and w 100.5 give 90.
+        // Any other alignment value leaves x where it is. Stretch sets the drawn width to w,
+        // truncated: w 100.5 gives 100.
         if (m_xAlign == 3) {
-            w = (int) (w - x);
+            w = (int) w;
         } else if (m_xAlign == 1) {
             // Centers within w: w 100, image 20 and x 10 give x 50. The far edge (2) gives 90.
             x = (w - imgWidth) / 2 + x;
@@ -57,7 +57,7 @@ public class OverlayImpl extends Overlay {
         }
 
         if (m_yAlign == 3) {
-            h = (int) (h - y);
+            h = (int) h;
         } else if (m_yAlign == 1) {
             y = (h - imgHeight) / 2 + y;
         } else if (m_yAlign == 2) {
