@@ -237,6 +237,7 @@ public class ScreenActivity extends Activity implements ScreenOrientationSensorD
                     contentGroup.removeView(firstView);
                 }
             }
+            m_pushAnimation = null;
         }
         else if( animation == m_closeAnimation )
         {
