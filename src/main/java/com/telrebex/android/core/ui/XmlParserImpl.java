@@ -4,7 +4,9 @@ import com.telrebex.application.toolkit.ui.platform.IXMLParser;
 import com.telrebex.application.toolkit.ui.richtext.IXMLParserCallback;
 import com.telrebex.common.toolkit.platform.Platform;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
+
+import org.xml.sax.InputSource;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -24,8 +26,8 @@ public class XmlParserImpl implements IXMLParser
 		{
 			// A new parser with default factory settings is made for every call.
 			m_parser = SAXParserFactory.newInstance().newSAXParser();
-			// The string is encoded with the platform default charset before parsing.
-			m_parser.parse(new ByteArrayInputStream(xml.getBytes()), new XmlParserCallback(callback));
+			// The string is passed to the parser as characters, so no charset conversion takes place.
+			m_parser.parse(new InputSource(new StringReader(xml)), new XmlParserCallback(callback));
 		}
 		catch(Throwable t)
 		{
