@@ -31,6 +31,7 @@ public class SettableCornerRadiiColorBackgroundImpl extends BackgroundImpl imple
         {
         	m_paintDrawable = new PaintDrawable(m_color.getValue());
         	m_paintDrawable.getPaint().setStyle(Paint.Style.FILL);
+        	m_paintDrawable.setCornerRadii(m_border.getCornerRadii());
             m_drawable = new LayerDrawable(new Drawable[] { m_paintDrawable, m_border.getDrawable() });
         }
         else
@@ -55,10 +56,12 @@ public class SettableCornerRadiiColorBackgroundImpl extends BackgroundImpl imple
 	 */
 	public void setCornerRadii(final int topLeft, final int topRight, final int bottomRight, final int bottomLeft) {
 		m_border.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
+		if (m_paintDrawable != null)
 		 m_paintDrawable.setCornerRadii(m_border.getCornerRadii());
 	}
 	
 	public void setCornerRadii(final BorderImpl border) {
+		if (m_paintDrawable != null)
 		 m_paintDrawable.setCornerRadii(m_border.getCornerRadii());
 	}
 	
