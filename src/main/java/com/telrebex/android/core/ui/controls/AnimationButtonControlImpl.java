@@ -90,6 +90,7 @@ public class AnimationButtonControlImpl extends BackgroundButtonControlImpl impl
       @Override
       public void run()
       {
+        m_deferAnimationStart = false;
         m_animationDrawable.stop();
         m_buttonView.invalidate();
       }
