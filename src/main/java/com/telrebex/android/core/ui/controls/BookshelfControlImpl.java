@@ -788,9 +788,10 @@ public class BookshelfControlImpl extends ControlImpl implements IBookshelfContr
             }
             catch(DataSourceException e)
             {
-                // If the data source fails, configure is skipped. A recycled shelf then keeps
-                // showing its previous items, and a new one stays empty.
+                // If the data source fails, the shelf is configured with no items. A recycled
+                // shelf then hides its previous items, and a new one stays empty.
                 Platform.printStackTrace(e, true);
+                shelf.configure(new ArrayList<BookshelfItemInfo>());
             }
 
             // Update shelf layout.
