@@ -118,7 +118,7 @@ public class BrowserControlImpl extends ControlImpl implements IBrowserControl
             // Set feature as html
             else if(m_type == 2)
             {
-                m_webView.loadData((String)m_content, "text/html", "utf-8");
+                m_webView.loadDataWithBaseURL(null, (String)m_content, "text/html", "utf-8", null);
             }
             // Set feature as file
             else if(m_type == 3)
