@@ -28,7 +28,7 @@ public class ButtonControlImpl extends BaseButtonControlImpl implements IButtonC
         
         m_buttonView.setHorizontalTextAlignment (Gravity.CENTER_HORIZONTAL);
         m_buttonView.setHorizontalImageAlignment (0);
-        m_buttonView.getLabelView ().setTextAppearance (getContext (), android.R.attr.textAppearanceInverse);
+        m_buttonView.getLabelView ().setTextAppearance (getContext (), android.R.style.TextAppearance_Inverse);
 
         ColorStateList csl = null;
         
