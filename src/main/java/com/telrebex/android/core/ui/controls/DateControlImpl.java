@@ -84,6 +84,7 @@ public class DateControlImpl extends ControlImpl implements IDateControl,
 			
 			((TimePicker)m_picker).setCurrentHour (m_date.hour ());
 			((TimePicker)m_picker).setCurrentMinute (m_date.minute ());
+			((TimePicker)m_picker).setOnTimeChangedListener (this);
 		}
 		
 		m_picker.setPadding (0, 0, 0, 0);
