@@ -152,7 +152,7 @@ public class DatePickerControlImpl extends BackgroundButtonControlImpl implement
 		
 		m_date = new IDateImpl(calendar.getTime(), isUTC);
 		
-	  setDate(m_date);
+	  setDate(m_date, true);
 	}
 	
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute)
@@ -173,7 +173,7 @@ public class DatePickerControlImpl extends BackgroundButtonControlImpl implement
     
     m_date = new IDateImpl(calendar.getTime(), isUTC);
     
-    setDate(m_date);
+    setDate(m_date, true);
 	}
 	
 	public void onButtonClick()
