@@ -235,7 +235,8 @@ public class EditControlImpl extends TextControlImpl implements IEditControl, Us
 
 	public String getTextHint()
 	{
-		return m_textView.getHint().toString();
+		CharSequence hint = m_textView.getHint();
+		return hint != null ? hint.toString() : null;
 	}
 
 	/**
