@@ -215,6 +215,16 @@ public class GaugeControlImpl extends ProgressIndicatorControlImpl implements IG
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
             handleTouchTap((int) event.getX(), (int) event.getY());
+            if (m_hitDetected) {
+                if (hasFocus()) {
+                    m_trackingState = TRACKING_STATE_ON;
+                } else {
+                    m_trackingState = TRACKING_STATE_OFF;
+                }
+                m_touchOffset = 0;
+                m_hitDetected = false;
+                invalidate();
+            }
             return true;
         }
 
@@ -351,7 +361,7 @@ public class GaugeControlImpl extends ProgressIndicatorControlImpl implements IG
             // gives offset 6, so a move to 130 sets position 124.
             m_touchOffset = x - m_position;
             invalidate();
-            setPosition(x);
+            setPosition(x - m_touchOffset);
         }
 
         @Override
@@ -465,7 +475,7 @@ public class GaugeControlImpl extends ProgressIndicatorControlImpl implements IG
             // Must be taken before setPosition moves m_position, as in the horizontal view.
             m_touchOffset = y - m_position;
             invalidate();
-            setPosition(y);
+            setPosition(y - m_touchOffset);
         }
 
         @Override
