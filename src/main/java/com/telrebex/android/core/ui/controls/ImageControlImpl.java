@@ -27,6 +27,7 @@ public class ImageControlImpl extends ControlImpl implements IImageControl {
     public ImageControlImpl(ImageControl control) {
         super(control);
         m_view = new CustomImageView(((ApplicationUI) control.getApplication().getUI()).getContext());
+        setImageDrawMode(m_drawMode);
     }
 
     @Override
