@@ -177,6 +177,21 @@ public class InteractiveImageControlImpl extends ControlImpl implements IInterac
     // A null animation keeps the previous animation drawable.
     if (animation != null)
     {
+      if (m_animationDrawable != null)
+      {
+        final AnimationDrawable previous = m_animationDrawable;
+        m_view.post(new Runnable()
+        {
+
+          @Override
+          public void run()
+          {
+            previous.stop();
+            previous.setCallback(null);
+          }
+
+        });
+      }
       m_animationDrawable = new AnimationDrawable();
       m_animationDrawable.setOneShot(false);
       // Makes each frame change invalidate the view, which is accepted by verifyDrawable.
