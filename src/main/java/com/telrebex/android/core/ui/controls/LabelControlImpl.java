@@ -35,7 +35,7 @@ public class LabelControlImpl extends TextControlImpl implements ILabelControl
       // layout.
       if (getLineCount() == 1 && getEllipsize() == TextUtils.TruncateAt.END && (getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT && getPaint().measureText(getText().toString()) > right - left)
       {
-        setGravity(getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK & Gravity.LEFT);
+        setGravity((getGravity() & ~Gravity.HORIZONTAL_GRAVITY_MASK) | Gravity.LEFT);
       }
       else
       {
