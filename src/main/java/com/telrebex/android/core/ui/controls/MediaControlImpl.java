@@ -117,18 +117,40 @@ public class MediaControlImpl
                             AndroidClient.getInstance().getAssets();
                         final BufferedInputStream in = new BufferedInputStream(
                             asset_manager.open(assetName), 8192);
-                        final BufferedOutputStream out =
-                            new BufferedOutputStream(
-                            getContext().openFileOutput(tmpFileName,
-                                Context.MODE_WORLD_READABLE), 8192);
+                        BufferedOutputStream out = null;
+                        boolean copied = false;
+                        try
+                        {
+                            out =
+                                new BufferedOutputStream(
+                                getContext().openFileOutput(tmpFileName,
+                                    Context.MODE_PRIVATE), 8192);
 
-                        int count;
-                        final byte data[] = new byte[8192];
-                        while ((count = in.read(data)) != -1)
-                            out.write(data, 0, count);
-                        in.close();
-                        out.flush();
-                        out.close();
+                            int count;
+                            final byte data[] = new byte[8192];
+                            while ((count = in.read(data)) != -1)
+                                out.write(data, 0, count);
+                            out.flush();
+                            out.close();
+                            out = null;
+                            copied = true;
+                        }
+                        finally
+                        {
+                            if (out != null)
+                            {
+                                try
+                                {
+                                    out.close();
+                                }
+                                catch (IOException ignored)
+                                {
+                                }
+                            }
+                            if (!copied)
+                                outputFile.delete();
+                            in.close();
+                        }
 
                         // The copy is deleted only at VM exit, so later calls in the same process
                         // reuse it.
@@ -158,7 +180,7 @@ public class MediaControlImpl
                     // without truncating an existing one.
                     final FileOutputStream fos = getContext().openFileOutput(
                         contentURL,
-                        Context.MODE_APPEND | Context.MODE_WORLD_READABLE);
+                        Context.MODE_APPEND);
                     fos.close();
 
                     final File outputFile = ClientCorePlatformImpl.
