@@ -226,8 +226,9 @@ public class PickerControlImpl
         @Override
         public View getView(final int position, View view, final ViewGroup viewGroup)
         {
-            // A recycled row view is reused; a row is inflated only when none is supplied.
-            if (view == null)
+            // An unstyled recycled row view is reused; a row is inflated when none is supplied or
+            // the supplied one was styled.
+            if (view == null || view.getTag() != null)
                 view = m_inflater.inflate(android.R.layout.select_dialog_singlechoice,
                     null);
 
@@ -269,6 +270,10 @@ public class PickerControlImpl
             if (element.getBackground() != null)
                 textView.setBackgroundDrawable(((BackgroundImpl)
                     element.getBackground()).getDrawable());
+
+            view.setTag((font != null || element.getForeColor() != null
+                || element.getBackColor() != null || element.getBackground() != null)
+                ? Boolean.TRUE : null);
 
             return view;
         }
