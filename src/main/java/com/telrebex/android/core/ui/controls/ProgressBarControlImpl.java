@@ -93,20 +93,12 @@ public class ProgressBarControlImpl
         public void draw(Canvas canvas)
         {
             copyBounds(m_rect);
-            m_rect.right = getProgressAsPercentage(((ProgressBarView)m_view).
-                getProgress() * getWidth()) / 100;
+            m_rect.right = (int)((long)((ProgressBarView)m_view).
+                getProgress() * getWidth() / (m_max - m_min));
             canvas.clipRect(m_rect);
 
             super.draw(canvas);
         }
-    }
-
-    private int getProgressAsPercentage(final int progress)
-    {
-        // Maps a value to 0-100 relative to min, with truncating integer division. The setters
-        // keep max above min, so the divisor is never zero. With min 0 and max 200, progress 50
-        // gives 25.
-        return (progress - m_min) * 100/(m_max - m_min);
     }
 
     public ProgressBarControlImpl(final ProgressBarControl control)
@@ -170,7 +162,7 @@ public class ProgressBarControlImpl
     @Override
     public void setValue(final int value)
     {
-        ((ProgressBarView)m_view).setProgress(value);
+        ((ProgressBarView)m_view).setProgress(value - m_min);
         ((ProgressBarView)m_view).invalidate();
     }
 
