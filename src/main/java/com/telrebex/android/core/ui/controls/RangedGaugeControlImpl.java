@@ -220,7 +220,7 @@ public class RangedGaugeControlImpl extends ControlImpl implements IRangedGaugeC
 
 		/**
 		 * A hit on a tracker starts a drag and puts key handling back into selection mode. A miss
-		 * clears the tracking state and leaves the flags as they were.
+		 * clears the tracking state and also puts key handling back into selection mode.
 		 */
 		public boolean onDown(MotionEvent e) {
 			boolean trackerTouched = true;
@@ -234,6 +234,7 @@ public class RangedGaugeControlImpl extends ControlImpl implements IRangedGaugeC
 				m_trackingState = TRACKING_STATE_HIGH;
 			} else {
 				m_trackingState = TRACKING_STATE_NONE;
+				m_isNonTouchTrackerSelectionInProgress = true;
 				trackerTouched = false;
 			}
 
@@ -387,6 +388,9 @@ public class RangedGaugeControlImpl extends ControlImpl implements IRangedGaugeC
 
 		@Override
 		protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+			float lowValue = getValueForPosition(m_lowTrackerPosition);
+			float highValue = getValueForPosition(m_highTrackerPosition);
+
 			// Both trackers must fit along the height. The check runs on every layout and throws
 			// rather than laying out overlapping trackers.
 			if (m_halfLowTrackerMaxHeight * 2 + m_halfHighTrackerMaxHeight * 2 > (bottom - top)) {
@@ -409,7 +413,7 @@ public class RangedGaugeControlImpl extends ControlImpl implements IRangedGaugeC
 			} else if (m_lowTrackerPosition == UNASSIGNED_POSITION) {
 				m_lowTrackerPosition = m_lowTrackerMinPosition;
 			} else {
-				m_lowTrackerPosition = getPositionForValue(getValueForPosition(m_lowTrackerPosition));
+				m_lowTrackerPosition = getPositionForValue(lowValue);
 			}
 
 			if (m_highInitialTrackerValue != UNASSIGNED_VALUE) {
@@ -418,7 +422,7 @@ public class RangedGaugeControlImpl extends ControlImpl implements IRangedGaugeC
 			} else if (m_highTrackerPosition == UNASSIGNED_POSITION) {
 				m_highTrackerPosition = m_highTrackerMaxPosition;
 			} else {
-				m_highTrackerPosition = getPositionForValue(getValueForPosition(m_highTrackerPosition));
+				m_highTrackerPosition = getPositionForValue(highValue);
 			}
 
 			updateLowMaxAndHighMinTrackerPositions();
@@ -429,9 +433,9 @@ public class RangedGaugeControlImpl extends ControlImpl implements IRangedGaugeC
 			// end up half of each tracker's size apart.
 			if (m_lowTrackerPosition < m_lowTrackerMaxPosition) {
 				if (getValueForPosition(m_lowTrackerPosition) > 0.5) {
-					m_lowTrackerPosition = m_highTrackerPosition - m_halfLowTrackerMaxHeight - m_halfHighTrackerMaxHeight;
+					m_lowTrackerPosition = m_highTrackerPosition + m_halfLowTrackerMaxHeight + m_halfHighTrackerMaxHeight;
 				} else {
-					m_highTrackerPosition = m_lowTrackerPosition + m_halfLowTrackerMaxHeight + m_halfHighTrackerMaxHeight;
+					m_highTrackerPosition = m_lowTrackerPosition - m_halfLowTrackerMaxHeight - m_halfHighTrackerMaxHeight;
 				}
 
 				updateLowMaxAndHighMinTrackerPositions();
@@ -679,7 +683,7 @@ public class RangedGaugeControlImpl extends ControlImpl implements IRangedGaugeC
 		protected void handleTouchDown(int x, int y, int trackerPosition) {
 			m_touchOffset = y - trackerPosition;
 			invalidate();
-			setTrackerPosition(y);
+			setTrackerPosition(y - m_touchOffset);
 		}
 
 		@Override
@@ -1024,7 +1028,7 @@ public class RangedGaugeControlImpl extends ControlImpl implements IRangedGaugeC
 		protected void handleTouchDown(int x, int y, int trackerPosition) {
 			m_touchOffset = x - trackerPosition;
 			invalidate();
-			setTrackerPosition(x);
+			setTrackerPosition(x - m_touchOffset);
 		}
 
 		@Override
