@@ -24,11 +24,6 @@ import com.telrebex.application.toolkit.ui.richtext.RichTextElement;
 
 public class RichLabelControlImpl extends ControlImpl implements
         IRichLabelControl {
-    /**
-     * Empty metrics handed to every BoringLayout built in size().
-     */
-    private static final BoringLayout.Metrics UNKNOWN_BORING = new BoringLayout.Metrics();
-
     private int m_widthType = 0;
 
     /**
@@ -168,8 +163,11 @@ public class RichLabelControlImpl extends ControlImpl implements
                     Layout.Alignment.ALIGN_NORMAL, 0, 0, false);
         } else {
             // Every style other than 4 gets a single-line layout.
+            BoringLayout.Metrics metrics = new BoringLayout.Metrics();
+            paint.getFontMetricsInt(metrics);
+            metrics.width = (int) Math.ceil(paint.measureText(tagStringValue));
             layout = new BoringLayout(tagStringValue, paint, maxWidth,
-                    Layout.Alignment.ALIGN_NORMAL, 0, 0, UNKNOWN_BORING, false);
+                    Layout.Alignment.ALIGN_NORMAL, 0, 0, metrics, false);
         }
 
         // Compute the width
