@@ -158,15 +158,21 @@ public class RichTableControlImpl extends ControlImpl implements IRichTableContr
 	
 	
 	/**
-	 * Creates the single grid line shape lazily and installs it as the divider only when it is
-	 * created. Later color, style and thickness calls change this same shape.
+	 * Creates the single grid line shape lazily and installs it as the divider whenever no divider
+	 * is set. Later color, style and thickness calls change this same shape.
 	 */
 	private void setDivider()
 	{
+		RichTableListViewGroup	group = getRichTableListViewGroup();
+		
 		if (m_gridLineShape == null)
 		{
 			m_gridLineShape = new GridLineShape();
-			getRichTableListViewGroup().setDivider(new ShapeDrawable(m_gridLineShape));
+		}
+		if (group.m_initialDividerDrawable == null)
+		{
+			group.setDivider(new ShapeDrawable(m_gridLineShape));
+			group.setDividerHeight(group.m_initialDividerHeight);
 		}		
 	}
 	
@@ -381,7 +387,7 @@ public class RichTableControlImpl extends ControlImpl implements IRichTableContr
 	        {
 	        	m_headerView.layout(0,
 	        						0,
-	        						right,
+	        						right - left,
 	        						m_headerHeight);
 	        }
 	        
