@@ -329,9 +329,11 @@ public class SectionedTableControlImpl extends ControlImpl implements ISectioned
 	private void setDivider()
 	{
 		if (m_gridLineShape == null)
-		{
 			m_gridLineShape = new GridLineShape();
+		if (!(m_listView.getDivider() instanceof ShapeDrawable))
+		{
 			m_listView.setDivider(new ShapeDrawable(m_gridLineShape));
+			m_listView.setDividerHeight(Math.max(getSectionedControl().getGridLineThickness(), 0));
 		}
 	}
 
