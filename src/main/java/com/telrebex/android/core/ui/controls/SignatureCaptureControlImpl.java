@@ -120,6 +120,7 @@ public class SignatureCaptureControlImpl extends ControlImpl implements ISignatu
 	        	m_bitmap = Bitmap.createBitmap(m_bitmap.getWidth(), m_bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		        m_canvas = new Canvas(m_bitmap);  	        
 	        }			
+	        invalidate();
 		}
 		
 
