@@ -117,6 +117,9 @@ public class SwitcherControlImpl extends LightweightControlImpl implements ISwit
                 // The focus resets to 0 only when the old index no longer fits, and only then is a
                 // focus event fired.
                 setFocusedIndex(correctedIndex);
+                // A new count changes getSuggestedMinimumWidth, so the view has to be measured
+                // again.
+                requestLayout();
                 invalidate();
             }
         }
