@@ -525,6 +525,11 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 						mDelayedViewDisplayPending = false;
 						showRealViewsOnTop(SHOW_ALL);
 					}
+					else
+					{
+						// Tried again until the touch gesture has ended
+						mHandler.postDelayed(this, 100);
+					}
 				}
 			}
 		}
@@ -626,6 +631,10 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 						this.setSelectionFromTop(pos, offset);
 						mNeedReloadHeaders = true;
 						mHandler.postDelayed(new RealViewsOnTopTask(), 100);
+					}
+					else
+					{
+						this.setSelectionFromTop(pos, offset);
 					}
 				}
 			}
@@ -811,6 +820,10 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 				setSelectionFromTop(pos, offset);
 				mNeedReloadHeaders = true;
 				mHandler.postDelayed(new RealViewsOnTopTask(), 100);
+			}
+			else
+			{
+				setSelectionFromTop(pos, offset);
 			}
 		}
 
@@ -1117,10 +1130,11 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 				for (int j = 0; j < nRows; j++)
 				{
 					final int nCellType = tvc.getCellType(iSectionIdx, j);
+					// The list keeps the type count it read at setAdapter, so a type first seen
+					// here is not recycled.
 					if (!m_typeConvert.containsKey(nCellType))
 					{
-						m_typeConvert.put(nCellType, m_nOfTypes);
-						m_nOfTypes++;
+						m_typeConvert.put(nCellType, AdapterView.ITEM_VIEW_TYPE_IGNORE);
 					}
 				}
 
@@ -1221,9 +1235,15 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 				return false;
 			}
 
-			// The row is compared with the group's cumulative end position, not with its row count
-			// alone.
-			if (rowIdx < m_groupLastIdx[groupIdx])
+			// The row is compared with the group's row count; -1 is accepted only for a group with
+			// a header and stands for the header slot.
+			int nRows = m_groupLastIdx[groupIdx] - ((groupIdx == 0) ? 0 : m_groupLastIdx[groupIdx - 1]);
+			if (m_groupHeaders.containsKey(groupIdx))
+				nRows--;
+			if (m_groupFooters.containsKey(groupIdx))
+				nRows--;
+
+			if ((rowIdx >= (m_groupHeaders.containsKey(groupIdx) ? -1 : 0)) && (rowIdx < nRows))
 				return true;
 
 			return false;
@@ -2154,7 +2174,7 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 
 	/**
 	 * The shape is built once with the control's current thickness and style; later calls only
-	 * change the existing shape.
+	 * reinstall the existing shape if another divider replaced it.
 	 */
 	private void setDivider()
 	{
@@ -2165,6 +2185,11 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 			m_gridLineShape.setLineStyle(getTableViewControl().getGridLineStyle());
 
 			m_listView.setDivider(new ShapeDrawable(m_gridLineShape));
+		}
+		else if (!(m_listView.getDivider() instanceof ShapeDrawable))
+		{
+			m_listView.setDivider(new ShapeDrawable(m_gridLineShape));
+			m_listView.setDividerHeight(getTableViewControl().getGridLineThickness());
 		}
 	}
 
