@@ -109,14 +109,17 @@ public class VirtualTableControlImpl extends ControlImpl implements
 	}
 
   /**
-   * The shape and its drawable are created once and then shared by the colour, style and thickness
-   * setters.
+   * The shape is created once and then shared by the colour, style and thickness setters. Its
+   * drawable is installed again when the divider has been removed.
    */
   private void setDivider() {
     if(m_gridLineShape==null) {
       m_gridLineShape = new GridLineShape();
       m_listView.setDivider(new ShapeDrawable(m_gridLineShape));
 
+    } else if(m_listView.getDivider()==null) {
+      m_listView.setDivider(new ShapeDrawable(m_gridLineShape));
+      m_listView.setDividerHeight(((VirtualTableControl) m_control).getGridLineThickness());
     }
   }
 
@@ -199,6 +202,9 @@ public class VirtualTableControlImpl extends ControlImpl implements
 	    }
 	    m_headerView = null;
 		} else {
+		  if(m_headerView!=null) {
+		    m_listView.removeHeaderView(m_headerView);
+		  }
 		  m_headerView = new HeaderListItem(m_listView.getContext());
 		  // Passing false makes the header row unselectable, so selection and clicks only reach
 		  // data rows.
@@ -217,7 +223,7 @@ public class VirtualTableControlImpl extends ControlImpl implements
 		if((columnIndex<0) || (columnIndex >= m_columnCount)) {
 			throw new com.telrebex.common.toolkit.bl.IndexOutOfBoundsException("Column index out of bounds:"+columnIndex);
 		}
-		return m_columnWidths[columnIndex];
+		return (m_columnWidthTypes[columnIndex] == 2) ? getColumnWidth(columnIndex) : m_columnWidths[columnIndex];
 	}
 
 	@Override
@@ -348,6 +354,7 @@ public class VirtualTableControlImpl extends ControlImpl implements
 		}
 
 		private void calculateFrozenColumnWidth() {
+			m_frozenColumnsWidth = 0;
 			for (int i = 0; i < m_frozenColumnCount; i++) {
 				m_frozenColumnsWidth += getColumnWidth(i);
 			}
@@ -490,7 +497,7 @@ public class VirtualTableControlImpl extends ControlImpl implements
         if(font!=null) {
           m_graphics.setFont(font);
         } else {
-          m_graphics.setTextPaint(m_textPaint);
+          m_graphics.setTextPaint(this instanceof HeaderListItem ? m_headerTextPaint : m_textPaint);
         }
         ApplicationColor color = m_info.getForeColor();
         // When the item gives no colour, the control's colour for its current focus or enabled
