@@ -361,8 +361,8 @@ public class ButtonElementDrawable
 			
 			int x = 0;
 			
-			int clipWidth  = Math.max(image.getWidth(), width);
-			int clipHeight = Math.max(image.getHeight(), height);
+			int clipWidth  = image.getWidth();
+			int clipHeight = image.getHeight();
 			
 			if (m_horizontalImageAlign == 0)
 				x = padding.left;
