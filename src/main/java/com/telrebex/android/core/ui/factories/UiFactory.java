@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.net.Uri.Builder;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Vibrator;
@@ -326,7 +325,7 @@ public class UiFactory implements IClientUIFactory
     {
 
     final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, email);
+    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { email });
     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
 
@@ -561,10 +560,18 @@ public class UiFactory implements IClientUIFactory
 
   public boolean playMovie(String path)
     {
+    MediaPlayer mp = null;
     try
       {
-      MediaPlayer mp = new MediaPlayer();
+      mp = new MediaPlayer();
       mp.setDataSource(path);
+      mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        {
+        public void onCompletion(MediaPlayer player)
+          {
+          player.release();
+          }
+        });
 
       // prepare is synchronous and blocks until the source is ready. Any failure here or in
       // setDataSource makes the method return false.
@@ -575,6 +582,10 @@ public class UiFactory implements IClientUIFactory
     catch (Throwable e)
       {
       Platform.printStackTrace(e, true);
+      if (mp != null)
+        {
+        mp.release();
+        }
       }
     return false;
     }
@@ -636,6 +647,7 @@ public class UiFactory implements IClientUIFactory
         .append("+").append(Uri.encode(postalCode)).append("+").append(Uri.encode(country));
 
     final Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(buffer.toString()));
+    mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
     AndroidClient.getInstance().startActivity(mapIntent);
 
@@ -684,9 +696,7 @@ public class UiFactory implements IClientUIFactory
     // A URL without a scheme gets "http" so the view intent has a scheme to resolve against.
     if (scheme == null || scheme.length() == 0)
       {
-      Builder b = uri.buildUpon();
-      b.scheme("http");
-      uri = b.build();
+      uri = Uri.parse("http://" + url);
       }
     Intent intent = new Intent("android.intent.action.VIEW", uri);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
