@@ -87,6 +87,10 @@ public class MapView extends ViewGroup {
 		return m_controller;
 	}
 
+	public GeoPoint getMapCenter() {
+		return m_controller.getCenter();
+	}
+
 	public List<Overlay> getOverlays() {
 		return m_overlays;
 	}

@@ -375,13 +375,13 @@ public class EmbeddedMapActivity extends MapActivity {
 						// Shows the pressed background while held and clears it on release. Only
 						// the release triggers the action.
 						if (event.getAction() == MotionEvent.ACTION_DOWN) { 
-							if (background.setState(new int[] {android.R.attr.state_pressed})) {
+							if (background != null && background.setState(new int[] {android.R.attr.state_pressed})) {
 				                background.invalidateSelf();
 				            }
 					       
 							handled = true;
 						} else if (event.getAction() == MotionEvent.ACTION_UP) {
-							if (background.setState(new int[] {})) {
+							if (background != null && background.setState(new int[] {})) {
 				                background.invalidateSelf();
 				            }
 				            
@@ -500,6 +500,22 @@ public class EmbeddedMapActivity extends MapActivity {
 	}
 	
 	@Override
+	protected void onPause() {
+		super.onPause();
+		if (m_myLocationOverlay != null) {
+			m_myLocationOverlay.disableMyLocation();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (m_myLocationOverlay != null && m_mapView.getOverlays().contains(m_myLocationOverlay)) {
+			m_myLocationOverlay.enableMyLocation();
+		}
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// Have MapActivity know it was killed so onCreate can be aborted on startup.
 		outState.putBoolean("wasKilled", true);
@@ -519,6 +535,9 @@ public class EmbeddedMapActivity extends MapActivity {
 		m_overlay.clear();
 		// Removes every overlay, including the my-location overlay.
 		m_mapView.getOverlays().clear();
+		if (m_myLocationOverlay != null) {
+			m_myLocationOverlay.disableMyLocation();
+		}
 		m_mapView.postInvalidate();
 	}
 
@@ -591,6 +610,9 @@ public class EmbeddedMapActivity extends MapActivity {
 		// list.
 		m_mapView.getOverlays().clear();
 		m_mapView.getOverlays().add(m_overlay);
+		if (m_myLocationOverlay != null) {
+			m_myLocationOverlay.disableMyLocation();
+		}
 		
 		if (autoZoom) {
 			int[] region = getOverlayItemsRegion();
@@ -697,11 +719,16 @@ public class EmbeddedMapActivity extends MapActivity {
 			// Adds a 30% margin around the bounding box, so a span of 1000000 becomes 1300000.
 			int spanLat = (int)((maxLat - minLat) * 1.3);
 			int spanLng = (int)((maxLng - minLng) * 1.3);
-			// When all points are identical both spans are zero, so the default span applies, as
-			// for a single point.
-			if (spanLat == 0 && spanLng == 0) {
+			// When all points are identical both spans are zero, and with no items both are
+			// negative, so the default span applies, as for a single point.
+			if (spanLat <= 0 && spanLng <= 0) {
 				spanLat = DEFAULT_SPAN;
 				spanLng = DEFAULT_SPAN;
+				if (m_overlay.size() == 0) {
+					GeoPoint center = m_mapView.getMapCenter();
+					middleLat = center.getLatitudeE6();
+					middleLng = center.getLongitudeE6();
+				}
 			}
 	
 			region[0] = middleLat;
