@@ -148,6 +148,7 @@ public class MapHost extends TabHost
     public void clear()
     {
         m_locations.clear();
+        m_batchLocations.clear();
         if (m_mapActivity != null)
         {
             m_mapActivity.clear();
@@ -251,7 +252,7 @@ public class MapHost extends TabHost
             URL url = new URL(BASE_GEO_URL + URLEncoder.encode(locationName, "UTF-8") + "&output=csv"); //$NON-NLS-1$ //$NON-NLS-2$
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET"); //$NON-NLS-1$
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             // A read that stalls past 10 seconds throws and is handled like any other failure.
             connection.setReadTimeout(10000);
 
