@@ -271,6 +271,12 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
             m_cameraUI.callOnClose();
         }
 		
+		if (m_hardwareBtnListener != null)
+		{
+			unregisterReceiver(m_hardwareBtnListener);
+			m_hardwareBtnListener = null;
+		}
+		
 		super.onDestroy();
 	}
 	
@@ -365,6 +371,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 			// re-enabled so another press can retry.
 			if (success || nAttempts > 1)
 			{
+			    nAttempts = 0;
 			    m_camera.takePicture(null, null, this);
 			}
 			else
@@ -389,7 +396,6 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 		if (m_camera != null && m_controls.m_takePictureButton.isEnabled())
 		{
 			m_controls.enableControls(false);
-			nAttempts = 0;
 			m_camera.autoFocus(this);
 		}
 	}
@@ -606,7 +612,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	    	// If degrees is negative, we could not get the display rotation manually.
 	    	if (degrees < 0)
 	    	{
-	    		degrees = (getWindowManager().getDefaultDisplay().getOrientation() == Configuration.ORIENTATION_PORTRAIT ? 0 : 90);
+	    		degrees = getWindowManager().getDefaultDisplay().getOrientation() * 90;
 	    	}
 	    	
 	    	// The display rotation is mapped to the camera angle: 0 becomes 90, 90 becomes 0, 180
