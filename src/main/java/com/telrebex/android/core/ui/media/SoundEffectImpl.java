@@ -11,7 +11,7 @@ import com.telrebex.application.toolkit.ui.platform.ISoundEffect;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
- * Each instance reuses one MediaPlayer for every playback.
+ * Each instance reuses one MediaPlayer for playback until it completes, then releases it.
  */
 public class SoundEffectImpl implements ISoundEffect {
 
@@ -20,8 +20,6 @@ public class SoundEffectImpl implements ISoundEffect {
 	
 	public SoundEffectImpl(String resource) {
 		m_resource = resource;
-		
-		m_mediaPlayer = new MediaPlayer();
 	}
 
 	@Override
@@ -44,9 +42,18 @@ public class SoundEffectImpl implements ISoundEffect {
 		}
 	}
 	
-	private void playSoundEffect() {
+	private synchronized void playSoundEffect() {
 		if(m_resource!=null) {
 			try {
+				if(m_mediaPlayer==null) {
+					m_mediaPlayer = new MediaPlayer();
+					m_mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							releasePlayer(mp);
+						}
+					});
+				}
 				// Returns the reused player to its idle state so a new data source can be set on
 				// each play.
 				m_mediaPlayer.reset();
@@ -59,7 +66,15 @@ public class SoundEffectImpl implements ISoundEffect {
 			    
 		    } catch (Throwable t) {
 		    	Platform.printStackTrace(t, true);
+		    	releasePlayer(m_mediaPlayer);
 		    }
+		}
+	}
+	
+	private synchronized void releasePlayer(MediaPlayer mp) {
+		if(mp!=null && mp==m_mediaPlayer) {
+			mp.release();
+			m_mediaPlayer = null;
 		}
 	}
 	
