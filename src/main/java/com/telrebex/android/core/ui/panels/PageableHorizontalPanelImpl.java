@@ -80,9 +80,9 @@ public class PageableHorizontalPanelImpl extends DrawableImpl implements IPageab
     public void setNumberOfPages(int nPages, boolean animate) {
         int currentCount = m_components.size();
         // Current page is clamped first: on 5 pages at page 4, shrinking to 3 moves it to page 2.
-        // With nPages 0 it becomes -1.
+        // With nPages 0 it becomes 0.
         if (nCurrent >= nPages) {
-            nCurrent = nPages - 1;
+            nCurrent = Math.max(nPages - 1, 0);
         }
 
         if (nPages < currentCount) {
@@ -152,8 +152,8 @@ public class PageableHorizontalPanelImpl extends DrawableImpl implements IPageab
     //Layout #methods
     //--------------------------------------------------------------------- //
     public void layout() {
-        // Needs a slot at nCurrent; a null slot (page not yet supplied) is skipped.
-        PanelImpl component = (PanelImpl) m_components.get(nCurrent);
+        // A missing slot at nCurrent, or a null slot (page not yet supplied), is skipped.
+        PanelImpl component = nCurrent < m_components.size() ? (PanelImpl) m_components.get(nCurrent) : null;
         if (component != null) {
             component.layout();
         }
@@ -292,7 +292,7 @@ public class PageableHorizontalPanelImpl extends DrawableImpl implements IPageab
             // to the last slot.
             int curNum = (curX + (width / 2)) / width;
             if (curNum >= m_components.size()) {
-                curNum = m_components.size() - 1;
+                curNum = Math.max(m_components.size() - 1, 0);
             }
 
             // Selection is fired and neighbours requested only when the page changes; the snap
