@@ -227,6 +227,8 @@ public abstract class PanelImpl extends ContainerImpl implements IPanel, AlertRe
 			if(alert.getAnimationDrawable().getAnimation() == animation) {
 				alert.onAnimationEnd();
 				m_alertImpls.remove(i);
+				i--;
+				count--;
 				if(m_alertImpls.size() == 0) {
 					m_alertImpls = null;
 					((AlertAnimator)m_view).setAlertRenderer(null);
