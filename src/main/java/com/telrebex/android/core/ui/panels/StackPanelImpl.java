@@ -49,7 +49,11 @@ public class StackPanelImpl extends MultiPanelImpl implements IStackPanel, Anima
 	    
 	    @Override
 	    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec){            
-            // A panel must be selected before measuring. Only its view is measured.
+            // With no panel selected, the default measurement is used. Otherwise only its view is measured.
+            if (m_selected == null) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                return;
+            }
             m_selected.getView().measure(widthMeasureSpec, heightMeasureSpec); 
              
              final int measureWidthMod = MeasureSpec.getMode(widthMeasureSpec);
