@@ -62,7 +62,7 @@ public class TableViewPanelImpl extends TablePanelImpl implements
         } else {
             // Only reached before the view has params; AbsListView params are the type list views
             // expect of their children.
-            m_view.setLayoutParams(new AbsListView.LayoutParams(width, height, alignment));
+            m_view.setLayoutParams(new AbsListView.LayoutParams(width, height));
         }
     }
 
