@@ -82,7 +82,7 @@ public class CarouselButtonView extends ButtonElementView implements
 
     @Override
     public int compareTo(CarouselButtonView another) {
-        return (int) (another.m_zPos - m_zPos);
+        return Float.compare(another.m_zPos, m_zPos);
     }
 
     @Override
