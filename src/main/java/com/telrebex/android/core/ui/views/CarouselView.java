@@ -69,7 +69,7 @@ public class CarouselView extends ViewGroup implements IRadioGroupView, GestureD
       
       try {
          Class<?> cls = ViewGroup.class;
-         method = cls.getDeclaredMethod("setChildrenDrawingOrderEnabled", Boolean.class);
+         method = cls.getDeclaredMethod("setChildrenDrawingOrderEnabled", boolean.class);
       }
       catch (NoSuchMethodException e1) {
          // fall back to setting the group flag directly
