@@ -179,8 +179,8 @@ public class FlowView extends Gallery implements IRadioGroupView, AdapterView.On
          m_buttons.add(button);
          // Update the data set
          notifyDataSetChanged();
-         // Returns the count after adding, one more than the new item's position.
-         return m_buttons.size();
+         // Returns the new item's position.
+         return m_buttons.size() - 1;
       }
       
       @Override
@@ -217,7 +217,7 @@ public class FlowView extends Gallery implements IRadioGroupView, AdapterView.On
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       int index = getSelectedItemPosition();
       // Only a click on the item already selected notifies the listener.
-      if (position == index) {
+      if (position == index && m_listener != null) {
          ButtonElement button = (ButtonElement) m_adapter.getItem(position);
          m_listener.onButtonSelected(index, button);
       }
