@@ -160,7 +160,7 @@ public class HorizontalScrollableLayoutView extends HorizontalScrollView
 		int newViewLeft = getScrollX() - mFlingVelocity; 
 		int finalX = 0;
 		mFlingVelocity = 0;
-		int count = m_xL_Cols.length;
+		int count = m_xL_Cols == null ? 0 : m_xL_Cols.length;
 		int midPoint;					
 		// Picks whichever column midpoint is nearest the projected left edge. finalX starts at 0
 		// for the first column, and ties go to the midpoint. Past every midpoint, the last
@@ -175,10 +175,11 @@ public class HorizontalScrollableLayoutView extends HorizontalScrollView
 			}
 		}
 		if (count > 0) {
-			//Is right edge of last element at least as close as its left edge?
+			//Is the last element wider than the viewport, and its right edge at least as close as its left edge?
 			int last = count - 1;
 			int leftEdgeDelta = Math.abs(m_xL_Cols[last] - newViewLeft);  	
-			if (Math.abs(m_xR_Cols[last] - (newViewLeft + getWidth())) <= leftEdgeDelta) {
+			if (m_xR_Cols[last] - m_xL_Cols[last] > getWidth()
+					&& Math.abs(m_xR_Cols[last] - (newViewLeft + getWidth())) <= leftEdgeDelta) {
 				// Aligns the last column's right edge with the viewport's right edge.
 				finalX = m_xR_Cols[last] - getWidth();
 			}
