@@ -284,7 +284,10 @@ public class ApplicationAnalytics implements ClientMessageServiceListener
 				// Each connection is closed after its event is read, even if decoding throws. A
 				// throw ends the whole flush and is only logged.
 				RepositoryConnection[] connections = m_repository.list();
-				for (int i = 0, n = connections.length; i < n; i++)
+				int i = 0;
+				try
+				{
+				for (int n = connections.length; i < n; i++)
 				{
 					try 
 					{
@@ -293,6 +296,15 @@ public class ApplicationAnalytics implements ClientMessageServiceListener
 						m_message.addEvent(event);
 					}
 					finally
+					{
+						connections[i].close();
+					}
+				}
+				}
+				finally
+				{
+					// Connections after a failing entry are closed as well.
+					for (i++; i < connections.length; i++)
 					{
 						connections[i].close();
 					}
