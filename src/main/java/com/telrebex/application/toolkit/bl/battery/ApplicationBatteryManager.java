@@ -45,7 +45,7 @@ public class ApplicationBatteryManager
 
 	public int getLevel()
 	{
-		return m_manager.getState();
+		return m_manager.getLevel();
 	}
 
 	private IBatteryManager m_manager;
