@@ -21,7 +21,7 @@ public class Images {
 	}
 
 	final void setAsDefaultBundle(BundleReference bundle) {
-		if(m_bundle != null) {
+		if(m_bundle == null) {
 			setDefault(bundle);
 		}
 	}
