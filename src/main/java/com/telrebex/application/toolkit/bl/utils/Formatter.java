@@ -127,6 +127,6 @@ public class Formatter {
 		if (allNull) {
 			return "";
 		}
-		return format.format(values);
+		return format.format(s);
 	}
 }
