@@ -9,7 +9,7 @@ import com.telrebex.application.toolkit.ui.Insets;
 public final class Spacing implements Insets {
 
 	/**
-	 * True until a setter runs; constructors never clear it, so new Spacing(1, 2, 3, 4) still
+	 * True until a setter runs; the public constructors never clear it, so new Spacing(1, 2, 3, 4) still
 	 * reports isDefault.
 	 */
 	private boolean m_isDefault = true;
@@ -53,6 +53,7 @@ public final class Spacing implements Insets {
 	 * The copy holds its own fields, so later setters on it leave the source unchanged.
 	 */
 	private Spacing(Spacing spacing) {
+		m_isDefault = spacing.m_isDefault;
 		m_left = spacing.m_left;
 		m_right = spacing.m_right;
 		m_top = spacing.m_top;
