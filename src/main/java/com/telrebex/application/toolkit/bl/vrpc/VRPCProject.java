@@ -24,11 +24,11 @@ public class VRPCProject
   extends DataSourceProject
   implements VRPCProjectCallback, ClientMessageServiceListener, IRunnable
 {
-  private ClientVRPCService       m_vrpcService;
+  private volatile ClientVRPCService       m_vrpcService;
   private ClientMessageService    m_msgSrv;
-  private VRPCConnectionParameters  m_parameters;
+  private volatile VRPCConnectionParameters  m_parameters;
 
-  private boolean m_available;
+  private volatile boolean m_available;
 
   private VRPCDriver m_driver;
 
@@ -68,9 +68,11 @@ public class VRPCProject
     {
       clearError();
 
-      // Setup runs only while no VRPC service is held; later calls only clear the error.
-      if (m_vrpcService == null)
+      // Setup runs only while the project is not started; later calls only clear the error.
+      if (! isStarted())
       {
+        if (m_vrpcService == null)
+        {
         // Initial availability comes from the status here. After that, serverAvailable and
         // serverUnavailable keep it current.
         m_available = m_msgSrv.getMessageServiceStatus() == 1;
@@ -80,6 +82,7 @@ public class VRPCProject
         m_vrpcService = getClient().getVRPCService(m_msgSrv);
 
         m_vrpcService.addServiceListener(this);
+        }
 
         // Parameters are set before start, so isStarted is already true when listeners receive the
         // opened event.
@@ -146,10 +149,13 @@ public class VRPCProject
   {
     checkIfOpened();
 
-    if ((m_driver == null) && (m_parameters != null))
-      m_driver = m_vrpcService.getDriver(m_parameters);
+    synchronized (this)
+    {
+      if ((m_driver == null) && (m_parameters != null))
+        m_driver = m_vrpcService.getDriver(m_parameters);
 
-    return m_driver;
+      return m_driver;
+    }
   }
 
 
