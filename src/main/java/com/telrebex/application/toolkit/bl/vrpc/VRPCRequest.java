@@ -417,9 +417,9 @@ public class VRPCRequest extends ApplicationService implements
 
     public final boolean send() throws DataSourceException
     {
-        // Sends with SEND_WHEN_SERVER_BECOMES_AVAILABLE alone, so no append or update flag applies
-        // to the reply.
-        return send(SEND_WHEN_SERVER_BECOMES_AVAILABLE);
+        // Sends with the mode set by setSendMode(), which is SEND_WHEN_SERVER_BECOMES_AVAILABLE
+        // by default.
+        return send(m_sendMode);
     }
 
     private boolean invokeVRPC(int sendMode) throws DataSourceException
