@@ -208,11 +208,11 @@ public class VSSCRequest extends ApplicationService implements VSSCDataRequestCa
     }
 
     /**
-     * Uses only the wait flag, not getSendMode(). Neither output bit is set, so a reply replaces
-     * the output.
+     * Uses the stored send mode from getSendMode(), so a reply is merged, appended or replaces
+     * the output as configured.
      */
     public final boolean send() throws DataSourceException {
-        return send(SEND_WHEN_SERVER_BECOMES_AVAILABLE);
+        return send(getSendMode());
     }
 
     /**
