@@ -235,7 +235,7 @@ public class Alert extends Container implements AlertListenerCallback {
     }
 
     public boolean isValid() {
-        return !this.m_alert.isDisposed();
+        return this.m_alert != null && !this.m_alert.isDisposed();
     }
 
     /**
