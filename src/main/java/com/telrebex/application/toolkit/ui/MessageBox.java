@@ -21,7 +21,7 @@ public class MessageBox extends UIObject implements MessageBoxCallback
   public static final int RESULT_CANCEL = -1;
 
   /**
-   * Set only when a show call succeeds. Reset to CONTEXTID_UNKNOWN after each dismissal has been
+   * Set only when a show call succeeds. Reset to CONTEXTID_UNKNOWN before each dismissal is
    * delivered.
    */
   protected int m_contextId = CONTEXTID_UNKNOWN;
@@ -242,21 +242,23 @@ public class MessageBox extends UIObject implements MessageBoxCallback
   {
     MessageBoxListener[] listeners = getListeners();
 
+    // Reset before any listener runs; all of them see the captured contextId, and a box shown by a
+    // listener keeps its own.
+    int contextId = m_contextId;
+    m_contextId = CONTEXTID_UNKNOWN;
+
     // A listener that throws is logged and does not stop the listeners after it.
     for (MessageBoxListener listener : listeners)
     {
       try
       {
-        listener.onDismissed(this, m_contextId, dismissID, buttonID, option);
+        listener.onDismissed(this, contextId, dismissID, buttonID, option);
       }
       catch (Exception e)
       {
         getApplication().getLog().println(70, "Exception in MessageBox.onDismissed", e);
       }
     }
-
-    // Reset only after every listener has run, so all of them see the same contextId.
-    m_contextId = CONTEXTID_UNKNOWN;
   }
 
   public void addListener(MessageBoxListener l)
