@@ -597,9 +597,13 @@ public class VisualElement
      */
     public final IImage getImage(int index)
     {
-        // Unlike the other indexed getters, this does not consult the defaults. An image held only
-        // by the defaults is not returned, although hasImages() reports it.
-        return m_image[index];
+        // Like the other indexed getters, a null slot here defers to the defaults chain.
+        IImage image = m_image[index];
+        if ((image == null) && (m_defaults != null))
+        {
+            return m_defaults.getImage(index);
+        }
+        return image;
     }
 
 
@@ -669,8 +673,8 @@ public class VisualElement
     {
         if (controlStyle != null)
         {
-            // Covers indices 0 to 3 only, so DISABLED (4) is never copied from the style.
-            for (int i = 0; i < 4; i++)
+            // Covers indices 0 to 4, PLAIN through DISABLED.
+            for (int i = 0; i < 5; i++)
             {
                 // Uses the getters, so a value inherited through the defaults chain counts as
                 // present and is not overwritten.
