@@ -23,28 +23,28 @@ public final class VisualElementDisplayOptions {
     }
 
     public boolean isDefaultDrawingMode() {
-        return m_drawingMode.isDefault() && m_default != null ? m_default.isDefaultDrawingMode() : false;
+        return m_drawingMode.isDefault() && (m_default == null || m_default.isDefaultDrawingMode());
     }
 
     public boolean isDefaultHorizontalTextAlignment() {
-        return m_horizontalTextAlignment.isDefault() && m_default != null ? m_default.isDefaultHorizontalTextAlignment() : false;
+        return m_horizontalTextAlignment.isDefault() && (m_default == null || m_default.isDefaultHorizontalTextAlignment());
     }
 
     public boolean isDefaultHorizontalImageAlignment() {
-        return m_horizontalImageAlignment.isDefault() && m_default != null ? m_default.isDefaultHorizontalImageAlignment()
-                : false;
+        return m_horizontalImageAlignment.isDefault()
+                && (m_default == null || m_default.isDefaultHorizontalImageAlignment());
     }
 
     public boolean isDefaultVerticalTextAlignment() {
-        return m_verticalTextAlignment.isDefault() && m_default != null ? m_default.isDefaultVerticalTextAlignment() : false;
+        return m_verticalTextAlignment.isDefault() && (m_default == null || m_default.isDefaultVerticalTextAlignment());
     }
 
     public boolean isDefaultVerticalImageAlignment() {
-        return m_verticalImageAlignment.isDefault() && m_default != null ? m_default.isDefaultVerticalImageAlignment() : false;
+        return m_verticalImageAlignment.isDefault() && (m_default == null || m_default.isDefaultVerticalImageAlignment());
     }
 
     public boolean isDefaultSpacing() {
-        return m_spacing.isDefault() && m_default != null ? m_default.isDefaultSpacing() : false;
+        return m_spacing.isDefault() && (m_default == null || m_default.isDefaultSpacing());
     }
 
     /**
