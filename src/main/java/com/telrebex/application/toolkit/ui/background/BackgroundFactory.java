@@ -18,7 +18,7 @@ public class BackgroundFactory implements IBackgroundFactory
     
     public Background createColorRoundedBackground(ApplicationColor fillColor, ApplicationColor borderColor, int cornerRadius)
     {
-        return new ColorRoundedBackground(fillColor, 2, 2);
+        return new ColorRoundedBackground(fillColor, cornerRadius, cornerRadius);
     }
     
     public Background createImageRectangleBackground(IImage imageData, int xAlignment, int yAlignment, ApplicationColor borderColor, int borderWidth)
