@@ -38,9 +38,9 @@ public class ImageRectangleBackground extends Background
             boolean yRepeat = false;
             // alignment 3 tiles the image, 1 centres it, 2 puts it at the right/bottom edge
             if (m_xAlign == 3) {
-                // When tiling, the drawn span runs from x to width. For example, x=10 and
-                // width=100 give a span of 90.
-                imageWidth = (int)(width - x);
+                // When tiling, the drawn span covers the whole width starting at x. For example,
+                // x=10 and width=100 give a span of 100.
+                imageWidth = (int)width;
                 xRepeat = true;
             } else {
                 if (m_xAlign == 1) {
@@ -52,7 +52,7 @@ public class ImageRectangleBackground extends Background
                 }
             }
             if (m_yAlign == 3) {
-                imageHeight = (int)(height - y);
+                imageHeight = (int)height;
                 yRepeat = true;
             } else {
                 if (m_yAlign == 1) {
