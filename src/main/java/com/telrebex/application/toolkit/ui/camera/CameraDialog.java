@@ -110,8 +110,10 @@ public class CameraDialog extends Container implements CameraDialogCallback
      */
     public void setMainOverlayPane(Drawable drawable, int zoomFactor,
             int width, int height, int mode, ApplicationColor backgroundColor) {
-        addChild(drawable);
-        m_camera.setMainOverlayPane(drawable.getDrawable(), zoomFactor, width, height, mode, backgroundColor);
+        if (drawable != null) {
+            addChild(drawable);
+        }
+        m_camera.setMainOverlayPane(drawable != null ? drawable.getDrawable() : null, zoomFactor, width, height, mode, backgroundColor);
     }
 
     /**
