@@ -29,9 +29,9 @@ public class BarChartComponent extends ChartComponent implements BarChartDataMod
     public void setAttribute(int index, DataSourceAttribute attribute) {
         NumericComponent component = new NumericComponent(super.getApplication(), "");
         component.addAttribute(attribute.getName());
-        // Pads the list with null entries until it holds index elements. For example, size 1 and
-        // index 3 adds two nulls, making size 3.
-        for (int i = m_numericComponents.size(); i < index; i++) {
+        // Pads the list with null entries until it holds index + 1 elements. For example, size 1 and
+        // index 3 adds three nulls, making size 4.
+        for (int i = m_numericComponents.size(); i <= index; i++) {
             m_numericComponents.add(null);
         }
         // setElement is called only after the padding loop has run.
