@@ -56,6 +56,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
 
   public void setSourceObject(VDSCDataObject object)
     {
+    unsubscribeFromDataChanges();
     m_object = object;
 
     subscribeToDataChanges();
