@@ -80,6 +80,7 @@ public class ChoiceRowsComponent extends MultiRowDataModel implements DataModelC
 			}
 		} else {
 			m_choiceKeyComponent = null;
+			m_keys = null;
 		}
 	}
 
