@@ -228,6 +228,18 @@ public abstract class Component extends GenericDataModel implements ValueDataMod
   public void setRowSilentAndUpdateValue(DataRow row)
   {
     m_row = row;
+    m_keyString = null;
+    if (m_row != null)
+    {
+      try
+      {
+        m_keyString = m_row.getKeyString();
+      }
+      catch (DataSourceException e)
+      {
+        getLog().println(70, "Row has no key string:" + e.getMessage(), e);
+      }
+    }
     setValueFromRow();
   }
 
