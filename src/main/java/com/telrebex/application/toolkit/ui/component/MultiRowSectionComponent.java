@@ -735,7 +735,7 @@ public class MultiRowSectionComponent extends TableComponent implements
 
 	/**
 	 * Binds the cell and the widgets of both row layouts to row item; like the single-row model,
-	 * the item also selects the rows layout of that index when there is one.
+	 * the item also selects the rows and frozen rows layouts of that index when there is one.
 	 */
 	@Override
 	public void bind(int item, CellInfo info) throws DataSourceException {
@@ -744,6 +744,7 @@ public class MultiRowSectionComponent extends TableComponent implements
 		m_rowsContainer.setRow(row);
 		m_frozenRowsContainer.setRow(row);
 		m_rowsContainer.select(item);
+		m_frozenRowsContainer.select(item);
 	}
 
 	@Override
