@@ -78,6 +78,8 @@ public class MultiRowSetComponent
         	// Reset selected
         	m_selectedGrp =-1;
         }
+        // Size changed event
+        fireModelChangeEvent(21);
     }
     /**
      * Listeners are dropped before the list is emptied so discarded children stop forwarding
@@ -93,6 +95,8 @@ public class MultiRowSetComponent
     	}
     	m_components.clear();
     	m_selectedGrp = -1;
+    	// Size changed event
+    	fireModelChangeEvent(21);
     }
     public int getSelectedGroup() {
     	return m_selectedGrp;
