@@ -183,13 +183,19 @@ public class MultiStateComponent extends GenericDataModel implements
     public void remove(Component comp) {
         // Later components shift down but m_selected is not adjusted, so it may now name a
         // different state or none.
+        Component sel = getSelectedComponent();
         m_components.remove(comp);
+        if (sel != getSelectedComponent()) {
+            bind(sel, null);
+            setValueFromRow();
+        }
     }
 
     /**
      * Remove all components from the MultiState
      */
     public void clear() {
+        bind(getSelectedComponent(), null);
         m_components.clear();
     }
 
@@ -249,6 +255,7 @@ public class MultiStateComponent extends GenericDataModel implements
                     try {
                         keyString = m_row.getKeyString();
                     } catch (DataSourceException e) {
+                        keyString = null;
                         // A missing key is only logged; the row stays set and bound.
                         getLog().println(70,
                                 "Row has no key string:" + e.getMessage(), e);
