@@ -285,9 +285,10 @@ public final class NumberFormatComponent extends Component implements HasText {
 
     public void setValue(IDouble value) {
         boolean b = isNegativeOverride();
+        boolean p = isPositiveOverride();
         m_dv = value;
         resetText();
-        if (b != isNegativeOverride()) {
+        if (b != isNegativeOverride() || p != isPositiveOverride()) {
             updateForeColor();
         }
     }
@@ -295,6 +296,7 @@ public final class NumberFormatComponent extends Component implements HasText {
     @Override
     public void setValue(String value) {
         boolean b = isNegativeOverride();
+        boolean p = isPositiveOverride();
         super.setValue(value);
         // The raw string reaches the superclass first. If it cannot be converted, m_dv stays null
         // after logging, so it displays as empty, just like an empty value.
@@ -307,7 +309,7 @@ public final class NumberFormatComponent extends Component implements HasText {
             m_dv = null;
         }
         resetText();
-        if (b != isNegativeOverride()) {
+        if (b != isNegativeOverride() || p != isPositiveOverride()) {
             updateForeColor();
         }
     }
