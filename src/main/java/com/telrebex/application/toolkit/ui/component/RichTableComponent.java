@@ -98,9 +98,10 @@ public class RichTableComponent extends TableComponent implements TableDataModel
     }
 
     public void startNewHeaderLine() {
-        // A bare Object marks the line break. Only the layout list receives it; the component list
+        // A bare Object marks the line break. Only the layout lists receive it; the component list
         // and getHeaderComponentCount do not change.
         m_headerLayoutComponents.add(new Object());
+        m_headerLayoutConstraints.add(new Object());
         fireModelChangeEvent(21);
     }
 
