@@ -208,7 +208,7 @@ public abstract class TableComponent extends MultiRowDataModel
         int offset = -1;
         if ( m_cache == null )
             ; // do nothing
-        else if ( index < 0 || index > m_currentRowCount )
+        else if ( index < 0 || index >= m_currentRowCount )
             offset = -1;
         else
         {
