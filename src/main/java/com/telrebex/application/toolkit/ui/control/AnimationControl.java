@@ -111,7 +111,9 @@ public class AnimationControl extends LightweightControl {
 		if(m_isAnimating) {
 			throw new RuntimeException();
 		}
-		getImageControl().clearImages();
+		if(m_widget != null) {
+			getImageControl().clearImages();
+		}
 	}
 	
 	private IAnimationControl getImageControl() {
