@@ -864,9 +864,9 @@ public class BarChartControl extends ChartControl
                     // The 3D faces are darker shades of the bar color, packed with full alpha. The
                     // top face starts from a third of each channel, raised for bars above the
                     // axis, and the right side uses half.
-                    byte r = (byte) (color.getRed() / 3);
-                    byte gr = (byte) (color.getGreen() / 3);
-                    byte b = (byte) (color.getBlue() / 3);
+                    int r = color.getRed() / 3;
+                    int gr = color.getGreen() / 3;
+                    int b = color.getBlue() / 3;
                     if (value > 0)
                     {
                         r *= 2;
@@ -1002,6 +1002,10 @@ public class BarChartControl extends ChartControl
             m_topMarkIdx = ceil((max * 1.001) / m_unit);
             max = m_topMarkIdx * m_unit;
         }
+        else
+        {
+            m_topMarkIdx = 0;
+        }
 
         // set the number of tick marks below divets[0]
         if (min < 0)
@@ -1011,6 +1015,10 @@ public class BarChartControl extends ChartControl
             // edge
             m_bottomMarkIdx = floor((min * 1.001) / m_unit);
             min = m_bottomMarkIdx * m_unit;
+        }
+        else
+        {
+            m_bottomMarkIdx = 0;
         }
 
         if (max > min)
@@ -1162,7 +1170,7 @@ public class BarChartControl extends ChartControl
     private int floor(double x)
     {
         int i = (int) x;
-        if (!((double) i < x))
+        if ((double) i > x)
             i--;
         return (i);
     }
