@@ -131,6 +131,7 @@ public class BarGaugeControl extends CanvasControl
         if(m_value2 > 1.0f || m_value2 < -1.0f) {
             m_value2 = m_value2 > 0 ? 1.0f : -1.0f;
         }
+        refresh();
     }
 
     public void hideSecondValue() {
@@ -274,7 +275,7 @@ public class BarGaugeControl extends CanvasControl
             {
                 g.setColor(m_clrValue);
                                 
-                g.drawRect(x, y + m_horzMargin, width, hcontent); 
+                g.drawRect(x, y + m_horzMargin, width, hcontent - 1); 
                 
                 // Divider between the two bars at mid-height.
                 if(offsetX2 > -1000000) { 
@@ -304,7 +305,7 @@ public class BarGaugeControl extends CanvasControl
                         val = centerX + val2Pix(f.floatValue(), maxPositive, maxNegative);
                     }                    
                     
-                    if(val >= 0 || val <= width) { 
+                    if(val >= x && val <= x + width) { 
                         g.drawLine(val, y, val, y + height);
                     }
                     
