@@ -129,7 +129,7 @@ public class BookshelfControl extends ControlWithGrid implements BookshelfContro
 	                m_model.addListener(this);
 	            }    
 	        } else {
-	            m_model = null;
+	            cleanDataModel();
 	        }
 	        // Keeps the base class's model reference in step with the typed one.
 	        m_dataModel = m_model;
