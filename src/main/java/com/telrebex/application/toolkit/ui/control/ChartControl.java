@@ -169,7 +169,7 @@ public abstract class ChartControl extends CanvasControl implements ChartControl
 	}
 
 	public void setRowLabel(int index, String rowLabel) {
-		m_labelList.setElement(index, rowLabel);
+		setArrayValue(m_labelList, index, rowLabel);
 		if (!m_usesCanvas) getChartControl().setRowLabel(index, rowLabel);
 	}
 	
