@@ -42,8 +42,10 @@ public abstract class ChoiceControl extends EditableControl {
 	protected void setValueFromDataModel() {
 		super.setValueFromDataModel();
 		if (m_model != null) {
-			clearAllChoices();
-			setChoices(m_model.getChoices());
+			if (m_model.getChoices() != null) {
+				clearAllChoices();
+				setChoices(m_model.getChoices());
+			}
 			setSelectedIndex(m_model.getSelectedIndex());
 		}
 	}
