@@ -198,7 +198,9 @@ public abstract class HeavyweightControl extends Control {
         IHeavyweightControl control = getHeavyweightControl();
         // getBorder returns this cached value, not the widget's.
         m_border = border;
-        control.setBorder(border);
+        if (!isDisposed()) {
+            control.setBorder(border);
+        }
     }
     
     /**
