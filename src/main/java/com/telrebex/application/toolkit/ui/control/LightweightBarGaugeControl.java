@@ -179,12 +179,14 @@ public class LightweightBarGaugeControl extends LightweightControl {
 	 * @param f second value
 	 */
 	public void setSecondValue(float f) {
-		// Same clamping as setValue, but with no refresh. The change shows on the next repaint.
+		// Same clamping as setValue.
 		m_value2 = f;
 
 		if (m_value2 > 1 || m_value2 < -1) {
 			m_value2 = m_value2 > 0 ? 1 : -1;
 		}
+
+		refresh();
 	}
 
 	public void hideSecondValue() {
@@ -302,7 +304,7 @@ public class LightweightBarGaugeControl extends LightweightControl {
 			height -= 1;
 			if (m_clrValue != null) {
 				g.setColor(m_clrValue);
-				g.drawRect(x, y + m_horzMargin, width, innerHeight);
+				g.drawRect(x, y + m_horzMargin, width, innerHeight - 1);
 				if (value2Pix > -1000000) {
 					int h1 = height / 2 + y;
 					g.drawLine(x, h1, x + width, h1);
@@ -324,7 +326,7 @@ public class LightweightBarGaugeControl extends LightweightControl {
 						// the end of a full bar.
 						m = val2Pix(fmark.floatValue(), w0, w1) + value_x;
 					}
-					if (m >= 0 || m <= width) {
+					if (m >= x && m <= x + width) {
 						g.drawLine(m, y, m, y + height);
 					}
 					i0++;
