@@ -190,7 +190,7 @@ public class LineChartControl extends BarChartControl
 
                 // Link the values if old values exist (NULL = none)
                 IFloat oldValue = (IFloat)m_LastValues.getElement(i);
-                // Null means this series has no earlier point in this pass, so no segment is
+                // Null means this series has no point in the previous column, so no segment is
                 // drawn.
                 if (oldValue != null)
                 {
@@ -207,6 +207,11 @@ public class LineChartControl extends BarChartControl
 
                 // Remember the drawn point value for next cell's processing
                 super.setArrayValue(m_LastValues, i, Platform.createFloat(columnYValue));
+            }
+            else
+            {
+                // No value in this column, so the next point starts without a connecting segment
+                m_LastValues.setElement(i, null);
             }
         }
     }
