@@ -10,7 +10,7 @@ public class MapAnnotation
 {
 	public static final int IMAGE_TYPE_DEFAULT = 0;
 	public static final int IMAGE_TYPE_URL = 1;
-	public static final int IMAGE_TYPE_RESOURCED = 1;
+	public static final int IMAGE_TYPE_RESOURCED = 2;
 	
 	private String m_title, m_subTitle;  
 	/**
