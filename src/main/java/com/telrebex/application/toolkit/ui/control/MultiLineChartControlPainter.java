@@ -127,7 +127,7 @@ public class MultiLineChartControlPainter extends CanvasControl {
         for (int i = 0; i < m_nDataPoints; ++i) {
             String s = null;
             // Points are spread evenly, so the first sits at start and the last at start + w.
-            float lx = start + (i * w / (m_nDataPoints - 1));
+            float lx = start + (i * w / (m_nDataPoints > 1 ? m_nDataPoints - 1 : 1));
             if (i < m_ctrl.m_hdrLabels.size()) {
                 s = (String) m_ctrl.m_hdrLabels.getElement(i);
             }
@@ -287,18 +287,19 @@ public class MultiLineChartControlPainter extends CanvasControl {
         // Runs one step past the last point, so the hi/lo dot of the final point (drawn at i - 1)
         // still gets painted.
         for (int i = 0; i <= m_nDataPoints; ++i) {
-            final int lx = x + (i * w / (m_nDataPoints - 1));
+            final int lx = x + (i * w / (m_nDataPoints > 1 ? m_nDataPoints - 1 : 1));
             for (int k = 0; k < m_nSeries; ++k) {
                 int y1 = -1;
+                boolean gap = false;
                 if (i < m_nDataPoints) {
                     ChartItemInfo chii = m_chii[m_nSeries * i + k];
                     if (chii.getDataRow() == null) {
                         // A gap breaks the line; the next point starts a new run.
-                        lastx[k] = -1;
-                        continue;
+                        gap = true;
+                    } else {
+                        y1 = ly - (int) (chii.getValue() * koef);
                     }
-                    y1 = ly - (int) (chii.getValue() * koef);
-                    if (lastx[k] >= 0) {
+                    if (!gap && lastx[k] >= 0) {
                         g.setColor(getLineColor(k));
                         g.setLineStyle(getLineStyle(k));
                         // Style 1, the default, uses the real line width. Other styles draw 1 px
@@ -333,6 +334,9 @@ public class MultiLineChartControlPainter extends CanvasControl {
                         g.setColor(m_brHi);
                         g.fillEllipse(lastx[k] - m_MARGIN, lasty[k] - m_MARGIN, m_MARGIN * 2, m_MARGIN * 2);
                     }
+                }
+                if (gap) {
+                    lastx[k] = -1;
                 }
 
                 // y1 stays -1 on the extra pass and for gaps, so those never become previous
