@@ -109,10 +109,13 @@ public class PickerControl extends SelectableControl
 
 		if (m_model != null)
 		{
-			// Existing elements are cleared first; otherwise the model's choices would be appended
-			// after the old ones.
-			clearAll();
-			setChoices(m_model.getChoices());
+			// When the model has its own choices, existing elements are cleared first; otherwise the
+			// model's choices would be appended after the old ones.
+			if (m_model.getChoices() != null)
+			{
+				clearAll();
+				setChoices(m_model.getChoices());
+			}
 			setSelectedIndex(m_model.getSelectedIndex());
 		}
 	}
