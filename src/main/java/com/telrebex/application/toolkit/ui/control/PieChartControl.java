@@ -195,6 +195,7 @@ public class PieChartControl extends ChartControl {
     public void setValue(int index, float value) {
         ChartItemInfo info = new ChartItemInfo();
         info.setValue(value);
+        fillItemInfoFromActionListeners(0, index, false, info);
         setValue(index, info);
     }
     
@@ -250,7 +251,6 @@ public class PieChartControl extends ChartControl {
             m_valueList.setElement(index, info);
         }
         m_sum = -1;
-        fillItemInfoFromActionListeners(0, index, false, info);
         if (!m_usesCanvas) {
             getChartControl().setValue(index, info);
         }
@@ -263,8 +263,8 @@ public class PieChartControl extends ChartControl {
     private double sectorEnds(int lastSector, double lastSectorEnds) {
         int nextSector = lastSector + 1;
         if (nextSector < getNRows()) {
-            lastSectorEnds += ((ChartItemInfo)m_valueList.getElement(
-                    nextSector)).getValue() / m_sum;
+            lastSectorEnds += Math.abs(((ChartItemInfo)m_valueList.getElement(
+                    nextSector)).getValue()) / m_sum;
             nextSector++;
         }
         // 20.0 lies beyond a full turn, so the last sector runs to the end
@@ -1113,7 +1113,7 @@ public class PieChartControl extends ChartControl {
                     y /= m_radiusY;
                     return x * x + y * y <= 1.0;
                 } else {
-                    return x <= m_radiusX && x >= -m_radiusX;
+                    return x <= 1.0 && x >= -1.0;
                 }
             } else {
                 y /= m_radiusY;
