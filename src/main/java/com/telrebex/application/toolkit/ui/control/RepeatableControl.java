@@ -208,6 +208,7 @@ public abstract class RepeatableControl extends ControlWithGrid implements Repea
             RepeatableCell cell = (RepeatableCell)m_cells.getItem(i);
             if (cell != null) cell.destroy();
         }
+        m_cells.clear();
         m_max = -1;
         m_min = 0;
     }
@@ -448,7 +449,7 @@ public abstract class RepeatableControl extends ControlWithGrid implements Repea
                 if (m_model != null)
                     m_model.addListener(this);
             } else {
-                m_model = null;
+                cleanDataModel();
             }
 
             // m_dataModel mirrors m_model so the base class sees the same model.
@@ -605,7 +606,7 @@ public abstract class RepeatableControl extends ControlWithGrid implements Repea
      * @see com.telrebex.application.toolkit.ui.Widget#destroy()
      */
     public void destroy() {
-        m_model = null;
+        cleanDataModel();
         clearCells();
         layout();
 
