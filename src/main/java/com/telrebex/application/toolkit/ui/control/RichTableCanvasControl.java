@@ -1090,6 +1090,9 @@ public class RichTableCanvasControl extends ControlWithGrid
             g.setColor(crSaved); 
         }
         
+        if (image == null)
+            return;
+        
         Rectangle componentRect = new Rectangle(x, y, width, height);
         GridBagConstraints constraints = m_rowLayout.getConstraints(layoutItem);
         constraints.setCurrHeight(image.getHeight());
