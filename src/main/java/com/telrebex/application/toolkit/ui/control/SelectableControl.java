@@ -252,9 +252,15 @@ public abstract class SelectableControl extends BaseSelectableControl {
             m_options.setDefaults(style.getOptions());
 
             // After setDefaults, only values that differ from the defaults are pushed to the
-            // widget. Vertical alignments are not pushed here and stay in m_options only.
+            // widget.
             if (!m_options.isDefaultHorizontalTextAlignment())
                 setHorizontalTextAlignment(m_options.getHorizontalTextAlignment());
+
+            if (!m_options.isDefaultVerticalTextAlignment())
+                setVerticalTextAlignment(m_options.getVerticalTextAlignment());
+
+            if (!m_options.isDefaultVerticalImageAlignment())
+                setVerticalImageAlignment(m_options.getVerticalImageAlignment());
 
             if (!m_options.isDefaultHorizontalImageAlignment())
                 setHorizontalImageAlignment(m_options.getHorizontalImageAlignment());
