@@ -158,8 +158,8 @@ public class TickerControl extends LightweightControl implements TickerControlAc
             // the first item again.
             m_items.clear();
 
-            m_firstVisibleItemIndex = 0;
-            m_cursorIndex = 0;
+            m_firstVisibleItemIndex = -1;
+            m_cursorIndex = -1;
         }
     }
 
@@ -298,6 +298,10 @@ public class TickerControl extends LightweightControl implements TickerControlAc
             else {
                 // shift first visible item index
                 m_firstVisibleItemIndex++;
+                if (m_firstVisibleItemIndex < m_items.size()
+                        && ((TickerItemInfo)m_items.getElement(m_firstVisibleItemIndex)).isLast()) {
+                    m_firstVisibleItemIndex = 0;
+                }
 
                 // move cursor to first visible item
                 m_cursorIndex = m_firstVisibleItemIndex;
