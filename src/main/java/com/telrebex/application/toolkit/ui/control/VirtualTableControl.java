@@ -104,9 +104,14 @@ public class VirtualTableControl extends ControlWithGrid implements VirtualTable
 	protected void setFromDataModel() throws DataSourceException {
 		// Columns and row count reach the widget before the selection, then the base class runs
 		// and the table is redrawn.
-		setColumnsFromDataModel();
-		setItemCountFromDataModel();
-		setSelectedItemFromDataModel();
+		if (m_model != null) {
+			setColumnsFromDataModel();
+			setItemCountFromDataModel();
+			setSelectedItemFromDataModel();
+		} else {
+			setColumnCount(0);
+			setItemCount(0);
+		}
 
 		super.setFromDataModel();
 
