@@ -215,15 +215,17 @@ implements ILayoutManager
   public Dimension minimumLayoutDimensions(ILayoutContainer target) {
     Dimension dim = new Dimension(0, 0);
     int nmembers = target.getComponentCount();
+    boolean firstVisibleComponent = true;
 
     for (int i = 0 ; i < nmembers ; i++) {
       ILayoutComponent m = target.getComponent(i);
       if (m.isComponentVisible()) {
         Dimension d = m.getMinimumDimensions();
         dim.m_height = Math.max(dim.m_height, d.m_height);
-        if (i > 0) {
+        if (!firstVisibleComponent) {
           dim.m_width += m_hgap;
         }
+        firstVisibleComponent = false;
         dim.m_width += d.m_width;
       }
     }
@@ -251,15 +253,17 @@ implements ILayoutManager
     
     // Count the components to get the layout size
     int nmembers = target.getComponentCount();
+    boolean firstVisibleComponent = true;
 
     for (int i = 0 ; i < nmembers ; i++) {
       ILayoutComponent m = target.getComponent(i);
       if (m.isComponentVisible()){
         Dimension d = m.getMaximumDimensions();
         dim.m_height = Math.max(dim.m_height, d.m_height);
-        if (i > 0) {
+        if (!firstVisibleComponent) {
           dim.m_width += m_hgap;
         }
+        firstVisibleComponent = false;
         dim.m_width += d.m_width;
       }
     }
@@ -318,7 +322,7 @@ implements ILayoutManager
    * @param target the specified component being laid out
    */
   public void layoutContainer(ILayoutContainer target) {
-    int maxwidth = target.getWidth();
+    int maxwidth = target.getWidth() - m_hgap*2;
     int nmembers = target.getComponentCount();
     int x = 0, y = m_vgap;
     int rowX = m_hgap;
@@ -326,9 +330,9 @@ implements ILayoutManager
     Insets insets = target.getInsets();
 
     if (insets != null) {
-      // When insets are present, the usable row width excludes both insets and one gap on each
-      // side, matching the 2*hgap added by the size methods.
-      maxwidth -= insets.getLeft() + insets.getRight() + m_hgap*2;
+      // When insets are present, the usable row width also excludes both insets; one gap on each
+      // side, matching the 2*hgap added by the size methods, is always excluded.
+      maxwidth -= insets.getLeft() + insets.getRight();
       y += insets.getTop();
       rowX += insets.getLeft();
     }
