@@ -254,6 +254,11 @@ public class MultiTableLayout implements LayoutSelector
     public void create(IWidget parent)
     {
         m_disposed = false;
+        if (m_layouts.size() == 0)
+        {
+            m_selected = 0;
+            startNewLayout();
+        }
     }
 
     public void dispose()
