@@ -101,7 +101,9 @@ public abstract class MultiRowDataModel extends GenericDataModel
           // other event is dropped.
           if ((metaData == null) || 
             (metaData.getName() == this.m_query
-            .getObjectMetaData().getName()))
+            .getObjectMetaData().getName()) ||
+            (metaData.getName() != null && metaData.getName().equals(this.m_query
+            .getObjectMetaData().getName())))
             getApplication().getUI().invokeLater(
               new DataChangeEventHandler(this, event));
         }  }
