@@ -30,5 +30,5 @@ public class AnimationStateButton extends ButtonElement
 	 * true, else returns false.
 	 * @return boolean - opposite to real mode of the form. 
 	 */
-	public boolean isExtendedMode() {return !m_panel.isExtendedMode();}
+	public boolean isExtendedMode() {return m_panel != null && !m_panel.isExtendedMode();}
 }
