@@ -149,9 +149,9 @@ public class BorderPanel extends Panel
 				getTablePanel().add(sElement.getDrawable(), constrNorthSouth);
 			}
 
-			// With three inline elements column 1, the center, gets weight 1; with two or fewer,
+			// With west and center set column 1, the center, gets weight 1; otherwise
 			// column 0 gets it.
-			getTablePanel().setColumnWidth((inlineElementsCount > 2) ? 1 : 0, 0, 1);
+			getTablePanel().setColumnWidth(((wElement != null) && (cElement != null)) ? 1 : 0, 0, 1);
 		}
 	}
 
