@@ -36,8 +36,8 @@ public class FlowPanel extends Panel
 		m_widget = UIPlatform.getPanelFactory().createFlowPanel(this);
 		// Defaults are centered alignment and 5-pixel gaps.
 		setAlignment(CENTER);
-		setHGap(5);
-		setVGap(5);
+		setHgap(5);
+		setVgap(5);
 	}
 
 	/** Provides access to the internal platform-depended realization (in fact, an explicit cast). 
