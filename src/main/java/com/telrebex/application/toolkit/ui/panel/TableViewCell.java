@@ -33,7 +33,7 @@ public class TableViewCell extends TableViewPanel implements TableViewCellListen
 
 	private int m_type;
 	/**
-	 * No shown path moves this back from ACTIVE_STATE once it is set.
+	 * onDeactivate moves this from ACTIVE_STATE back to NOT_ACTIVE_STATE.
 	 */
 	private int m_state = UNDEFINED_STATE;
 
@@ -90,9 +90,10 @@ public class TableViewCell extends TableViewPanel implements TableViewCellListen
 	@Override
 	public void onDeactivate()
 	{
-		// The base deactivation runs only after the cell has been activated at least once.
+		// The base deactivation runs only while the cell is active.
 		if (m_state == ACTIVE_STATE)
 		{
+			m_state = NOT_ACTIVE_STATE;
 			super.onDeactivate();
 		}
 	}
