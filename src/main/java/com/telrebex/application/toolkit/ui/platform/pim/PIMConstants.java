@@ -252,7 +252,7 @@ public class PIMConstants
     /**
      * High priority.
      */
-    public static final int HIGH_PRIORITY = 0;
+    public static final int HIGH_PRIORITY = 1;
 
     /**
      * Boolean field is the completion status of the To-Do item.
