@@ -318,7 +318,7 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
         if (m_row != null)
         {
             IDate date = getTime(m_alarmTimeAttribute);            
-            if(date.getTime()==instant.getTime())                
+            if(date != null && date.getTime()==instant.getTime())                
             	info = getNextReminderInfo();
         }
         
@@ -634,7 +634,9 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
                 // Events that carry no metadata always restart reminding. Other events restart it
                 // only when they concern the query's object. The restart runs on the event's
                 // thread, not through backgroundRun.
-                if (effectedObjectMetaData == null || effectedObjectMetaData.getName() == m_query.getObjectMetaData().getName())
+                if (effectedObjectMetaData == null || effectedObjectMetaData.getName() == m_query.getObjectMetaData().getName()
+                        || (effectedObjectMetaData.getName() != null
+                            && effectedObjectMetaData.getName().equals(m_query.getObjectMetaData().getName())))
                 {
                     startReminding();
                 }
