@@ -172,6 +172,9 @@ public class RichTextParser implements IXMLParserCallback {
       flush ();
       if (namespaceURI != null) {
         pop ();
+        String tag = namespaceURI.toLowerCase ();
+        if (tag.equals ("div") || tag.equals ("p") || tag.equals ("ul") || tag.equals ("li"))
+          pop ();
       }
     }
   }
