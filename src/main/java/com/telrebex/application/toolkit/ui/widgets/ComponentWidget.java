@@ -199,7 +199,7 @@ public class ComponentWidget extends StampWidget implements DataBindable,DataMod
         String result;
         if (m_value != null)
         {
-            ValueDataModel model = (ValueDataModel) m_model;
+            ValueDataModel model = m_value;
             // HasText is tested before HasImage, so a model implementing both yields text. Null
             // text falls back to the model name, and then to the superclass.
             if (model instanceof HasText)
@@ -246,7 +246,7 @@ public class ComponentWidget extends StampWidget implements DataBindable,DataMod
         IImage result;
         if (m_value != null)
         {
-            ValueDataModel model = (ValueDataModel) m_model;
+            ValueDataModel model = m_value;
             if (model instanceof HasImage)
             {
                 result = ((HasImage) model).getImage();
