@@ -522,7 +522,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
                 if (m_model != null)
                     m_model.addListener(this);
             } else
-                m_model = null;
+                cleanDataModel();
 
             setFromDataModel();
             if (restore && m_parent != null)
@@ -994,18 +994,18 @@ public class Section extends Container implements SectionCallback, DataModelChan
      * @see SectionCallback#paintFooter(IGraphics, int, int, int, int, boolean)
      */
     public void paintFooter(IGraphics graphics, int left, int top, int width, int height, boolean selected, boolean scrollable) {
-        paintFooterInternal(m_sectionFooterContainer, graphics, left, top, width, height, selected, scrollable);
+        paintFooterInternal(m_sectionFooterContainer, graphics, left, top, width, height, selected, scrollable, m_currentFooterScrollAmount);
     }
 
     /**
      * @see SectionCallback#paintFooter(IGraphics, int, int, int, int, boolean)
      */
     public void paintFrozenFooter(IGraphics graphics, int left, int top, int width, int height, boolean selected, boolean scrollable) {
-        paintFooterInternal(m_sectionFrozenFooterContainer, graphics, left, top, width, height, selected, scrollable);
+        paintFooterInternal(m_sectionFrozenFooterContainer, graphics, left, top, width, height, selected, scrollable, 0);
     }
 
     private void paintFooterInternal(MultiTableLayout container, IGraphics graphics, int left, int top, int width,
-                                     int height, boolean selected, boolean scrollable) {
+                                     int height, boolean selected, boolean scrollable, int currentScrollAmount) {
         if (container != null) {
             FooterInfo fi = new FooterInfo();
             fi.setBackground(selected ? m_focusedFooterBackground : m_footerBackground);
@@ -1017,7 +1017,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             LayoutContainer c = (LayoutContainer) container.getSelected();
             if (c != null)
                 c.draw(graphics, left, top, width, height, selected ? m_focusedFooterBackground : m_footerBackground, selected,
-                        scrollable, m_currentFooterScrollAmount);
+                        scrollable, currentScrollAmount);
         }
     }
 
@@ -1091,6 +1091,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
         // The model listener is removed before the references are dropped, so the model stops
         // calling back into this section. super.destroy runs last.
         cleanDataModel();
+        updateListener(null);
         m_sectionHeaderContainer = null;
         m_sectionFrozenHeaderContainer = null;
         m_sectionFooterContainer = null;
