@@ -33,7 +33,7 @@ public class Stamp extends VisualElement
 	public static final int DRAWING_MODE_LEFT_TRUNCATION = 1;
 	public static final int DRAWING_MODE_RIGHT_TRUNCATION = 2;
 	public static final int DRAWING_MODE_MIDDLE_TRUNCATION = 3;
-	public static final int DRAWING_MODE_WORD_WRAP = 3;
+	public static final int DRAWING_MODE_WORD_WRAP = 4;
 	/**
 	 * INVALID is a state index, not a drawing mode. StampWidget.getBackground, getForeColor and
 	 * getBackColor use the literal 4 for this same slot, so this value and those literals must
