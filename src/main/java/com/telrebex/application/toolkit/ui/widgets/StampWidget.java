@@ -196,7 +196,7 @@ public class StampWidget extends LayoutWidget implements ILightweightControl
 	{
 		super.setAnchor(p_anchorType);
 		m_textHorizontalAlignment = anchorToHorizontalAlignment(p_anchorType);
-		m_imageHorizontalAlignment = anchorToVerticalAlignment(p_anchorType);
+		m_imageHorizontalAlignment = anchorToHorizontalAlignment(p_anchorType);
 	}
 
 	public int getDrawingMode()
