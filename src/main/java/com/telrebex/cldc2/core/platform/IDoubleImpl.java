@@ -23,7 +23,7 @@ class IDoubleImpl implements IDouble, HasFormatObject {
      * the same float collide.
      */
     public int hashCode() {
-        return Float.floatToIntBits((float)m_value);
+        return (m_value == 0.0) ? 0 : Float.floatToIntBits((float)m_value);
     }
     
     
