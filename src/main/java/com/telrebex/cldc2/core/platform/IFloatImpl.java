@@ -22,10 +22,10 @@ class IFloatImpl implements IFloat, HasFormatObject {
     
     
     /**
-     * The value's bit pattern, the same as Float.hashCode() gives.
+     * The value's bit pattern, except that both zeros give the same code.
      */
     public int hashCode() {
-        return Float.floatToIntBits(m_value);
+        return (m_value == 0.0f) ? 0 : Float.floatToIntBits(m_value);
     }
     
     
