@@ -73,8 +73,11 @@ public final class JavaInputStream extends java.io.InputStream {
     
     public void close() throws java.io.IOException {
         try {
-            // There is no null check, so close() may be called only once. m_input is cleared only
+            // A close() after a successful one does nothing. m_input is cleared only
             // after a successful close.
+            if (m_input == null) {
+                return;
+            }
             m_input.close();
             m_input = null;
         } catch (com.telrebex.common.toolkit.bl.io.IOException ioe) {
