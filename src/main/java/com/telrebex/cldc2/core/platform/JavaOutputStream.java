@@ -90,8 +90,11 @@ public final class JavaOutputStream extends java.io.OutputStream {
     
     public void close() throws java.io.IOException {
         try {
-            // There is no null check, so close() may be called only once. m_output is cleared only
+            // A later call finds m_output cleared and does nothing. m_output is cleared only
             // after a successful close.
+            if (m_output == null) {
+                return;
+            }
             m_output.close();
             m_output = null;
         } catch (com.telrebex.common.toolkit.bl.io.IOException ioe) {
