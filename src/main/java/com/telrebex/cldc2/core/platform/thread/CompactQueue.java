@@ -96,14 +96,15 @@ implements ICompactQueue
 		int iFound = find(oElt);
 		if (iFound >= 0) {
 			CompactQueueEntry uqe = (CompactQueueEntry)m_data[iFound];
-			// Without wrap, the entries after iFound form one run up to m_tail.
-			if (m_head <= m_tail) {
+			// Without wrap, or when iFound lies below m_tail, the entries after iFound form one run
+			// up to m_tail.
+			if (m_head <= m_tail || iFound < m_tail) {
 				// [ * H f t * ]
 				Platform.arraycopy(m_data, iFound+1, m_data, iFound, m_tail-iFound-1);
 			}
 			else {
-				// [ f t * * H ]
-				// [ 1 0 * 4 3 ]
+				// [ * * t H f * ]
+				// [ c d * a b e ]
 				int nLen = m_data.length;
 				// With wrap, shift the upper part, carry slot 0 into the last slot, then shift the
 				// lower part.
@@ -111,18 +112,18 @@ implements ICompactQueue
 					Platform.arraycopy(m_data, iFound+1, m_data, iFound, nLen-iFound-1);
 				}
 				
-				// [ 1 0 0 4 3 ]
+				// [ c d * a e e ]
 				
 				if (m_tail > 0) {
 					m_data[nLen-1] = m_data[0];
 					
-					// [ 1 0 0 4 1 ]
+					// [ c d * a e c ]
 					
 					if (m_tail > 1) {
 						Platform.arraycopy(m_data, 1, m_data, 0, m_tail-1);
 					}
 					
-					// [ 0 0 0 4 1 ]
+					// [ d d * a e c ]
 				}
 			}
 
