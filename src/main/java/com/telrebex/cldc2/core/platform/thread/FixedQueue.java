@@ -171,6 +171,9 @@ implements IQueue
 	
 	public synchronized int size()
 	{
+		if (m_bIsClosed) {
+			return 0;
+		}
 		return(getSize());
 	}
 
