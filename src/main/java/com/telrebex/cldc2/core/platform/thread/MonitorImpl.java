@@ -18,6 +18,7 @@ implements IMonitor
 	private final IReentrantMutex m_lock;	
 	private final ISemaphore m_waiting;
 	private int m_nNumWaiting;
+	private int m_nGeneration;
 	
 	public MonitorImpl(IReentrantMutex lock)
 	{
@@ -51,11 +52,13 @@ implements IMonitor
 		
 		boolean bTimed = (0 != nTimeout_ms);
 		long lEnd = (bTimed ? (System.currentTimeMillis()+nTimeout_ms) : 0);
+		int nGeneration;
 		
 		synchronized (m_state) {
 			// Registered before the lock is dropped, so a signalAll right after the release still
 			// counts this waiter.
 			m_nNumWaiting++;
+			nGeneration = m_nGeneration;
 		}
 		
 		// Drops every nested hold so other threads can enter, then restores the same count
@@ -79,6 +82,9 @@ implements IMonitor
 			for (int i = 0; i < nNumHolds; i++) {
 				m_lock.acquireUninterruptibly();
 			}
+			if (false == cancelWait(nGeneration)) {
+				m_waiting.tryAcquire();
+			}
 			throw e;
 		}
 		
@@ -87,9 +93,23 @@ implements IMonitor
 			m_lock.acquireUninterruptibly();
 		}
 			
-		if (false == bGot) { return false; }
+		if (false == bGot) {
+			if (cancelWait(nGeneration)) { return false; }
+			// A signalAll already counted this waiter and, as it held the lock, released its permit,
+			// so that permit is taken here.
+			m_waiting.tryAcquire();
+		}
 		
 		return true;
+	}
+	
+	private boolean cancelWait(int nGeneration)
+	{
+		synchronized (m_state) {
+			if (m_nGeneration != nGeneration) { return false; }
+			m_nNumWaiting--;
+			return true;
+		}
 	}
 	
 	public void signalAll()
@@ -104,6 +124,7 @@ implements IMonitor
 		synchronized (m_state) {
 			nNumWaiting = m_nNumWaiting;
 			m_nNumWaiting = 0;
+			m_nGeneration++;
 		}
 		
 		while (nNumWaiting-- > 0) {
