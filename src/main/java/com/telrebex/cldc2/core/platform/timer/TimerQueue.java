@@ -175,6 +175,18 @@ public class TimerQueue extends Thread
          {
             try
             {
+               if (m_firstTask == null)
+               {
+                  waitTime = 0;
+               }
+               else
+               {
+                  waitTime = m_firstTask.m_expirationTime - System.currentTimeMillis();
+                  if (waitTime <= 0)
+                  {
+                     continue;
+                  }
+               }
                wait(waitTime);
             }
             catch (InterruptedException ix)
