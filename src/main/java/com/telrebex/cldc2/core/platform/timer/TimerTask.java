@@ -11,6 +11,7 @@ public final class TimerTask
    private final IRunnable m_runnable;
    private final int m_initialDelay;
    int m_delay = -1;
+   private int m_period = -1;
 
    // Below fields accessed only from TimerQueue
    long m_expirationTime;
@@ -39,11 +40,13 @@ public final class TimerTask
          throw new IllegalArgumentException("Invalid delay: " + delayMs);
       }
       m_delay = delayMs;
+      m_period = delayMs;
 
    }
 
    public void start(TimerQueue queue)
    {
+      m_delay = m_period;
       queue.addTask(this, System.currentTimeMillis() + m_initialDelay, true);
    }
 
