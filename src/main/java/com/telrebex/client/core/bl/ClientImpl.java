@@ -336,7 +336,7 @@ public final class ClientImpl extends Client
            }
            catch ( Throwable th )
            {
-              m_log.println( "Failed to add default repository providers.", 70 );
+              m_log.println( "Failed to add default repository providers.", 70, th );
           }
       }
 
