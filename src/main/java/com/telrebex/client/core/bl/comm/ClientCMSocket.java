@@ -25,7 +25,7 @@ import com.telrebex.common.toolkit.platform.Platform;
  */
 public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 {
-	private boolean m_bIsClosed;
+	private volatile boolean m_bIsClosed;
 	private int m_lastRecvRes;
 	private ClientDisconnectedInfo m_lastDisconn;
 	private final ClientCMManagerImpl m_mgr;
@@ -224,6 +224,10 @@ public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 	{
 		InputStream in;
 		in = m_in;
+		if (in == null)
+		{
+			throw new CMIllegalOperationException("Socket closed");
+		}
 		int n = checkCanReceive("System recv");
 		if (n < 0)
 		{
