@@ -71,6 +71,8 @@ public abstract class ClientRepositoryMetaData extends RepositoryMetaData implem
           if (m_password == null && type != 0)
             m_password = factory.createDataPassword(passFullPath, m_passwordString, type);
           m_storage = factory.createDataStorage(m_path + datafile, m_password);
+        } else {
+          throw ex;
         }
       }
       // The listener is registered only after the storage is set up. If any earlier step throws,
@@ -78,6 +80,13 @@ public abstract class ClientRepositoryMetaData extends RepositoryMetaData implem
       m_clientService.addServiceListener(this);
     } catch (Throwable ex) {
       // Every failure, including runtime errors, reaches the caller as a RepositoryException.
+      if (m_password != null) {
+        try {
+          m_password.close();
+        } catch (IOException ignore) {
+          // Ignored
+        }
+      }
       throw new RepositoryException(ex);
     }
   }
@@ -189,6 +198,7 @@ public abstract class ClientRepositoryMetaData extends RepositoryMetaData implem
         (password == null && m_passwordString != null ||
          password != null && !password.equals(m_passwordString))) {
       m_password.changePassword(password);
+      m_passwordString = password;
     }
   }
 
