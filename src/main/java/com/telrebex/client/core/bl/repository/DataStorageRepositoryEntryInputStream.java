@@ -26,7 +26,8 @@ public class DataStorageRepositoryEntryInputStream extends DataInputStream {
 	public synchronized int read() throws IOException {
 		if( m_storage == null )
 			throw new IOException("DataStorageRepositoryEntryInputStream - read(): storage is null!");
-		m_storage.read(m_address, m_buf, 0, m_buf.length);
+		if( m_storage.read(m_address, m_buf, 0, m_buf.length) <= 0 )
+			return -1;
 		m_address++;
 		// Masked to 0..255 so a byte is never returned as a negative value.
 		return m_buf[0] & 0xff;
@@ -45,6 +46,8 @@ public class DataStorageRepositoryEntryInputStream extends DataInputStream {
 	
 	@Override
 	public synchronized void close() throws IOException {
+		if( m_storage == null )
+			return;
 		// Once storage is null, any further read throws.
 		m_storage = null; 
 		m_entry.setClosed();
