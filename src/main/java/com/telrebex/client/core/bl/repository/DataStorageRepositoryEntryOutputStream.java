@@ -60,6 +60,8 @@ final class DataStorageRepositoryEntryOutputStream extends DataOutputStream {
 	
 	@Override
 	public synchronized void close() throws IOException {
+		if( m_storage == null )
+			return;
 		try {
 			// The finally block releases the entry even when flushing fails.
 			flush();
