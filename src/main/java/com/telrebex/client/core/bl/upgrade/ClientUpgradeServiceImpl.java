@@ -326,7 +326,14 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 			{
 				if (m_msgr.isValidConnection())
 				{
-					checkUpdates();
+					try
+					{
+						_checkUpdates();
+					}
+					catch (final DuplicateTransferException e)
+					{
+						// ok
+					}
 				}
 			}
 		}
