@@ -254,6 +254,10 @@ public final class ClientConnectionParameters
 					// file is created and the storage gets whatever m_password already holds.
 					if (type != 0)
 					{
+						if (m_password != null)
+						{
+							m_password.close();
+						}
 						m_password =
 							m_dsf.createDataPassword(
 								m_passwordPath,
@@ -278,6 +282,10 @@ public final class ClientConnectionParameters
 
 					if (type != 0)
 					{
+						if (m_password != null)
+						{
+							m_password.close();
+						}
 						m_password =
 							m_dsf.createDataPassword(
 								m_passwordPath,
