@@ -349,10 +349,10 @@ public class BillPaySetupPanel_ extends TablePanel
 		{
 			int n = txtAmnt.getText().length();
 			// sMoney keeps the text from the moment the length was exactly MAX_MONEY_LENGTH. Any
-			// longer text is replaced with that copy, so typing past the limit is undone. sMoney
+			// longer text is cut back to that length, so typing past the limit is undone. sMoney
 			// is overwritten later by verifyPayment.
 			if (n == _DORVEVIK.dataUtil.MAX_MONEY_LENGTH) sMoney = txtAmnt.getText();
-			else if (n > _DORVEVIK.dataUtil.MAX_MONEY_LENGTH)txtAmnt.setText(sMoney);
+			else if (n > _DORVEVIK.dataUtil.MAX_MONEY_LENGTH)txtAmnt.setText(txtAmnt.getText().substring(0, _DORVEVIK.dataUtil.MAX_MONEY_LENGTH));
 		}
 		catch (Throwable e)
 		{
@@ -365,10 +365,10 @@ public class BillPaySetupPanel_ extends TablePanel
 		try
 		{
 			int n = txtComment.getText().length();
-			// The memo gets the same length guard as the amount, using sComment as the copy saved
-			// at MAX_MEMO_LENGTH.
+			// The memo gets the same length guard as the amount, cut back to MAX_MEMO_LENGTH, with
+			// sComment as the copy saved at that length.
 			if (n == _DORVEVIK.dataUtil.MAX_MEMO_LENGTH) sComment = txtComment.getText();
-			else if (n > _DORVEVIK.dataUtil.MAX_MEMO_LENGTH)txtComment.setText(sComment);
+			else if (n > _DORVEVIK.dataUtil.MAX_MEMO_LENGTH)txtComment.setText(txtComment.getText().substring(0, _DORVEVIK.dataUtil.MAX_MEMO_LENGTH));
 		}
 		catch (Throwable e)
 		{
