@@ -665,7 +665,7 @@ ValueControlActionListener
       }
       else if (nmFldAmount.getText().length() > _DORVEVIK.dataUtil.MAX_MONEY_LENGTH)
       {
-        nmFldAmount.setText(TRANSFER_AMOUNT);
+        nmFldAmount.setText(nmFldAmount.getText().substring(0, _DORVEVIK.dataUtil.MAX_MONEY_LENGTH));
       }
     }
     catch (Throwable ex)
