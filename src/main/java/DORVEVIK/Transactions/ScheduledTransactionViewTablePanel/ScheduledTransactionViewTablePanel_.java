@@ -311,13 +311,13 @@ public class ScheduledTransactionViewTablePanel_ extends TablePanel implements A
     public void pushTransactionDetails() {
         try {
             // The details come from the model's current row, not from a row index. A null row is
-            // only logged and is still passed to setRow. setScheduledDetail runs whether or not a
-            // row exists.
+            // only logged, and the detail view is not shown.
             final DataRow dtRwSelected = this.rchTblMdlTransactions.getRow();
-            this._DORVEVIK.scrStart.setScheduledDetail();
             if (dtRwSelected == null) {
                 this._DORVEVIK.logApp.log(30, "dtRwSelected" + Platform.toString(dtRwSelected));
+                return;
             }
+            this._DORVEVIK.scrStart.setScheduledDetail();
             this._DORVEVIK.tblPnlScheduledDetail.mltMdlTransDetails.setRow(dtRwSelected);
             this._DORVEVIK.tblPnlScheduledDetail.layout();
         }
