@@ -350,9 +350,10 @@ public class PostedTransactionViewTablePanel_ extends TablePanel implements Appl
 			
 			DataRow dtRwSelected = rchTblMdlTransactions.getRow();
 			
-			// A null selection is only logged. It is still passed to the detail model below.
+			// A null selection is only logged, and the detail screen is not shown.
 			if(dtRwSelected==null){
 				_DORVEVIK.logApp.log(30, "dtRwSelected" + Platform.toString(dtRwSelected));
+				return;
 			}
 
 			// The detail screen is selected first, then given the row, then relaid out so it shows
