@@ -3,8 +3,12 @@ package DORVEVIK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.telrebex.android.core.ui.AndroidClient;
 
@@ -15,7 +19,7 @@ import org.robolectric.shadows.ShadowProcess;
 /**
  * J1 sign in through the sign-in panel, the security questions (this device is not bound) and the
  * PIN screen, with what the user can hit: an ID the app refuses itself, an ID the bank does not
- * know (speed-bump box), a wrong PIN. §3.3: five idle minutes signed in sign the user out. J17
+ * know (speed-bump box), a wrong PIN, no network at the PIN. §3.3: five idle minutes signed in sign the user out. J17
  * Sign Out from the banner; J18 Exit from the menu.
  */
 public class SignInJobTest extends AppHarness
@@ -46,6 +50,13 @@ public class SignInJobTest extends AppHarness
 
         typeId(CIF);
         answerQuestions();
+        // no network at Continue: the notice; back online the same PIN signs in
+        ConnectivityManager network = (ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertTrue(pin(PIN).startsWith(app.Strings.MSG_OUT_OF_NETWORK_COVERAGE.getString() + " "));
+        dismissMessageBox(0);
+        shadowOf(network).setActiveNetworkInfo(online);
         assertEquals(null, pin(PIN));
         assertEquals("Sign Out", app.scrStart.tblPnlBanner.getRightBtnText());
         app.scrStart.tblPnlBanner.onClick(app.scrStart.tblPnlBanner.btnRight);
