@@ -122,6 +122,25 @@ public class AccountsJobTest extends AppHarness
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("http://market.android.com/details?id=TradingMobile.android", store.getDataString());
+
+        // J2 for the next customer on this phone: his EO account has no overdraft line, nothing is taken off
+        app.scrStart.tblPnlBanner.onClick(app.scrStart.tblPnlBanner.btnRight);
+        touch();
+        app.tblPnlLogin.txtFldCIF.setText("100200301");
+        app.tblPnlLogin.bIsValueChanged = true;
+        app.tblPnlLogin.continueBtnClicked();
+        pumpUntil(new Check() { public boolean ok() { return app.scrStart.pnlSelected == app.scrSecurityQuestion; } }, "his questions");
+        boolean carFirst = app.scrSecurityQuestion.lblQuestion1.getText().contains("car");
+        app.scrSecurityQuestion.txtFldQuestion1.setText(carFirst ? "beetle" : "smith");
+        app.scrSecurityQuestion.txtFldQuestion2.setText(carFirst ? "smith" : "beetle");
+        app.scrSecurityQuestion.continueBtnClicked();
+        pumpUntil(new Check() { public boolean ok() { return app.scrStart.pnlSelected == app.scrPassword; } }, "his PIN screen");
+        app.scrPassword.pinFldEnterPIN.setText("1357");
+        app.scrPassword.continueBtnClicked();
+        pumpUntil(new Check() { public boolean ok() { return app.gbIsINGLoggedIn && app.scrStart.pnlSelected == app.tblPnlAccountSummary; } }, "his accounts");
+        AccountSummaryTablePanel_ his = app.tblPnlAccountSummary;
+        String eo = shown(his.rchTblAccounts, his.rchTblMdlAccounts, sum.vStrAccountSummaryBalanceFormatted).get(0);
+        assertTrue(eo, new BigDecimal("820.40").subtract(new BigDecimal(eo.replaceAll("[$,]", ""))).abs().compareTo(BigDecimal.ONE) < 0);
     }
 
     /** A tap on a table row, as the Android table does it: the row selected, then Enter. */
