@@ -162,6 +162,7 @@ public class AnimationControlImpl extends ControlImpl implements IAnimationContr
       @Override
       public void run()
       {
+        m_deferAnimationStart = false;
         m_animationDrawable.stop();
         m_animatedView.invalidate();
       }
