@@ -25,4 +25,20 @@ public class XmlParserImplTest
         });
         assertEquals("[<x null, <a #more, Save, /a, /x, end]", events.toString());
     }
+
+    @Test
+    public void textKeepsItsCharactersWhateverTheDeclaredEncoding()
+    {
+        final StringBuilder text = new StringBuilder();
+        new XmlParserImpl().parse("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><x>Caf\u00e9 cr\u00e8me</x>", new IXMLParserCallback() {
+            public void characters(String chars) { text.append(chars); }
+            public void started() { }
+            public void started(String name, String localName, String qName, IHashtable atts) { }
+            public void finished(String name, String localName, String qName) { }
+            public void finished() { }
+            public void onError(String message) { }
+            public void onWarning(String message) { }
+        });
+        assertEquals("Caf\u00e9 cr\u00e8me", text.toString());
+    }
 }
