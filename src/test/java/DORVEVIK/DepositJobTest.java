@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.telrebex.android.core.ui.ScreenActivity;
 import com.telrebex.android.core.ui.controls.PickerControlImpl;
@@ -17,6 +21,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -25,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * J11 Deposit a check by photo, from the slider (shown: the settings allow RDC on Android) through
@@ -81,6 +89,11 @@ public class DepositJobTest extends AppHarness
         String shown = app.rdcConfirmation.lblMessage.getText(); // one sentence with the date, e.g. "... on Dec 21."
         assertTrue(shown, shown.matches("Your check was received\\. It will be available on [A-Z][a-z]{2} \\d{2}\\."));
         assertEquals(savings.add(new BigDecimal("150.00")), balance(SAVINGS));
+
+        app.scrStart.rdGrpSlider.fireToolBarButtonClicked(app.scrStart.RDC_INDEX, app.scrStart.tlBrBtnRDC, true);
+        pumpUntil(new Check() { public boolean ok() { return app.scrStart.pnlSelected == app.rdcMarketingPnl; } }, "the deposit panel again");
+        app.rdcMarketingPnl.btnSnapPicture_onClick(app.rdcMarketingPnl.btnSnapPicture);
+        snapInDimLight();
     }
 
     /**
@@ -88,6 +101,17 @@ public class DepositJobTest extends AppHarness
      * picture callback (CameraActivity.onPictureTaken), then the app's preview shows.
      */
     private void snapCheck() throws Exception
+    {
+        ActivityController<CameraActivity> shot = openCamera();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(320, 144, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        shot.get().onPictureTaken(jpeg.toByteArray(), null);
+        shot.pause().stop().destroy();
+        pumpUntil(new Check() { public boolean ok() { return app.scrRdcCheckPreview != null; } }, "the check preview");
+    }
+
+    /** Waits for the camera the app opens and starts it. */
+    private ActivityController<CameraActivity> openCamera() throws Exception
     {
         Intent camera = null;
         for (long end = System.currentTimeMillis() + 90000; camera == null; ) {
@@ -101,11 +125,28 @@ public class DepositJobTest extends AppHarness
         for (ActivityController<ScreenActivity> c : m_screens)
             if (c.get().isFinishing() && !c.get().isDestroyed())
                 c.pause().stop().destroy();
-        ActivityController<CameraActivity> shot = Robolectric.buildActivity(CameraActivity.class, camera).setup();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(320, 144, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        shot.get().onPictureTaken(jpeg.toByteArray(), null);
-        shot.pause().stop().destroy();
-        pumpUntil(new Check() { public boolean ok() { return app.scrRdcCheckPreview != null; } }, "the check preview");
+        return Robolectric.buildActivity(CameraActivity.class, camera).setup();
+    }
+
+    /** In dim light the focus fails on every press: after two misses the third press still takes the picture. */
+    private void snapInDimLight() throws Exception
+    {
+        CameraActivity shot = openCamera().get();
+        List<View> views = new ArrayList<View>(Collections.singletonList(shot.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++)
+            for (int k = 0; views.get(i) instanceof ViewGroup && k < ((ViewGroup)views.get(i)).getChildCount(); k++)
+                views.add(((ViewGroup)views.get(i)).getChildAt(k));
+        for (View v : views)
+            if (v instanceof SurfaceView) { // the preview's surface is ready: the camera opens
+                ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView)v).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+                    c.surfaceCreated(holder);
+            }
+        for (int press = 0; press < 3; press++) {
+            assertFalse("picture taken before press " + (press + 1), shot.isFinishing());
+            shot.takePicture();
+            shot.onAutoFocus(false, null);
+        }
+        assertTrue("the third press takes the picture", shot.isFinishing());
     }
 }
