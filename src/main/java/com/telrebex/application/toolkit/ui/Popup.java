@@ -220,7 +220,7 @@ public class Popup extends Container implements PopupListenerCallback
      */
     public boolean isValid()
     {
-        return false == m_popup.isDisposed();
+        return (m_popup != null) && (false == m_popup.isDisposed());
     }
 
     /**
