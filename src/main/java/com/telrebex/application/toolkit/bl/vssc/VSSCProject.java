@@ -26,10 +26,10 @@ implements VSSCProjectCallback,
     ClientMessageServiceListener, 
     IRunnable {
     private VSSCDriver m_driver;
-    private VSSCConnectionParameters m_parameters;
-    private ClientVSSCService m_vsscService;
+    private volatile VSSCConnectionParameters m_parameters;
+    private volatile ClientVSSCService m_vsscService;
     private ClientMessageService m_msgSrv;
-    private boolean m_available;
+    private volatile boolean m_available;
     
     public VSSCProject(ApplicationClient client, Application application, String applicationId, String projectName) {
         super(client, application, applicationId, projectName);
@@ -55,9 +55,10 @@ implements VSSCProjectCallback,
         try { 
             clearError();
 
-            // Open runs only once; after the VSSC service is obtained, later calls only clear the
+            // Open runs until the project is started; once it is, later calls only clear the
             // error state. Any exception is reported rather than thrown.
-            if(m_vsscService == null) {
+            if(!isStarted()) {
+                if(m_vsscService == null) {
                 // status 1 means the message service is running
                 m_available = m_msgSrv.getMessageServiceStatus() == 1;
                 // The listener is registered right after the status is read, so later availability
@@ -65,6 +66,7 @@ implements VSSCProjectCallback,
                 m_msgSrv.addServiceListener(this);
                 m_vsscService = getClient().getVSSCService(m_msgSrv); 
                 m_vsscService.addServiceListener(this);
+                }
                 // The parameters must be set before start(), because isStarted also checks them.
                 m_parameters = m_vsscService.getConnectionParameters(m_application, getApplicationID());
 
@@ -115,10 +117,12 @@ implements VSSCProjectCallback,
     VSSCDriver getDriver() throws DataSourceException {
         checkIfOpened();
 
-        if(m_driver == null && m_parameters != null) {
-            m_driver = m_vsscService.getDriver(m_parameters);
+        synchronized(this) {
+            if(m_driver == null && m_parameters != null) {
+                m_driver = m_vsscService.getDriver(m_parameters);
+            }
+            return m_driver;
         }
-        return m_driver;
     }
 
     /**
