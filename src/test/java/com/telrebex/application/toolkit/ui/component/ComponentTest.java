@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.telrebex.common.toolkit.bl.datasource.DataObjectMetaData;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
+import com.telrebex.common.toolkit.bl.datasource.DataRowEvent;
+import com.telrebex.common.toolkit.bl.datasource.DataSourceEventType;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -67,6 +70,25 @@ public class ComponentTest
         c.setRow(null);
         assertFalse(c.hasRow());
         assertNull(c.getValue());
+    }
+
+    @Test
+    public void silentSetterTakesTheKeyOfTheNewRow() throws Exception
+    {
+        final DataObjectMetaData person = (DataObjectMetaData)Proxy.newProxyInstance(DataObjectMetaData.class.getClassLoader(),
+            new Class<?>[] { DataObjectMetaData.class }, (proxy, method, args) -> "Person");
+        TextComponent c = new TextComponent(null, "name");
+        c.addAttribute("Person.Name");
+        c.setRow(new MapRow("Person.Name", "Ann") {
+            public String getKeyString() { return "1"; }
+            public DataObjectMetaData getObjectMetaData() { return person; } });
+        c.setRowSilentAndUpdateValue(new MapRow("Person.Name", "Bo") {
+            public String getKeyString() { return "2"; }
+            public DataObjectMetaData getObjectMetaData() { return person; } });
+        // The old row is deleted: the component now shows the new row and stays bound to it.
+        c.handleDataChangeEvent(new DataRowEvent(DataSourceEventType.ROW_DELETED, person, "1", null));
+        assertTrue(c.hasRow());
+        assertEquals("Bo", c.getValue());
     }
 
     @Test
