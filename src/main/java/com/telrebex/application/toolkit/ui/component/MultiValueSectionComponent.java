@@ -825,10 +825,13 @@ public class MultiValueSectionComponent extends MultiComponent implements
 	@Override
 	public void bind(int row, CellInfo info) {
 		// Every row index is bound to the same single DataRow; the index only moves the selection
-		// inside the non-frozen rows layout, and the frozen rows layout is not selected.
+		// inside the rows and frozen rows layouts.
 		info.setDataRow(getRow());
 		if (m_rowsContainer != null) {
 			m_rowsContainer.select(row);
+		}
+		if (m_frozenRowsContainer != null) {
+			m_frozenRowsContainer.select(row);
 		}
 	}
 
