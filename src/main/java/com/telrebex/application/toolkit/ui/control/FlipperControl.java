@@ -70,8 +70,10 @@ public class FlipperControl extends BackgroundButtonControl {
 	protected void setValueFromDataModel() {
 		super.setValueFromDataModel();
 		if (m_model != null) {
-			// The model's list is used by reference, not copied.
-			setChoices(m_model.getChoices());
+			// The model's list is used by reference, not copied. A model without a choice list
+			// keeps the control's own choices.
+			if (m_model.getChoices() != null)
+				setChoices(m_model.getChoices());
 			m_selected = m_model.getSelectedIndex();
 		}
 		else
