@@ -104,6 +104,8 @@ final class DataRepositoryEntryInputStream extends DataInputStream {
     
     
     public void close() throws IOException {
+      if (m_isClosed)
+        return;
       try {
         // The entry is marked closed even if super.close throws.
         m_isClosed = true;
