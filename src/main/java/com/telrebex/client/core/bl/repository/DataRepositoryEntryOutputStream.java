@@ -103,6 +103,8 @@ final class DataRepositoryEntryOutputStream extends DataOutputStream {
 
 
     public void close() throws IOException {
+      if (m_isClosed)
+        return;
       try {
         // flush runs before super.close, and the entry is marked closed even if either throws.
         m_isClosed = true;
