@@ -24,6 +24,8 @@ public class ExternalFileRepositoryEntryInputStream extends DataInputStream {
 	
 	@Override
 	public void close() throws IOException {
+		if (m_file == null)
+			return;
 		try {
 			m_stream.close();
 			m_stream = null;
