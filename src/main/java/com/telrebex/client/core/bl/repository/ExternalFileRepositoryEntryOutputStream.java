@@ -25,6 +25,8 @@ public class ExternalFileRepositoryEntryOutputStream extends DataOutputStream {
 	
 	@Override
 	public void close() throws IOException {
+		if (m_file == null)
+			return;
 		// Flushing commits the entry before the stream is closed. If the flush throws, nothing is
 		// closed.
 		flush();
