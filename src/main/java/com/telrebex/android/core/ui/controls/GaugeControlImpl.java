@@ -148,16 +148,7 @@ public class GaugeControlImpl extends ProgressIndicatorControlImpl implements IG
                     case MotionEvent.ACTION_CANCEL:
                         if (m_hitDetected) {
                             handleTouchUp(x, y);
-                            if (hasFocus()) {
-                                // onDown forced tracking on, so release returns it to whatever
-                                // focus dictates.
-                                m_trackingState = TRACKING_STATE_ON;
-                            } else {
-                                m_trackingState = TRACKING_STATE_OFF;
-                            }
-                            m_touchOffset = 0;
-                            m_hitDetected = false;
-                            invalidate();
+                            releaseTracker();
                         } else {
                             eventConsumed = super.onTouchEvent(event);
                             break;
@@ -216,16 +207,24 @@ public class GaugeControlImpl extends ProgressIndicatorControlImpl implements IG
         public boolean onSingleTapUp(MotionEvent event) {
             handleTouchTap((int) event.getX(), (int) event.getY());
             if (m_hitDetected) {
-                if (hasFocus()) {
-                    m_trackingState = TRACKING_STATE_ON;
-                } else {
-                    m_trackingState = TRACKING_STATE_OFF;
-                }
-                m_touchOffset = 0;
-                m_hitDetected = false;
-                invalidate();
+                releaseTracker();
             }
             return true;
+        }
+
+        /**
+         * Ends a drag: onDown forced tracking on, so release returns it to whatever focus
+         * dictates, and clears the grab offset and the hit.
+         */
+        private void releaseTracker() {
+            if (hasFocus()) {
+                m_trackingState = TRACKING_STATE_ON;
+            } else {
+                m_trackingState = TRACKING_STATE_OFF;
+            }
+            m_touchOffset = 0;
+            m_hitDetected = false;
+            invalidate();
         }
 
         /**
