@@ -169,6 +169,9 @@ public final class BaseVRPC extends RequestReply implements ClientVRPC {
     @Override
     public synchronized boolean cancelVRPC(VRPCInput input, VRPCInvokeCallback callback) {
         int count = 0;
+        if (m_callbackInfo == null) {
+            return false;
+        }
         int size = m_callbackInfo.size();
         // Both input and callback must be equal. After a removal, size and index step back so the
         // element that shifted into slot i is not skipped.
@@ -217,7 +220,11 @@ public final class BaseVRPC extends RequestReply implements ClientVRPC {
             BaseVRPCCallbackInfo info = getCallbackInfo(i);
             if (info.m_uid == null) {
                 try {
-                    invoke(info);
+                    // A sent entry that expects no confirmation or reply has been removed, so the
+                    // element that moved into this slot is revisited.
+                    if (invoke(info) && !(info.m_withConfirmation || info.m_withReply)) {
+                        i--;
+                    }
                 } catch (DataSourceException dse) {
                     // A failed invoke has already removed the entry. Stepping back revisits the
                     // element that moved into this slot.
