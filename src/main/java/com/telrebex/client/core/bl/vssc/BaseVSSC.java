@@ -240,6 +240,9 @@ private synchronized    void            bounced(VSSCMessage msg, int reason)
  */
 public  synchronized    boolean         cancelVSSC(String uid)
 {
+    if (m_callbackInfo == null)
+        return false;
+
     int count = 0;
     int size = m_callbackInfo.size();
 
@@ -313,7 +316,11 @@ public  synchronized    void             serverAvailable(ClientMessageService se
             {
             try
                 {
-                invoke(v_callbackInfo);
+                // A sent entry without confirmation or reply was removed, so the next one sits at i.
+                if (invoke(v_callbackInfo) &&
+                    (!v_callbackInfo.m_withConfirmation) &&
+                    (!v_callbackInfo.m_withReply))
+                    i--;
                 }
             catch (DataSourceException e)
                 {
