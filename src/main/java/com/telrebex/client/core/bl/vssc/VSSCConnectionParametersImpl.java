@@ -121,6 +121,19 @@ public                          VSSCConnectionParametersImpl(ClientMessageServic
         {
         throw new DataSourceException(917505, t);
         }
+    finally
+        {
+        if (v_stream != null)
+            {
+            try
+                {
+                v_stream.close();
+                }
+            catch (Throwable ignored)
+                {
+                }
+            }
+        }
 }
 
 
