@@ -122,8 +122,8 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 
 	private int m_failedLoginTime;
 	/**
-	 * Set by login and cleared only by a failed or completed login event; while it is set, further
-	 * login calls are ignored.
+	 * Set by login and cleared by a failed or completed login event or by a logout; while it is set,
+	 * further login calls are ignored.
 	 */
 	private boolean m_isLoginInProgress;
 	
@@ -415,6 +415,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			{
 				m_log.println(ClientException.getErrorString(e, "stop", "ClientService"), 70);
 			}
+			super.stop();
 		}
 	}
 
@@ -949,6 +950,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		{
 			//Logout before continuing.
 			logout(false, 0);
+			m_isLoginInProgress = true;
 			
 			setLoginEventStatus(1, null);
 
@@ -1094,6 +1096,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		// Pending login and key timers are cancelled even when not logged in.
 		m_timer.cancel(LOGINTIMERID);
 		m_timer.cancel(REQUESTKEYTIMERID);
+		m_isLoginInProgress = false;
 		
 		if (isLoggedIn())
 		{
