@@ -55,9 +55,9 @@ final class ChannelURLFactory implements LogURL, LogURLFactory
             else
             {
                 LogChannel log = m_log.getChannel(channelName);
-                // Throws LogException if this channel is the target or already reaches it through
+                // Throws LogException if the target is this channel or already reaches it through
                 // its channel URLs.
-                log.checkForCyclicRedirection(new ArrayImpl(), channel);
+                channel.checkForCyclicRedirection(new ArrayImpl(), log);
                 factory = new ChannelURLFactory(m_log, channel);
             }
         }
