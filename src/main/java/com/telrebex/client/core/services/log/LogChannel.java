@@ -218,7 +218,7 @@ public final class LogChannel
 		if (url != null)
 		{
 			url.close();
-			m_urls.remove(url);
+			m_urls.remove(text);
 			removedURL = true;
 		} else
 		{
