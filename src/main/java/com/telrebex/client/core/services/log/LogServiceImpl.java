@@ -430,7 +430,7 @@ public final class LogServiceImpl extends AbstractService implements ClientLogSe
 		if (channel != null)
 		{
 			channel.close();
-			m_channels.remove(channel);
+			m_channels.remove(channelName);
 			if (isStarted())
 			{
 				// Every channel is reset, not just this one, because a channel that redirects
