@@ -350,6 +350,10 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			boolean registerPush;
 			synchronized (m_lock)
 			{
+				if (m_session != session)
+				{
+					return;
+				}
 				m_destinationAddress = msg.getServerNodeAddress();
 				m_requestServiceStatus = ClientMessageServiceConstants.SUCCESS;
 				m_messageServiceStatus = STATUS_AVAILABLE;
