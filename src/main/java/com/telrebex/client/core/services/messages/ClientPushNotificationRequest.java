@@ -59,12 +59,10 @@ public final class ClientPushNotificationRequest implements ClientPushRegistrati
   }
   
   public synchronized void registerForPushNotification(ClientMessageServiceImpl svc) {
-    // Only a service that was already listed is told of an earlier success here. A newly added one
-    // gets no immediate call.
-    if ( !addCallback(svc) ) {
-      if ( m_status == SUCCEEDED ) {
-        svc.pushNotificationRegistrationSucceeded(m_token);
-      }
+    // A service, whether already listed or newly added, is told of an earlier success here.
+    addCallback(svc);
+    if ( m_status == SUCCEEDED ) {
+      svc.pushNotificationRegistrationSucceeded(m_token);
     }
     // The platform is asked only when not registered and no request is pending, so repeated calls
     // share one request. After FAILED or CANCELLED a new call starts a fresh request.
@@ -230,7 +228,7 @@ public final class ClientPushNotificationRequest implements ClientPushRegistrati
    * Polls only the handle whose timer fired. A handle already cleared by a result makes the tick a
    * no-op.
    */
-  public void timerFired(ClientTimerEvent e) {
+  public synchronized void timerFired(ClientTimerEvent e) {
     long timerID = e.getTimerID();
     if ( timerID == REGISTER_TIMERID ) {
       if ( m_registerHandle != null ) {
