@@ -285,6 +285,7 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
             {
                 dm.setLeaseExpirationTime(m_savedLeaseExpirationTime);
             }
+            dm.commit();
             if(m_log.isPrintable(50))
             {
                 m_log.println(50,"Block FDR data transfer complete");
