@@ -244,6 +244,7 @@ final class ClientChangeManager
     if (rows != null)
     {
       boolean bempty = true;
+      boolean bkept = false;
       try
       {
         VDSCRow vdscrw = (VDSCRow) rows.first();
@@ -264,10 +265,16 @@ final class ClientChangeManager
           // Kept open because the entries hold its rows, which expire deletes.
           m_vecvdscrwstPendingLogs.addElement(rows);
         }
+        bkept = true;
       }
       catch (DataSourceException dse)
       {
         throw SyncException.convertToSyncException(dse);
+      }
+      finally
+      {
+        // On failure the set is listed so that reset closes it.
+        if (!bkept) m_vecvdscrwstPendingLogs.addElement(rows);
       }
     }
   }
@@ -514,7 +521,7 @@ final class ClientChangeManager
       throw new SyncException("Unexpected duplicate change entry found for " + Platform.toString(entryMatch));
     }
 
-    m_vecEntries.insertElementAt(entryMatch, nOffset);
+    m_vecEntries.insertElementAt(entryMatch, getEntryOffsetClosest(entryMatch.getLocation()).getOffset());
   }
 
 }
