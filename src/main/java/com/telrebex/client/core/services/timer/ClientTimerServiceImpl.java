@@ -42,8 +42,8 @@ public final class ClientTimerServiceImpl extends AbstractService implements Cli
      */
     public synchronized void stop() {
         if (null != m_timer) {
-            // The timer is closed and the field cleared, so cancel and the IRunnable schedule
-            // overloads do nothing until start runs again.
+            // The timer is closed and the field cleared, so nothing is scheduled or cancelled until
+            // start runs again.
             m_timer.close();
             m_timer = null;
         }
@@ -66,6 +66,9 @@ public final class ClientTimerServiceImpl extends AbstractService implements Cli
         // an interval of 500, it fires now, then at 500, 1000 and so on.
         if (invokeWithoutWait) {
             fireEvent(event, listener);
+        }
+        if (null == m_timer) {
+            return;
         }
         ClientTimerTask task = new ClientTimerTask(this, event, listener);
         if (repeat) {
