@@ -59,14 +59,14 @@ public final class ClientUserRequestsQueue implements UserRequestsQueue {
      * @see com.telrebex.common.core.bl.transfer.userconnection.UserRequestsQueue#findRequest(java.lang.String)
      */
     public UserRequestData findRequest(String requestUrl) {
-        // Unlike add and get, find and remove do not lock the queue.
+        // Unlike add, get and remove, find does not lock the queue.
         return (UserRequestData)m_requests.getItem(requestUrl);
     }
 
     /**
      * @see com.telrebex.common.core.bl.transfer.userconnection.UserRequestsQueue#removeRequest(java.lang.String)
      */
-    public UserRequestData removeRequest(String requestUrl) {
+    public synchronized UserRequestData removeRequest(String requestUrl) {
         return (UserRequestData)m_requests.remove(requestUrl);
     }
 }
