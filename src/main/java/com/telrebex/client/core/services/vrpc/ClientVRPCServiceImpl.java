@@ -54,12 +54,14 @@ public class ClientVRPCServiceImpl
 			// Concatenation turns a null qualifier into "null". Application ID "mail" gives
 			// "mail@null", which is the same key as the literal qualifier "null".
 			String key = application.getApplicationID() + "@" + qualifier;
-			VRPCConnectionParameters parameters = (VRPCConnectionParameters)m_metadata.getItem(key);
-			if (parameters == null) {
-				parameters = new VRPCConnectionParametersImpl(m_messageService, m_client, application, qualifier);
-				m_metadata.putItem(key, parameters);
+			synchronized (m_metadata) {
+				VRPCConnectionParameters parameters = (VRPCConnectionParameters)m_metadata.getItem(key);
+				if (parameters == null) {
+					parameters = new VRPCConnectionParametersImpl(m_messageService, m_client, application, qualifier);
+					m_metadata.putItem(key, parameters);
+				}
+				return parameters;
 			}
-			return parameters;
 		}
 		catch (Exception e) {
 			// Any failure, including one from the parameters constructor, is rethrown wrapped.
