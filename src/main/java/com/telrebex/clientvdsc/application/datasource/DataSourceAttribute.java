@@ -297,13 +297,21 @@ public abstract class DataSourceAttribute implements DataSourceAttributeCallBack
    * @param row the DataRow from which the appropriate value is to be obtained
    * @return the requested value
    * @throws DataSourceException if there is a problem getting the information
-   *           from the data repository
+   *           from the data repository, or if the row is null or belongs to
+   *           another object
    */
   @Override
   public final String getValue(DataRow row) throws DataSourceException
   {
     // Reads by attribute index, which can trigger the lazy metadata lookup.
-    return row.getString(getAttributeIndex());
+    try
+    {
+      return _getValue(row);
+    }
+    catch (VScriptException e)
+    {
+      throw new DataSourceException(e);
+    }
   }
 
   /**
