@@ -54,12 +54,14 @@ public class ClientVSSCServiceImpl
 			// Concatenation turns a null qualifier into "null". Application ID "mail" gives
 			// "mail@null", which is the same key as the literal qualifier "null".
 			String key = application.getApplicationID() + "@" + qualifier;
-			VSSCConnectionParameters parameters = (VSSCConnectionParameters)m_metadata.getItem(key);
-			if (parameters == null) {
-				parameters = new VSSCConnectionParametersImpl(m_messageService, m_client, application, qualifier);
-				m_metadata.putItem(key, parameters);
+			synchronized (m_metadata) {
+				VSSCConnectionParameters parameters = (VSSCConnectionParameters)m_metadata.getItem(key);
+				if (parameters == null) {
+					parameters = new VSSCConnectionParametersImpl(m_messageService, m_client, application, qualifier);
+					m_metadata.putItem(key, parameters);
+				}
+				return parameters;
 			}
-			return parameters;
 		}
 		catch (Exception e) {
 			// Any failure, including one from the parameters constructor, is rethrown wrapped.
