@@ -61,10 +61,12 @@ public class VRPCConnectionParametersImpl implements VRPCConnectionParameters {
 
     public VRPCConnectionParametersImpl(ClientMessageService service, ApplicationClient client, Application application,
             String vrpcConfigPath) throws DataSourceException {
+        DataStream stream = null;
         try {
             // The property path must be resolved before the stream can be opened. Both can throw.
-            m_metaData = BaseVRPCDriver.loadMetaData(getApplicationConfigStream(application,
-                    getApplicationPropertyPath(client, application, vrpcConfigPath)));
+            stream = getApplicationConfigStream(application,
+                    getApplicationPropertyPath(client, application, vrpcConfigPath));
+            m_metaData = BaseVRPCDriver.loadMetaData(stream);
 
             /*
              * Note that we use the client's log for this.
@@ -76,6 +78,13 @@ public class VRPCConnectionParametersImpl implements VRPCConnectionParameters {
             throw dse;
         } catch (Throwable t) {
             throw new DataSourceException(262145, t);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
     }
 
