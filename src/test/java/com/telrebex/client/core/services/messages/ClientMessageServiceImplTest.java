@@ -156,6 +156,26 @@ public class ClientMessageServiceImplTest
 		assertEquals("timeout", calls.next());
 	}
 
+	/** Parked calls without confirmation or reply are all sent once the server is available. */
+	@Test
+	public void parkedVrpcsWithoutReplyAreAllSent() throws Exception
+	{
+		ClientMessageService svc = m_client.getMessageService(APP, ApplicationInfo.parse(APP));
+		svc.start(true);
+		byte[] config = VrpcConfigMaker.write(VrpcConfigMaker.build(new File("src/main/java/FENMEBEX/VRPC")));
+		ClientVRPC vrpc = new BaseVRPCDriver(svc, new ByteArrayInputStream(config), new WrapperLog("VRPC", m_client.getLog()))
+			.getVRPC("GetBusinessDays");
+		Calls calls = new Calls();
+		assertFalse(vrpc.cancelVRPC(vrpc.getInput(), calls));
+		assertFalse(vrpc.invokeVRPC(vrpc.getInput(), calls, false, false, true, 0));
+		assertFalse(vrpc.invokeVRPC(vrpc.getInput(), calls, false, false, true, 0));
+		ClientServiceImpl cs = (ClientServiceImpl) m_client.getClientService();
+		cs.setCurrentUser("tester");
+		cs.login();
+		assertEquals("sent", calls.next());
+		assertEquals("sent", calls.next());
+	}
+
 	@Test
 	public void deniedServiceReachesListener() throws Exception
 	{
