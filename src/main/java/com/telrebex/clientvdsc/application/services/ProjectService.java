@@ -17,6 +17,7 @@ public abstract class ProjectService extends ApplicationService {
     private Properties m_properties;
     private ApplicationClient m_client;
     private ProjectStringService m_projectStrings;
+    private Exception m_projectStringsError;
 
     protected abstract String getLogChannelName();
     protected abstract String getPropertiesName();
@@ -33,6 +34,7 @@ public abstract class ProjectService extends ApplicationService {
         }
         catch(Exception e) {
             m_log.println(ProjectLog.FINEST, "Error initializing Project strings bundle. ", e);
+            m_projectStringsError = e;
         }
     }
 
@@ -65,6 +67,9 @@ public abstract class ProjectService extends ApplicationService {
     }
 
     protected String _getProjectString(String[] keys, Object[] args) {
+        if (m_projectStrings == null && m_projectStringsError != null) {
+            throw new IllegalStateException("Project strings bundle is not available.", m_projectStringsError);
+        }
         return m_projectStrings.getString(keys, args );
     }
 }
