@@ -144,12 +144,16 @@ public class NumberFormat implements INumberFormat {
             // "K", and 2,500,000 becomes 2.5 with i=1, giving "M". The table covers i from 0 to 3
             // only.
             int i = -1;
-            while(v>=1000) {
+            while(v>=1000 && i<s_suffixes.length-1) {
                 v/=1000;
                 i++;
             }
             // Rounding happens after scaling, so it applies to the digits that are actually shown.
             v = roundValue(v, precision);
+            if(v>=1000 && i<s_suffixes.length-1) {
+                v/=1000;
+                i++;
+            }
 
             b.append((long)v);
             formatFraction(b, v-Platform.floor(v), precision);
