@@ -42,7 +42,8 @@ public class VDSCDataObject extends DataSourceObject {
 			try {
 				m_object.setVScriptObject(this);
 			} catch (VScriptException e) {
-				DataSourceException.wrap(e, "getObject", this); 
+				m_object = null;
+				throw DataSourceException.wrap(e, "getObject", this);
 			}
 		}
 		return m_object;
