@@ -39,6 +39,8 @@ public class VDSCProject extends DataSourceProject
 	private boolean m_createIfError;
 	private ClientSyncService m_syncService; 
 	private ClientMessageService m_messageService;
+	private int m_initializedObjects;
+	private boolean m_opened;
 
 	final void addObject(VDSCDataObject object) {
 		m_objects.add(object);
@@ -50,9 +52,9 @@ public class VDSCProject extends DataSourceProject
 
 	// User Interface
 
-	// Return true if there is a connection
+	// Return true if there is a connection and every data object was initialized
 	public final boolean isOpened() {
-		return m_connection != null;
+		return m_connection != null && m_opened;
 	}
 
 	// return true if the password was set on existing parameters
@@ -120,18 +122,19 @@ public class VDSCProject extends DataSourceProject
 				// Registered before the objects initialize, so no data event from this connection
 				// after this point is missed.
 				m_connection.addDataSourceListener(this);
-
+			}
+			if (!m_opened) {
 				// initialize the registered data objects
 
 				int length = m_objects.size();
-				for (int i = 0; i < length; i++) {
-					VDSCDataObject object = (VDSCDataObject) m_objects.getElement(i);
+				for (; m_initializedObjects < length; m_initializedObjects++) {
+					VDSCDataObject object = (VDSCDataObject) m_objects.getElement(m_initializedObjects);
 					// If one object fails, the rest are skipped and no opened event fires.
-					// m_connection is already set, so isOpened returns true and a later open does
-					// not retry initialization.
+					// A later open resumes initialization from the failed object.
 					object.initialize();
 				}
 
+				m_opened = true;
 				fireEvent(new DataSourceProjectOpenedEvent(this));
 			}
 		} catch (Throwable e) {
