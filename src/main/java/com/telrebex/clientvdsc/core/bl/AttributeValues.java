@@ -163,8 +163,9 @@ final class AttributeValues implements DataAttributeValues, Comparator  {
 
   /**
    * Returns whether the scan should go on. Entries below the cursor's range are skipped. The first
-   * entry above the max ends the scan. Callers check the min only on the first entry, since moveTo
-   * has already positioned the cursor.
+   * entry above the max ends the scan. Callers check an inclusive min only on the first entry, since
+   * moveTo has already positioned the cursor. An exclusive min is checked on every entry, so that
+   * all entries equal to it are skipped.
    */
   private boolean process(RowSetCursor cursor, boolean checkMin, boolean checkMax) throws DataSourceException {
     if (m_constraint != -1) {
@@ -260,11 +261,12 @@ final class AttributeValues implements DataAttributeValues, Comparator  {
         if (proceed)
           if (process(cursor, true, true)) {
             do
-              proceed = process(cursor, false, true);
+              proceed = process(cursor, !m_minValueIncluded, true);
             while (proceed);
             }
         }
       catch (Exception exception) {
+        m_values = null;
         throw DataSourceException.wrap(exception, "getValues", this);
         }
       finally {
