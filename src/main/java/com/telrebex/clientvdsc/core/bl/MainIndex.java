@@ -241,11 +241,13 @@ abstract class MainIndex implements DataSortOrder
         boolean isAscending) throws DataSourceException
     {
         int diff;
-        // Type ID 4 keeps an int per record, compared directly by subtraction without reading data
+        // Type ID 4 keeps an int per record, compared directly without reading data
         // segments.
         if ( type.getTypeID() == 4 )
         {
-            diff = left.getValue(index) - right.getValue(index);
+            int lv = left.getValue(index);
+            int rv = right.getValue(index);
+            diff = lv < rv ? -1 : (lv == rv ? 0 : 1);
         }
         else
         {
@@ -385,7 +387,9 @@ abstract class MainIndex implements DataSortOrder
             }
             else
             {
-                diff = left.getValue(index) - l.hashCode();
+                int lv = left.getValue(index);
+                int rv = l.hashCode();
+                diff = lv < rv ? -1 : (lv == rv ? 0 : 1);
             }
         }
         else
