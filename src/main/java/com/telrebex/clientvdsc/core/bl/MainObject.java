@@ -898,7 +898,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 	{
 		try {
 			// The flag is cleared before the stores are built. If a constructor below throws,
-			// later _refresh calls do not run refresh again.
+			// the flag is set again so a later _refresh call runs refresh again.
 			m_refreshRequired = false;
 
 			if (m_historyStore == null) {
@@ -934,6 +934,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 				}
 			}
 		} catch (DataSourceException ex) {
+			m_refreshRequired = true;
 			throw ex;
 		}
 	}
