@@ -36,9 +36,37 @@ final class MultiRowSet extends BufferedRowSet
         m_rowSet = new DataRowSet[m_count];
 
         // Every row set is obtained up front, one per query.
-        for ( int i = 0; i < m_count; i ++ )
+        boolean opened = false;
+        try
         {
-            m_rowSet[i] = query.getQuery(i).getRowSet();
+            for ( int i = 0; i < m_count; i ++ )
+            {
+                m_rowSet[i] = query.getQuery(i).getRowSet();
+            }
+            opened = true;
+        }
+        finally
+        {
+            if ( !opened )
+            {
+                closeOpenedRowSets();
+            }
+        }
+    }
+
+    private void closeOpenedRowSets()
+    {
+        for ( int i = 0; i < m_count && m_rowSet[i] != null; i ++ )
+        {
+            try
+            {
+                m_rowSet[i].close();
+            }
+            catch ( Exception e )
+            {
+                // The exception that stopped the constructor takes precedence.
+            }
+            m_rowSet[i] = null;
         }
     }
 
