@@ -369,7 +369,7 @@ public class ObjectRow extends Row implements ClientDataRow
 		if (index + 3 < attributePath.getPathLength())
 		{
 			int linkedAttributeIndex = attributeIndex - m_object.m_updateAttributeCount;
-			if (linkedAttributeIndex >= m_object.m_linkedAttributeCount)
+			if (linkedAttributeIndex < 0 || linkedAttributeIndex >= m_object.m_linkedAttributeCount)
 				value = null;
 			else
 			{
@@ -1067,7 +1067,7 @@ public class ObjectRow extends Row implements ClientDataRow
 
 	public synchronized int hashCode()
 	{
-		return m_record.getOffset();
+		return m_record == null ? 0 : m_record.getOffset();
 	}
 
 	public synchronized boolean equals(Object obj)
