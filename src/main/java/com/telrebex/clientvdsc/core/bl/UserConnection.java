@@ -28,7 +28,7 @@ public final class UserConnection
    */
   public static final int REFRESH_DATA = 4;
   /**
-   * Serializes lookup, creation and counting in the uid-based getConnection.
+   * Serializes lookup, creation, counting and unregistering in getConnection and close.
    */
   private static final Object s_lock = new Object();
   private ArrayImpl m_events;
@@ -110,7 +110,9 @@ public final class UserConnection
   public static UserConnection getConnection(ArrayImpl connections, MainConnection mainConnection, VDSCConnectionParameters parameters, String user, boolean superUser)
     throws DataSourceException
   {
-    return getConnection(connections, null, mainConnection, parameters, user, superUser);
+    synchronized (s_lock) {
+      return getConnection(connections, null, mainConnection, parameters, user, superUser);
+    }
   }
 
   public static UserConnection getConnection(ArrayImpl connections, long uid, String user, boolean superUser, boolean initializeFlag, VDSCConnectionParameters parameters)
@@ -230,18 +232,28 @@ public final class UserConnection
     if ((flags & 0x4) != 0) {
       this.m_connection.refresh();
     }
-    // Detach every user object so none of them keeps the connection or its main object reachable.
-    int objectCount = this.m_connection.getObjectCount();
-    for (int j = 0; j < objectCount; j++) {
-      UserObject userObject = (UserObject)this.m_userObjects.getElement(j);
-      userObject.m_connection = null;
-      userObject.m_object = null;
+    boolean last;
+    synchronized (s_lock) {
+      this.m_counter -= 1;
+      last = this.m_counter == 0;
+      if (last) {
+        this.m_userConnections.remove(this.m_userConnections.indexOf(this, StringComparatorImpl.getInstance(true)));
+      }
     }
-    this.m_userObjects.clear();
-    this.m_userObjects = null;
-    this.m_parameters = null;
+    // Detach every user object so none of them keeps the connection or its main object reachable.
+    if (last) {
+      int objectCount = this.m_connection.getObjectCount();
+      for (int j = 0; j < objectCount; j++) {
+        UserObject userObject = (UserObject)this.m_userObjects.getElement(j);
+        userObject.m_connection = null;
+        userObject.m_object = null;
+      }
+      this.m_userObjects.clear();
+      this.m_userObjects = null;
+      this.m_parameters = null;
+    }
 
-    // Events queued by addEvent are fired once here, before the reference count is checked.
+    // Events queued by addEvent are fired once here.
     if (this.m_events != null) {
       int eventCount = this.m_events.size();
       for (int m = 0; m < eventCount; m++) {
@@ -251,15 +263,13 @@ public final class UserConnection
       this.m_events = null;
     }
 
-    this.m_counter -= 1;
-    // Only the last reference closes the main connection with the same flags, removes this
-    // connection's listeners and unregisters it from the shared list, using the same key
+    // Only the last reference closes the main connection with the same flags and removes this
+    // connection's listeners; it was unregistered from the shared list above, using the same key
     // comparator as the lookup.
-    if (this.m_counter == 0) {
+    if (last) {
       this.m_connection.close(flags);
       this.m_connection.removeListeners(this);
       this.m_connection = null;
-      this.m_userConnections.remove(this.m_userConnections.indexOf(this, StringComparatorImpl.getInstance(true)));
     }
   }
 
