@@ -148,6 +148,7 @@ public final class VirtualMappingCursor extends VirtualCursor implements Compara
 			//set up the sort order
 			int sortAttributeCount = order.getSortAttributeCount();
 			DataSortOrder[] dsoArray = new DataSortOrder[sortAttributeCount];
+			boolean isMapped = true;
 
 			// Translates each sort name into the inner cursor's attribute name. Only attributes
 			// with a source attribute are in the map.
@@ -157,12 +158,19 @@ public final class VirtualMappingCursor extends VirtualCursor implements Compara
 				IndexedDataAttribute attr = (IndexedDataAttribute)m_newAttributeName2oldAttribute.
 					getItem(order.getSortAttribute(i));
 
+				if (attr == null)
+				{
+					// no source attribute: m_cursor cannot sort by it, so sort in memory
+					isMapped = false;
+					break;
+				}
+
 				//set this to the internal DataSortOrder for this cursor
 				dsoArray[i] = SortOrder.getInstance(attr.getName(), order.isSortAscending(i));
 			}
 
 			// replace order with new sort order
-			m_isCursorSorted = m_cursor.setSortedBy(SortOrder.getInstance(dsoArray));
+			m_isCursorSorted = isMapped && m_cursor.setSortedBy(SortOrder.getInstance(dsoArray));
 			// The cache is dropped on every applied order, including when m_cursor takes it, so
 			// rows in an older order never survive.
 			m_rows.clear();
