@@ -294,7 +294,9 @@ public class VirtualMappingRow implements ValueDataRow
 	public void delete()
 		throws DataSourceException
 	{
-		// Drops all local values, so unmapped attributes fall back to the script on later reads.
+		// Deletes the inner row and drops all local values, so unmapped attributes fall back to the
+		// script on later reads.
+		m_row.delete();
 		m_valueMap = null;
 		m_isDeleted = true;
 	}
@@ -341,8 +343,8 @@ public class VirtualMappingRow implements ValueDataRow
 					}
 					catch (VScriptException ex)
 					{
-						// todo: throw
 						DataSourceException.println(m_source.getWrapperLog(), "getAttributeValue", this, ex);
+						throw DataSourceException.wrap(ex, "getAttributeValue", this);
 					}
 						
 				}
