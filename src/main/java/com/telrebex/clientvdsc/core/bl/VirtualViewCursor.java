@@ -240,12 +240,16 @@ public class VirtualViewCursor extends VirtualCursor implements Comparator {
                 // A null row value or a null constraint value rejects the row.
                 String str = row.getString(startsWithConstraint.getAttributePath().getAttribute(getObjectMetaData()).getAttributeIndex());
                 String val = startsWithConstraint.getStartsWithValue();
-                return str != null && val != null && str.toUpperCase().startsWith(val);
+                if (!(str != null && val != null && str.toUpperCase().startsWith(val))) {
+                    return false;
+                }
             } else if (c instanceof DataAttributeContainsConstraint) {
                 DataAttributeContainsConstraint containsConstraint = (DataAttributeContainsConstraint)c;
                 String str = row.getString(containsConstraint.getAttributePath().getAttribute(getObjectMetaData()).getAttributeIndex());
                 String val = containsConstraint.getContainsValue();
-                return str != null && val != null && str.toUpperCase().indexOf(val) != -1;
+                if (!(str != null && val != null && str.toUpperCase().indexOf(val) != -1)) {
+                    return false;
+                }
             } else if (c instanceof DataAttributeConstraint) {
                 // Range constraint. Both the row value and any String bounds are decoded with the
                 // attribute's type, then compared with its comparator. Null sorts below every
