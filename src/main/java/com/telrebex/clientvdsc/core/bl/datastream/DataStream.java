@@ -120,6 +120,16 @@ public final class DataStream extends DataInputStream
             catch (InputNotFoundException e) {
                 // continue
             }
+            catch (IOException e) {
+                if (s != null) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                        // keep the original exception
+                    }
+                }
+                throw e;
+            }
         }
         return s;
 	}
