@@ -275,7 +275,7 @@ public class ConstrainedArrayRowSet implements RandomAccessRowSet
 			    	}
 					else
 					{
-						i = 1;
+						i = -1;
 					}
 			    }
 				else if(maxValue != null)
