@@ -287,7 +287,7 @@ public class VirtualViewCursor extends VirtualCursor implements Comparator {
                 if (value != null) { 
                     diff = (maxValue != null)
                         ? comparator.compare(value, maxValue)
-                        : 1; // any value greater than null
+                        : -1; // no maximum bounds no value
                 } else if (maxValue != null) { 
                     diff = -1; // any value greater than null 
                 }
