@@ -117,7 +117,7 @@ public class ConstrainedArrayRowSet implements RandomAccessRowSet
 				{
 					DataRow row = parent.getRow(index);
 					Object value = type.decodeString(row.getString(attributeIndex));
-					int maxResult = comparator.compare(value, maxValue);
+					int maxResult = (maxValue == null && value != null) ? -1 : comparator.compare(value, maxValue);
 				    if(maxResult <= 0)
 				    {
 						if(m_range.isMinIncluded() || comparator.compare(value, minValue) > 0)
