@@ -494,6 +494,9 @@ public class PropertiesImpl
                             os.write(hexChar(c >> 4));  // 0x0010 -> 0x001
                             os.write(hexChar(c));       // 0x0001 -> 0x0001
                         } else {
+                            if ((c == ' ') && (i == 0)) {
+                                os.write('\\'); // keep a leading blank from being skipped on read
+                            }
                             os.write(c);
                         }
                         break;
