@@ -156,9 +156,16 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 			m_log.println(50, "Enabling ...");
 
 		// The send thread starts before sessions are enabled. If either step throws, m_bIsEnabled
-		// stays false.
+		// stays false and no send thread is left running.
 		startThreads();
-		enableAllSessions();
+		boolean bSessionsEnabled = false;
+		try {
+			enableAllSessions();
+			bSessionsEnabled = true;
+		} finally {
+			if (! bSessionsEnabled)
+				stopThreadsNoException();
+		}
 
 		m_bIsEnabled = true;
 	}
@@ -389,8 +396,8 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 		// only the low 16 bits. Example: 98301 / 32767 = 3, and 3 | 0x10004 = 0x10007, which
 		// becomes 7.
 		short nSeqNo = (short)(m_rand.nextInt() / Short.MAX_VALUE | Platform.getCurrentTime());
-		// Negative results are negated.
-		return nSeqNo < 0 ? (short)(nSeqNo * -1) : nSeqNo;
+		// Negative results are negated; -32768, which has no positive negation, becomes 32767.
+		return nSeqNo < 0 ? (short)Math.min(nSeqNo * -1, Short.MAX_VALUE) : nSeqNo;
 	}
 
 	/**
@@ -411,7 +418,10 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 	 */
 	protected void registerGSID(int nGSID, CMSessionImpl sess) {
 		// A GSID that is already mapped is replaced. The displaced session is only logged.
-		CMSessionImpl sessEngulfed = (CMSessionImpl)m_mapGSIDToSess.putItem(nGSID, sess);
+		CMSessionImpl sessEngulfed;
+		synchronized (m_mapGSIDToSess) {
+			sessEngulfed = (CMSessionImpl)m_mapGSIDToSess.putItem(nGSID, sess);
+		}
 		if (sessEngulfed != null && m_log.isPrintable(60))
 			m_log.println(60, "Collision relaced " + Platform.toString(sessEngulfed) + " with " + Platform.toString(sess));
 	}
@@ -423,8 +433,11 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 	 * @param		sess the session associated with it
 	 */
 	protected void unregisterGSID(int nGSID, CMSessionImpl sess) {
-		// Removes whatever is mapped under the GSID. sess is not compared.
-		m_mapGSIDToSess.remove(nGSID);
+		// Removes the mapping only if the GSID still maps to sess.
+		synchronized (m_mapGSIDToSess) {
+			if (m_mapGSIDToSess.getItem(nGSID) == sess)
+				m_mapGSIDToSess.remove(nGSID);
+		}
 	}
 
 	/**
