@@ -24,7 +24,7 @@ public class CMSessionConstants
     {
         String str;
 
-        // Type 3 has no case here, so it prints as "?(3)".
+        // A type without a case here prints as "?(n)".
         switch (ordinal)
         {
             case SESSTYPE_NO_PUSH:
@@ -33,6 +33,10 @@ public class CMSessionConstants
 
             case SESSTYPE_PUSH_MDS:
                 str = "mds";
+                break;
+
+            case SESSTYPE_VMP60_CLIENT_BLACKBERRY_DIRECT_TCP:
+                str = "direct-tcp";
                 break;
 
             case SESSTYPE_PUSH_BIS_B:
