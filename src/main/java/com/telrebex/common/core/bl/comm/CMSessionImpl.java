@@ -510,7 +510,7 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			if (m_log.isPrintable(50)) {
 				m_log.println(50, "Closing" + (bNow ? " now" : ""));
 			}
-			if (m_semaReceiveSpace != null) { // access under lock
+			if (m_semaSendSpace != null) { // access under lock
 				m_semaSendSpace.close();// prevents any new sends
 				m_semaSendSpace = null; // prevents any new sends
 			}
@@ -1095,9 +1095,9 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 				} else {
 					nMacLen = 0;
 				}
-				nEncodeLen -= nMacLen;
-				m_log.println(30, "<-- Sent " + Platform.toString(pkt) + " " + (nLenLen + nEncodeLen + nMacLen)
-						+ " (" + nLenLen + "+" + nEncodeLen + (bHasMAC ? ("+" + nMacLen) : "") + ")" + " bytes"
+				int nBodyLen = nEncodeLen - nMacLen;
+				m_log.println(30, "<-- Sent " + Platform.toString(pkt) + " " + (nLenLen + nBodyLen + nMacLen)
+						+ " (" + nLenLen + "+" + nBodyLen + (bHasMAC ? ("+" + nMacLen) : "") + ")" + " bytes"
 						+ " (flushed in: " + (Platform.getCurrentTime() - ts) + " ms)");
 			}
 			// Responses do not count as sends for round-trip timing. They are recorded on receipt
@@ -1718,17 +1718,23 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 	// ---------------------------------------
 	void bounceMessage(CMSessionSendInfo pSendInfo, int nBounceCause) throws CMException {
 		// Only modes with none of these flags produce a bounce event. Flags 1, 2 and 4 only log
-		// the message and drop it.
+		// the message, drop it and give back its send permit.
 		switch (pSendInfo.m_mode.getUnsendableFlags()) {
 		case 1:
 		case 2:
 			if (m_log.isPrintable(60)) {
 				m_log.println(60, "Auto-queued data not implemented; " + pSendInfo.m_msgID);
 			}
+			if (m_semaSendSpace != null) {
+				m_semaSendSpace.release();
+			}
 			break;
 		case 4:
 			if (m_log.isPrintable(30)) {
 				m_log.println(30, "Dropped unsendable data; " + pSendInfo.m_msgID);
+			}
+			if (m_semaSendSpace != null) {
+				m_semaSendSpace.release();
 			}
 			break;
 		default:
