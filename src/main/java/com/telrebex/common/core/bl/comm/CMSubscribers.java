@@ -45,14 +45,15 @@ public class CMSubscribers extends AbstractToStringable
 	{
 		super.appendToUndecorated(sb, indent);
 		indent++;
-		sb.append('s').append('u').append('b').append(m_aSubscribers.length);
+		CMSubscriber[] subs = m_aSubscribers;
+		sb.append('s').append('u').append('b').append(subs.length);
 		sb.append('[');
-		for (int i = 0; i < m_aSubscribers.length; i++)
+		for (int i = 0; i < subs.length; i++)
 		{
 			if (i > 0) {
 				sb.append(",");
 			}
-			m_aSubscribers[i].appendTo(sb, indent);
+			subs[i].appendTo(sb, indent);
 		}
 		sb.append(']');
 	}
@@ -184,10 +185,9 @@ public class CMSubscribers extends AbstractToStringable
 				m_aSubscribers	= EMPTY_SUBSCRIBER_ARRAY;
 			} else {
 				tmp		= new CMSubscriber[newSize];
-				// Walks backwards but fills forwards, so the surviving subscribers end up in
-				// reverse order. This changes which subscriber getSubscriber returns for a given
-				// offset.
-				for (i=m_aSubscribers.length-1, newSize=0; i>=0; i--) {
+				// Walks forwards and fills forwards, so the surviving subscribers keep their
+				// subscription order and getSubscriber offsets stay consistent.
+				for (i=0, newSize=0; i<m_aSubscribers.length; i++) {
 					s		= m_aSubscribers[i];
 					if (!s.getHandler().equals(handler)) {
 						tmp[newSize]	= s;
