@@ -35,6 +35,9 @@ class CMTranslatedConstants {
          case CAN_RECONNECT_INVALID_GSID :
             reconnectCodeName = "CAN_RECONNECT_INVALID_GSID";
             break;
+         case CAN_RECONNECT_CLOSED :
+            reconnectCodeName = "CAN_RECONNECT_CLOSED";
+            break;
          case CAN_RECONNECT_OK :
             reconnectCodeName = "CAN_RECONNECT_OK";
             break;
