@@ -84,6 +84,7 @@ final class BoundedOutputStream extends DataOutputStream {
 		if (m_nLen + byteCount > m_nMaxLen) {
 			throw new IOException("Data overflow.  Output does not match approx data size ("+m_nMaxLen+" bytes) passed compress().");
 		}
+		m_nLen += byteCount;
 	}
 
 }
