@@ -134,6 +134,9 @@ public abstract class Packet extends AbstractToStringable
 		case SPCM_START:
 			s = "SPCM_START";
 			break;
+		case SPCM_CONNECT:
+			s = "SPCM_CONNECT";
+			break;
 		case PING:
 			s = "PING";
 			break;
