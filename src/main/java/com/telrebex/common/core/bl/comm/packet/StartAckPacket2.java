@@ -90,14 +90,16 @@ public class StartAckPacket2 extends StartAckPacket {
                                      compressor,
                                      (byte)macToStrip,
                                      encrypter);
+            boolean decoded = false;
             try {
                 m_gsid = m_unpacked.decodeInt();
                 m_idleTimeout = Unsigned.unsignedShortToInt(m_unpacked.decodeShort());
+                decoded = true;
             }
             finally {
-                // With keepOpen the caller owns m_unpacked and must close it, even when reading
-                // the session id or timeout failed.
-                if (!keepOpen) {
+                // With keepOpen the caller owns m_unpacked and must close it; if reading the
+                // session id or timeout failed, it is closed here since no object is returned.
+                if (!keepOpen || !decoded) {
                     m_unpacked.close();
                 }
             }
