@@ -85,6 +85,7 @@ public class StartPacket2 extends StartPacket {
     m_unpacked = createEncodableInput(in, isEmulateShortBug(),
         ph.getCMCompressor(m_compressType), encryptType,
         (doEncrypt ? ph.getCMEncrypter(encryptType) : null));
+    boolean decoded = false;
     try {
       m_sessType = (byte) m_unpacked.decodeByte();
       // protocol version 1 and older: session type 3 is read as 1
@@ -102,9 +103,10 @@ public class StartPacket2 extends StartPacket {
       m_addrSrc = NodeAddress.decode(m_unpacked);
       m_addrDest = NodeAddress.decode(m_unpacked);
       m_keys = m_unpacked.decodeByteArray();
+      decoded = true;
     } finally {
-      // The body is closed even on failure, unless a subclass asked to keep reading.
-      if (!keepOpen) m_unpacked.close();
+      // The body is closed on failure, and on success unless a subclass asked to keep reading.
+      if (!keepOpen || !decoded) m_unpacked.close();
     }
   }
 
