@@ -103,7 +103,7 @@ public final class Element implements ConfigElement,Persistable {
 
     /**
      * This is a binary search, so it requires children ordered by String.compareTo, with null
-     * names first. For duplicate names it may return any match.
+     * names first. For duplicate names it returns the first match.
      */
     private int indexOf(String name) {
         int index = -1;
@@ -112,11 +112,10 @@ public final class Element implements ConfigElement,Persistable {
             int i = (index + index2) / 2;
             String test = getName(i);
             int c = ((test == null) ? -1 : test.compareTo(name));
-            if (c == 0) return i;
-            else if (c > 0) index2 = i;
+            if (c >= 0) index2 = i;
             else index = i;
         }
-        return -1;
+        return (index2 < mi_size && name.equals(getName(index2))) ? index2 : -1;
     }
 
     /**
