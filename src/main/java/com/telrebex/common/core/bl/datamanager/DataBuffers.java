@@ -108,7 +108,7 @@ public class DataBuffers {
 		// Searches the newest buffer first.
 		for (int i = size; i > 0 && current == null; i--) {
 			current = getBuffer(i - 1);
-			if (!current.available(length)) {
+			if (current != null && !current.available(length)) {
 				current = null;
 			}
 		}
@@ -131,6 +131,7 @@ public class DataBuffers {
 			// Logical offsets continue without gaps: buffer n starts at n times the buffer size.
 			current = createBuffer(m_data, m_bufferSize * size, m_bufferSize, 0);
 			if (!current.available(length)) {
+				current.release();
 				throw new com.telrebex.common.toolkit.bl.IllegalArgumentException(); // the length should
 				// never be so big that a
 				// single buffer won't do
@@ -159,7 +160,10 @@ public class DataBuffers {
 
 	public synchronized void clear() throws DataSourceException {
 		for (int i = 0, size = getBufferCount(); i < size; i++) {
-			getBuffer(i).release();
+			DataBuffer buffer = getBuffer(i);
+			if (buffer != null) {
+				buffer.release();
+			}
 		}
 		if (m_buffers != null) {
 			m_buffers.clear();
@@ -173,7 +177,10 @@ public class DataBuffers {
 	 */
 	public synchronized void refresh() throws DataSourceException {
 		for (int i = 0, size = getBufferCount(); i < size; i++) {
-			getBuffer(i).cleanup();
+			DataBuffer buffer = getBuffer(i);
+			if (buffer != null) {
+				buffer.cleanup();
+			}
 		}
 		if (m_buffers != null) {
 			m_buffers.clear();
