@@ -615,7 +615,9 @@ public final class BIntTree {
 		int root = m_manager.getRoot();
 
 		// A negative root means an empty tree.
-		if (root < 0) {
+		if (root < 0 && mode == 2) {
+			offset = 0;
+		} else if (root < 0) {
 			offset = insertable.newData();
 			m_manager.setRoot(create(offset));
 		} else {
