@@ -364,6 +364,9 @@ public final class BLongTree
       int t_pageIndex = m_manager.getRoot();
       if ( t_pageIndex < 0 )
       {
+         // A lookup in an empty tree finds nothing and adds nothing.
+         if ( a_type == BTreeConstants.FIND )
+            return 0;
          t_offset = a_insertable.newData();
          m_manager.setRoot( create( t_offset ) );
       }
