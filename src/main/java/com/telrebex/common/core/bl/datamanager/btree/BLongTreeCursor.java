@@ -69,11 +69,13 @@ final class BLongTreeCursor implements BLongCursor
       else
       {
          int t_page = m_manager.getNext( m_page );
-         if ( t_page != 0 )
+         if ( t_page == 0 )
          {
-            m_page = t_page;
-            m_index = m_manager.getFirst( m_page );
+            m_offset = 0;
+            return 0;
          }
+         m_page = t_page;
+         m_index = m_manager.getFirst( m_page );
       }
       long t_offset = m_manager.getData( m_page, m_index++ );
       m_offset = t_offset;
