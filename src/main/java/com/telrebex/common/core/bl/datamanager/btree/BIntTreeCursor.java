@@ -129,9 +129,11 @@ final class BIntTreeCursor implements BIntCursor {
 		} else {
 			int page = m_manager.getNext(m_page);
 
-			if (page != 0) {
-				m_index = m_manager.getFirst(m_page = page);
+			if (page == 0) {
+				return m_offset = 0;
 			}
+
+			m_index = m_manager.getFirst(m_page = page);
 		}
 
 		return m_offset = m_manager.getData(m_page, m_index++);
