@@ -1,11 +1,16 @@
 package com.telrebex.common.core.bl.datamanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
+import com.telrebex.common.core.bl.datamanager.btree.BLongCursor;
+import com.telrebex.common.core.bl.datamanager.btree.BLongTree;
+import com.telrebex.common.core.bl.datamanager.btree.BLongTreeComparator;
+import com.telrebex.common.core.bl.datamanager.btree.BTreeConstants;
 import com.telrebex.common.core.platform.pagestorage.PageStorageImpl;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 
@@ -104,5 +109,37 @@ public class PageStorageDataManagerTest
         {
             assertTrue(e.getMessage(), e.getMessage().contains("Invalid Page Storage File"));
         }
+    }
+
+    @Test
+    public void longTreeLookupAddsNothingAndCursorEndsAtZero() throws Exception
+    {
+        DataManager dm = create(new MemoryDataStorage());
+        BLongTree tree = new BLongTree(dm, new DataRoot(1));
+        Key seven = new Key(7L);
+        // a lookup in an empty tree adds nothing
+        assertEquals(0L, tree.insert(seven, BTreeConstants.FIND, seven));
+        assertNull(tree.first());
+        assertEquals(7L, tree.insert(seven, BTreeConstants.INSERT, seven));
+        // other data stored after the tree's only page
+        dm.setLong(dm.allocate(8, false), 0x0101010101010101L);
+        BLongCursor cursor = tree.first();
+        // nothing lies above 7: greater() returns the end marker and steps past it
+        assertEquals(0L, cursor.greater(seven, seven, BTreeConstants.FIND));
+        assertEquals(0L, cursor.next());
+    }
+
+    /** A key that is also the value the tree stores for it. */
+    private static final class Key implements BLongTreeComparator, LongInsertableData
+    {
+        private final long m_value;
+
+        Key(long value) { m_value = value; }
+
+        public int compare(long offset, Object key, int type) { return Long.compare(offset, ((Key) key).m_value); }
+
+        public long newData() { return m_value; }
+
+        public void existingData(long value) { }
     }
 }
