@@ -99,8 +99,8 @@ public final class Link extends ConfigTags implements Storable, DataLink, Persis
             // The from and to objects are not compared. Two links with the same type and attribute
             // names are equal even if they join different objects.
             equals = m_linkType == l.m_linkType &&
-                     m_fromAttribute == l.m_fromAttribute &&
-                     m_toAttribute == l.m_toAttribute;
+                     m_fromAttribute.equals(l.m_fromAttribute) &&
+                     m_toAttribute.equals(l.m_toAttribute);
          }
       }
       return equals;
