@@ -127,8 +127,8 @@ public class DataStorageOutputStream
     private void writeBuffer()
             throws IOException
     {
-        m_storage.write(m_address, m_buffer, 0, m_bufferSize);
-        m_address += m_bufferSize;
+        m_storage.write(m_address, m_buffer, 0, m_size);
+        m_address += m_size;
         m_size = 0;
     }
     private int m_bufferSize;
