@@ -76,6 +76,7 @@ public final class AppendMacOutputStream
         // The MAC is appended once; later calls do nothing.
         if (!isClosed())
         {
+            boolean bMacWritten = false;
             try
             {
                 // Write the MAC to the caller
@@ -102,6 +103,7 @@ public final class AppendMacOutputStream
                 {
                     throw new IOException("Unexpected MAC length: " + output.length + " != " + macSize);
                 }
+                bMacWritten = true;
                 // Close the caller
                 m_core.close();
             }
@@ -111,8 +113,23 @@ public final class AppendMacOutputStream
             }
             finally
             {
-                // In finally, so the stream is marked closed even when writing the MAC fails.
-                super.close();
+                try
+                {
+                    // After a failure the caller is closed too. An error from that close is dropped,
+                    // so the first error is the one thrown (checkMac tells a bad MAC from others).
+                    if (!bMacWritten)
+                    {
+                        m_core.close();
+                    }
+                }
+                catch (IOException e)
+                {
+                }
+                finally
+                {
+                    // In finally, so the stream is marked closed even when writing the MAC fails.
+                    super.close();
+                }
             }
         }
     }
