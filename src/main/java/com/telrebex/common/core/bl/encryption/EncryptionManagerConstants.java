@@ -123,7 +123,7 @@ public class EncryptionManagerConstants
 
 	public static boolean isValidEncryptionType(byte type)
 	{
-		return type >= ENCRYPT_TYPE_NONE && type <= ENCRYPT_TYPE_SYMMETRIC;
+		return type >= ENCRYPT_TYPE_NONE && type <= ENCRYPT_TYPE_PUBLIC_RSA_BIG;
 	}
 
 	/**
