@@ -110,7 +110,7 @@ public final class MultiCipherContainer
 	
 	public synchronized void setCurrentCipher(int num)
 	{
-		this.m_count = num;
+		this.m_currentCipher = num;
 	}
 
 	//--------------------------------------------------------------------------
