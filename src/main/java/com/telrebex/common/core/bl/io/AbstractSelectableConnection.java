@@ -44,8 +44,8 @@ public abstract class AbstractSelectableConnection extends AbstractConnection im
 
     public void close() throws IOException
     {
-        // Only a registered connection does work here; after the first close m_key is null, so a
-        // repeat close returns at once.
+        // A registered connection is unregistered first; after the first close m_key is null and the
+        // base connection is closed, so a repeat close returns at once.
         if (m_key != null)
         {
             try
@@ -62,6 +62,10 @@ public abstract class AbstractSelectableConnection extends AbstractConnection im
                 m_key = null;
                 super.close();
             }
+        }
+        else if (!super.isClosed())
+        {
+            super.close();
         }
     }
 }
