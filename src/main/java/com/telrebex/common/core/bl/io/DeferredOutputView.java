@@ -561,12 +561,18 @@ public class DeferredOutputView extends DeferredView implements ViewOutputStream
 		// core must be a ByteStreamSource.
 		while (dbs != this)
 		{
-			((ByteStreamSource)dbs.m_core).writeTo(os);
+			if (dbs.m_core != null)
+			{
+				((ByteStreamSource)dbs.m_core).writeTo(os);
+			}
         	
         	dbs = (DeferredOutputView)dbs.getNext();
     	}
     	
-        ((ByteStreamSource)m_core).writeTo(os);
+        if (m_core != null)
+        {
+            ((ByteStreamSource)m_core).writeTo(os);
+        }
     }
     
     //---------implementation of interface methods------------
