@@ -189,9 +189,15 @@ public abstract class DeferredView extends AbstractToStringable
 			}
 			m_parent = null;
 
-			if (m_next != null)
+			if (m_next != null && m_prev != null)
 			{
 				// Link the next view directly to the previous one
+				m_prev.m_next = m_next;
+				m_next.m_prev = m_prev;
+			}
+			else if (m_next != null)
+			{
+				// This is the head: detach it from the next view
 				m_next.setPrevious(m_prev);
 			}
 			else if (m_prev != null)
