@@ -37,7 +37,7 @@ public final class ExpectedInputStream
 			}
 
 			throw new BadExpectationException("Bad byte [@ 0-based offset = "
-				+ (offset - 1) + "]: 0x" + Platform.toHexString(brassed) + " != 0x"
+				+ offset + "]: 0x" + Platform.toHexString(brassed) + " != 0x"
 				+ Platform.toHexString(golded) + "; brass=" + Platform.toString(brass));
 		}
 	}
