@@ -190,7 +190,7 @@ public class ExpectedOutputStream implements SizedOutputStream
 						{
 							throw new BadExpectationException(
 								"Bad byte [@ 0-based offset = "
-									+ (m_nSize - 1)
+									+ (m_nSize - (nOffEndLast - off))
 									+ "]: 0x"
 									+ Platform.toHexString(buf[off] & 0xff).toUpperCase()
 									+ " != 0x"
