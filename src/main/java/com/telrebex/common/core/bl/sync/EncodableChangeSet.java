@@ -170,12 +170,20 @@ public class EncodableChangeSet extends ChangeSetImpl
 		if(m_nOffsetCur >= 0) {
 			throw new SyncException("Locked");
 		}
+		// Still-encoded changes are decoded first so that the new change follows them.
+		while(m_nChangeCount > super.getChangeCount()) {
+			super.add(decodeNextChange());
+		}
 		super.add(ch);
 
 		// Appended changes count toward m_nChangeCount so that encode() writes them.
 		m_nChangeCount++;
 
-		m_encoded = null;
+		try {
+			releaseDictionaryInput();
+		} catch(IOException ioe) {
+			throw SyncException.convertToSyncException(ioe);
+		}
 	}
 
 	public void removeCurrent()
