@@ -500,6 +500,7 @@ public abstract class SyncEngine {
         {
             if (this.m_log.isPrintable(60))
                 this.m_log.println(60, "Cannot complete", ex);
+            throw SyncException.convertToSyncException(ex);
         }
 
         //3. notify listeners.
