@@ -592,8 +592,8 @@ public class SyncMessage extends Message {
 
         //sync options:
         if (isStartMessage()) {
-            if ((m_flags & FLAG_NON_EMPTY_SYNC_OPTIONS) != 0)
-                m_syncOptions = new SyncOptions(in);
+            m_syncOptions = ((m_flags & FLAG_NON_EMPTY_SYNC_OPTIONS) != 0) ?
+                            (new SyncOptions(in)) : (null);
         }
     }
 
