@@ -26,6 +26,7 @@ public final class DataTransferRepositoryInfoRequest extends UserRequestData {
 	 */
 	private volatile int m_childCount;
 	private volatile int m_errors;
+	private volatile boolean m_walkFailed;
 
 	/**
 	 * Constructor.
@@ -253,6 +254,7 @@ public final class DataTransferRepositoryInfoRequest extends UserRequestData {
 		}
 		catch (RepositoryException e) {
 			// A repository error stops the walk. Children already queued keep running.
+			m_walkFailed = true;
 			failed(state, new TransferError(e.getError(), e.getMessage()));
 		}
 
@@ -285,9 +287,10 @@ public final class DataTransferRepositoryInfoRequest extends UserRequestData {
 	}
 
 	void childCompleted(ConnectionState state) {
-		// The last child to finish ends the request. Example: with 3 children and 1 failure, the
-		// third completion fires type 6. With no failures it fires 4.
-		if (--m_childCount == 0) {
+		// The last child to finish ends the request, unless the walk already failed it. Example:
+		// with 3 children and 1 failure, the third completion fires type 6. With no failures it
+		// fires 4.
+		if (--m_childCount == 0 && !m_walkFailed) {
 			int type = 4;
 
 			if (m_errors > 0) {
