@@ -39,6 +39,7 @@ public final class NonIncrementalEncryptOutputStream extends ByteArrayOutputStre
 	{
 		if (!isClosed())
 		{
+			boolean bWritten = false;
 			try
 			{
 				// The buffered data goes through the cipher first. The pad goes straight to the
@@ -46,12 +47,26 @@ public final class NonIncrementalEncryptOutputStream extends ByteArrayOutputStre
 				writeTo(m_core);
 				if (m_bPadZeroMACHack)
 					m_core.getUnderlyingStream().write(MAC_PAD);
+				bWritten = true;
 				m_core.close();
 			}
 			finally
 			{
-				// Runs even if encryption fails, so this stream is still marked closed.
-				super.close();
+				try
+				{
+					// After a failure the core is closed too. An error from that close is dropped,
+					// so the first error is the one thrown.
+					if (!bWritten)
+						m_core.close();
+				}
+				catch (IOException e)
+				{
+				}
+				finally
+				{
+					// Runs even if encryption fails, so this stream is still marked closed.
+					super.close();
+				}
 			}
 		}
 	}
