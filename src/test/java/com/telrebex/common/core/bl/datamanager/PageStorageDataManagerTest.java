@@ -11,6 +11,7 @@ import com.telrebex.common.core.bl.datamanager.btree.BLongCursor;
 import com.telrebex.common.core.bl.datamanager.btree.BLongTree;
 import com.telrebex.common.core.bl.datamanager.btree.BLongTreeComparator;
 import com.telrebex.common.core.bl.datamanager.btree.BTreeConstants;
+import com.telrebex.common.core.bl.datastorage.DataStorageOutputStream;
 import com.telrebex.common.core.platform.pagestorage.PageStorageImpl;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 
@@ -20,6 +21,20 @@ public class PageStorageDataManagerTest
     {
         storage.create(0);
         return new PageStorageDataManager(new PageStorageImpl(storage, 64), 3, 2, 0);
+    }
+
+    @Test
+    public void dataStorageStreamGoesOnWhereAFlushEnded() throws Exception
+    {
+        MemoryDataStorage storage = new MemoryDataStorage();
+        storage.create(0);
+        DataStorageOutputStream out = new DataStorageOutputStream(storage, 0);
+        out.write(new byte[] { 1, 2, 3 }, 0, 3);
+        out.flush();
+        out.write(new byte[] { 4, 5 }, 0, 2);
+        out.close();
+        assertEquals(5, storage.size());
+        assertEquals(4, storage.m_bytes[3]);
     }
 
     @Test
