@@ -381,8 +381,8 @@ public abstract class UserConnectionSubscriber extends AbstractService implement
     private void handleReply(ConnectionState state, TransferMessage replyMsg, UserRequestData reqData) {
         // indicator that this transfer operation should be removed from the queue
         boolean removeFromQueue = true;
-        // The flag starts true, so failed, expired and exception paths reached before processReply
-        // returns remove the request in finally.
+        // The flag starts true, so failed and expired paths remove the request in finally. The
+        // catch sets it again, since a confirm that fails to send comes after processReply.
         try {
             // The peer's error is checked before expiry, so a failed reply reports the peer's
             // error rather than the expiry.
@@ -396,6 +396,7 @@ public abstract class UserConnectionSubscriber extends AbstractService implement
         } catch (WrappedException e) {
             println(70, "Exception during data transfer:", e);
             reqData.failed(convertToError(e), state);
+            removeFromQueue = true;
         } finally {
             if (removeFromQueue) {
                 removeRequest(state, reqData.getRequestUrl());
