@@ -18,8 +18,8 @@ public final class IntegerDatum extends Datum {
     }
 
     public final int compare(DatumReader reader1, DatumReader reader2, int offset) throws DataSourceException {
-        // Returns the raw difference, not -1, 0 or 1; callers should test only its sign.
-        return reader1.getIntegerDatum(offset) - reader2.getIntegerDatum(offset);
+        // Returns a negative, zero or positive value; callers should test only its sign.
+        return Integer.compare(reader1.getIntegerDatum(offset), reader2.getIntegerDatum(offset));
     }
 
 }
