@@ -20,9 +20,9 @@ public final class LongDatum extends Datum {
     public final int compare(DatumReader reader1, DatumReader reader2, int offset) throws DataSourceException {
         long x = reader1.getLongDatum(offset);
         long y = reader2.getLongDatum(offset);
-        // The long difference is reduced to its sign, since compare must return an int.
-        long diff = x - y;
-        return diff < 0 ? -1 : (diff > 0 ? 1 : 0);
+        // The longs are compared, not subtracted, since a difference can overflow and compare must
+        // return an int.
+        return Long.compare(x, y);
     }
 
 }
