@@ -4,6 +4,7 @@ import com.telrebex.common.core.bl.cache.LRUCache;
 import com.telrebex.common.core.bl.cache.LRUCacheElement;
 import com.telrebex.common.core.bl.cache.LRUCacheElementFactory;
 import com.telrebex.common.core.platform.CorePlatformRegistry;
+import com.telrebex.common.toolkit.bl.WrappedRuntimeException;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -68,7 +69,12 @@ public final class ObjectRecordStore implements LRUCacheElementFactory {
     @Override
     public LRUCacheElement createElement(int offset) {
 	// The cache's offset key becomes the new record's address.
-	return new ObjectRecord(getObjectStore(), offset);
+	try {
+	    return new ObjectRecord(m_provider.getObjectStore(), offset);
+	} catch (DataSourceException e) {
+	    Platform.printStackTrace(e, true);
+	    throw new WrappedRuntimeException(e);
+	}
     }
 
     ObjectStore getObjectStore() {
