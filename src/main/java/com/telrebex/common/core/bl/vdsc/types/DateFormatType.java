@@ -30,11 +30,12 @@ public abstract class DateFormatType extends AbstractVDSCType {
     }
 
     protected static int compareDates(IDate left, IDate right) {
-        long diff = left.getTime() - right.getTime();
+        long leftTime = left.getTime();
+        long rightTime = right.getTime();
         
-        // Maps the long difference to -1, 0 or 1, because casting it to int would lose the sign of
-        // large gaps.
-        return diff < 0L ? -1 : (diff > 0L ? 1 : 0);
+        // Compares the long values directly and maps the result to -1, 0 or 1, because a difference
+        // cast to int, or a subtraction of far-apart values, could lose the sign.
+        return leftTime < rightTime ? -1 : (leftTime > rightTime ? 1 : 0);
     }
 
     protected boolean isUTC() { return false; }
