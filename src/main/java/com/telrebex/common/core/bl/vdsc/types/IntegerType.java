@@ -119,13 +119,13 @@ public final class IntegerType extends AbstractVDSCType
             }
             else if(obj2 instanceof String)
             {
-               // Only the sign of the difference is meaningful; for example "3" against "5" gives
-               // -2, meaning less.
-               return Platform.parseInt((String)obj1) - Platform.parseInt((String)obj2);
+               // Only the sign of the result is meaningful; for example "3" against "5" gives
+               // -1, meaning less.
+               return compareInts(Platform.parseInt((String)obj1), Platform.parseInt((String)obj2));
             }
             else
             {
-               return Platform.parseInt((String)obj1) - ((IInteger)obj2).intValue();
+               return compareInts(Platform.parseInt((String)obj1), ((IInteger)obj2).intValue());
             }
          }
          else
@@ -136,11 +136,11 @@ public final class IntegerType extends AbstractVDSCType
             }
             else if(obj2 instanceof String)
             {
-               return ((IInteger)obj1).intValue() - Platform.parseInt((String)obj2);
+               return compareInts(((IInteger)obj1).intValue(), Platform.parseInt((String)obj2));
             }
             else
             {
-               return ((IInteger)obj1).intValue() - ((IInteger)obj2).intValue();
+               return compareInts(((IInteger)obj1).intValue(), ((IInteger)obj2).intValue());
             }
          }
       }
@@ -148,6 +148,11 @@ public final class IntegerType extends AbstractVDSCType
       {
          throw DataSourceException.wrap(e, "compare", this);
       }
+   }
+
+   private static int compareInts(int a, int b)
+   {
+      return (a < b) ? -1 : ((a == b) ? 0 : 1);
    }
 
    public final Object decodeDataSegment(DataSegment segment) throws DataSourceException
