@@ -81,12 +81,11 @@ public final class LongType extends AbstractVDSCType
    }
 
    /**
-    * Reduces a long difference to -1, 0 or 1, because casting it to int keeps only the low 32
-    * bits. A difference of 4294967296 would cast to 0 and read as equal.
+    * Compares two long values directly, returning -1, 0 or 1.
     */
-   private static int long2int(long l)
+   private static int compareLongValues(long a, long b)
    {
-      return l < 0L ? -1 : (l > 0L ? 1 : 0);
+      return a < b ? -1 : (a > b ? 1 : 0);
    }
 
    public int compare(Object obj1, Object obj2) throws DataSourceException
@@ -124,11 +123,11 @@ public final class LongType extends AbstractVDSCType
             }
             else if(obj2 instanceof String)
             {
-               return long2int(Platform.parseLong((String)obj1) - Platform.parseLong((String)obj2));
+               return compareLongValues(Platform.parseLong((String)obj1), Platform.parseLong((String)obj2));
             }
             else
             {
-               return long2int(Platform.parseLong((String)obj1) - ((ILong)obj2).longValue());
+               return compareLongValues(Platform.parseLong((String)obj1), ((ILong)obj2).longValue());
             }
          }
          else
@@ -139,11 +138,11 @@ public final class LongType extends AbstractVDSCType
             }
             else if(obj2 instanceof String)
             {
-               return long2int(((ILong)obj1).longValue() - Platform.parseLong((String)obj2));
+               return compareLongValues(((ILong)obj1).longValue(), Platform.parseLong((String)obj2));
             }
             else
             {
-               return long2int(((ILong)obj1).longValue() - ((ILong)obj2).longValue());
+               return compareLongValues(((ILong)obj1).longValue(), ((ILong)obj2).longValue());
             }
          }
       }
