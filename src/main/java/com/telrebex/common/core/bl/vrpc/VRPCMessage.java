@@ -82,7 +82,7 @@ public final class VRPCMessage extends Message {
      * Example: s_uid is 1000 and the time is 1000, so this returns 1001. A second call in the same
      * millisecond returns 1002. A call at time 1005 returns 1005.
      */
-    private static String createUID() {
+    private static synchronized String createUID() {
         long now = Platform.getCurrentTime();
 
         // In case the time between messages is less the millisecond,
