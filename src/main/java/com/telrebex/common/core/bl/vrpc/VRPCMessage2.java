@@ -90,7 +90,7 @@ public final class VRPCMessage2 extends Message {
      * This counter is separate from the one in VRPCMessage. Example: s_uid 500 at time 500 gives
      * 501.
      */
-    private static String createUID() {
+    private static synchronized String createUID() {
         long now = Platform.getCurrentTime();
 
         // In case the time between messages is less the millisecond,
