@@ -62,10 +62,11 @@ public class LogoutReplyMessage extends Message
     }
 
   /**
-   * Restores only the username. The status keeps whatever was last set or decoded.
+   * Restores the username and the status to their defaults.
    */
   public void resetThisMessage() {
     m_strUsername = DEFAULT_USERNAME;
+    m_nStatus = STATUS_FAILED_UNKNOWN_REASON;
   }
 
   public int getID()
