@@ -88,6 +88,7 @@ public class RenewLeaseMessage
     {
         m_userId = null;
         m_password = null;
+        m_authPrefix = null;
     }
 
     /**
