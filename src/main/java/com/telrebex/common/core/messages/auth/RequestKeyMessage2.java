@@ -40,8 +40,9 @@ public class RequestKeyMessage2
     @Override
     protected void resetThisMessage()
     {
-        // Only the version is restored. The encryption type keeps its last value.
+        // The version and the encryption type are restored to their defaults.
         m_ver = LATEST_VERSION;
+        m_pubEncType = 5;
     }
 
     /**
