@@ -30,11 +30,13 @@ public final class CorePlatformRegistry {
      * On first use with nothing set, installs ClientCorePlatformImpl as the default.
      */
     public static CorePlatform getPlatform() {
-        if (s_platform == null) {
-            // s_platform is only accessed from within this class so far.
-            setDefaultPlatform();
+        synchronized(s_lock) {
+            if (s_platform == null) {
+                // s_platform is only accessed from within this class so far.
+                setDefaultPlatform();
+            }
+            return s_platform;
         }
-        return s_platform;    
     }
 
 }
