@@ -95,15 +95,19 @@ public final class PeekableInputStream extends DataInputStream {
 
     public long skip(final long n) throws IOException {
         if( n > 0 ) {
+            final boolean bHadByte = m_bHasPeek && m_peek >= 0;
             m_bHasPeek = false;
             m_peek = -1;
+            if( bHadByte ) {
+                return 1 + m_core.skip(n - 1);
+            }
         }
 
         return m_core.skip(n);
     }
 
     public int available() throws IOException {
-        return ((m_bHasPeek) ? 1 : 0) + m_core.available();
+        return ((m_bHasPeek && m_peek >= 0) ? 1 : 0) + m_core.available();
     }
 
 }
