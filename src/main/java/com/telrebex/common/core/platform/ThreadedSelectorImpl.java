@@ -74,15 +74,21 @@ public abstract class ThreadedSelectorImpl implements Selector {
 
     // from Selector
     public void close() {
+        IHashtable closing = Platform.createHashtable();
         synchronized (m_threads) {
-            // Every thread is closed before the map is cleared. Notifier threads are joined while
-            // m_threads is locked.
+            // Every thread is taken out of the map under the lock. Notifier threads are joined
+            // after m_threads is unlocked.
             IEnumeration enm = m_threads.elements();
             while (enm.hasMoreElements()) {
-                SelectorNotifyThread thread = (SelectorNotifyThread) enm.nextElement();
-                thread.close();
+                Object thread = enm.nextElement();
+                closing.putItem(thread, thread);
             }
             m_threads.clear();
+        }
+        IEnumeration enm = closing.elements();
+        while (enm.hasMoreElements()) {
+            SelectorNotifyThread thread = (SelectorNotifyThread) enm.nextElement();
+            thread.close();
         }
     }
     
