@@ -283,7 +283,8 @@ public final class PageStorageDataSegment extends DataSegment
         reset();
 
         // The argument is kept as the cached string only while it is stored unchanged. Trimming or
-        // cutting to 32767 chars drops it, so getString rebuilds the text from m_chars.
+        // cutting to 32767 chars or to what m_data holds drops it, so getString decodes the text
+        // from the stored bytes. The decoding cursor stays at the first byte.
         m_string = data;
 
         if (data != null)
@@ -315,7 +316,7 @@ public final class PageStorageDataSegment extends DataSegment
                 }
                 while (start <= length)
                 {
-                    char c = m_chars[m_charsLength++] = data.charAt(start++);
+                    char c = data.charAt(start);
                     // Each char is stored as 7-bit groups, most significant first;
                     // all groups but the last one have the high bit set.
                     int v = c & 0x7F;
@@ -363,6 +364,11 @@ public final class PageStorageDataSegment extends DataSegment
                         break;
                     }
                     m_data[m_dataLength++] = (byte) v;
+                    start++;
+                }
+                if (start <= length)
+                {
+                    m_string = null;
                 }
             }
         }
@@ -670,20 +676,23 @@ public final class PageStorageDataSegment extends DataSegment
     //----------------------------------------------------------------------
     public int compareIntegers(DataSegment segment) throws DataSourceException
     {
-        // The result is the difference, not just its sign.
-        return getInteger().intValue() - segment.getInteger().intValue();
+        // Only the sign of the result is meaningful.
+        long diff = (long) getInteger().intValue() - segment.getInteger().intValue();
+        return (diff < 0) ? -1 : (diff > 0) ? 1 : 0;
     }
 
     //----------------------------------------------------------------------
     public int compareIntegers(IInteger data) throws DataSourceException
     {
-        return getInteger().intValue() - data.intValue();
+        long diff = (long) getInteger().intValue() - data.intValue();
+        return (diff < 0) ? -1 : (diff > 0) ? 1 : 0;
     }
 
     //----------------------------------------------------------------------
     public int compareIntegers(String data) throws DataSourceException
     {
-        return getInteger().intValue() - Platform.parseInt(data);
+        long diff = (long) getInteger().intValue() - Platform.parseInt(data);
+        return (diff < 0) ? -1 : (diff > 0) ? 1 : 0;
     }
 
     //----------------------------------------------------------------------
