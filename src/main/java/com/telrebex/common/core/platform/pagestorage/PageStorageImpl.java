@@ -71,8 +71,14 @@ public final class PageStorageImpl implements PageStorage, LRUCacheElementFactor
         {
             m_cache.close();
             m_cache = null;
-            m_storage.flush();
-            m_storage.close();
+            try
+            {
+                m_storage.flush();
+            }
+            finally
+            {
+                m_storage.close();
+            }
         }
     }
 
