@@ -135,6 +135,9 @@ public class ApplicationVersion implements EncodableData
 		int currIndex = strVersion.indexOf(SEPARATOR, prevIndex);
 		if (currIndex != -1) {
 			version.setMajor(Platform.parseInt(strVersion.substring(prevIndex, currIndex)));
+		} else {
+			version.setMajor(Platform.parseInt(strVersion));
+			return version;
 		}
 		if (currIndex < strVersion.length()-1) {
 			prevIndex = currIndex;
