@@ -102,6 +102,8 @@ public class IntSortedSet implements IntSet
 
     public boolean equals(Object other)
     {
+        if (!(other instanceof IntSortedSet))
+            return false;
         IntSortedSet otherSet = (IntSortedSet)other;
         // Both arrays are kept sorted, so equal sets match position by position.
         if (m_nSize == otherSet.m_nSize)
