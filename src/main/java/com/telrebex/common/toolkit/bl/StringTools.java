@@ -64,9 +64,9 @@ public class StringTools
    */
   public static boolean equals (String s1, String s2, boolean bIgnoreCase)
   {
-    return (s1 != s2 && !bIgnoreCase ? (s1 == null ? false : s1.equals (s2))
+    return (s1 == s2 ? true : (!bIgnoreCase ? (s1 == null ? false : s1.equals (s2))
                               : (s1 == null ? false
-                                            : (Platform.compareStringsIgnoreCase (s1, s2) == 0)));
+                                            : (Platform.compareStringsIgnoreCase (s1, s2) == 0))));
   }
 
   /***************************************
