@@ -40,6 +40,7 @@ public class NodeAddress implements EncodableData {
 	public boolean equals(Object obj) {
 		if(obj == this) return true;
 		
+		if(!(obj instanceof NodeAddress)) return false;
 		NodeAddress val = (NodeAddress)obj;
 		return (m_type == val.m_type) && (m_majorID.equals(val.m_majorID)) && (m_minorID.equals(val.m_minorID));
 	}
