@@ -121,8 +121,11 @@ public class ByteArrayInputStream
 		if (lCount < 0)
 			throw new com.telrebex.common.toolkit.bl.IllegalArgumentException("Skip length cannot be negative");
 
-		lCount = Math.min(available(), (int)lCount);
-		m_offset += lCount;
+		synchronized (this)
+		{
+			lCount = Math.min(available(), (int)lCount);
+			m_offset += lCount;
+		}
 		return lCount;
 	}
 	/**
