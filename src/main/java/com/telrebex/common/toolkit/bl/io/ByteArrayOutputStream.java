@@ -154,6 +154,8 @@ public class ByteArrayOutputStream
 	*/
 	public synchronized void reset()
 	{
+		for (int i = 0; i < m_nSize; i++)
+			m_buffer[i] = 0;
 		m_next = 0;
 		m_nSize = 0;
 	}
