@@ -62,7 +62,7 @@ public class Location
 
     public boolean equals(Object obj)
     {
-        return obj != null && ((Location) obj).compareTo(this) == CMP_EQUALS;
+        return obj instanceof Location && ((Location) obj).compareTo(this) == CMP_EQUALS;
     }
 
     public int hashCode()
