@@ -71,9 +71,12 @@ public class LocationStep
 
     public boolean equals(Object obj)
     {
+        if (!(obj instanceof LocationStep)) {
+            return false;
+        }
         LocationStep step = (LocationStep) obj;
         return step != null
-            && m_name.equals(step.m_name)
+            && (m_name == null ? step.m_name == null : m_name.equals(step.m_name))
             && m_idType == step.m_idType
             && m_id.equals(step.m_id);
     }
@@ -81,7 +84,7 @@ public class LocationStep
     public int hashCode()
     {
         // Sums the same three fields that equals compares, so equal steps hash alike.
-        return m_name.hashCode() + m_idType + m_id.hashCode();
+        return (m_name == null ? 0 : m_name.hashCode()) + m_idType + m_id.hashCode();
     }
 
     public void encode(EncodableOutput out) throws IOException
