@@ -9,6 +9,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 
 public class KeyUtils
 {
@@ -57,7 +58,7 @@ public class KeyUtils
         try
         {
             KeyFactory iFactory = KeyFactory.getInstance(getAlgorithmFromTransformation(tranform));
-            java.security.spec.KeySpec spec = new PKCS8EncodedKeySpec(encoded);
+            java.security.spec.KeySpec spec = isPublic ? (java.security.spec.KeySpec) new X509EncodedKeySpec(encoded) : new PKCS8EncodedKeySpec(encoded);
             return isPublic ? ((Key) (iFactory.generatePublic(spec))) : ((Key) (iFactory.generatePrivate(spec)));
         } catch (InvalidKeySpecException e)
         {
