@@ -34,7 +34,7 @@ public final class SecBigDecryptCipher extends SecDecryptCipher
                         in_iSrcLen).append(" < ").append(4).toString());
             }
             int iKeyChainLen = FixedEncodableInput.decodeInt(in_iSrc, in_iSrcOffset);
-            if (in_iSrcLen < iKeyChainLen + 4)
+            if (iKeyChainLen <= 0 || in_iSrcLen - 4 < iKeyChainLen)
             {
                 throw new IllegalBlockSizeException((new StringBuilder()).append("Header underflow: ").append(
                         in_iSrcLen).append(" < ").append(iKeyChainLen + 4).toString());
