@@ -699,23 +699,23 @@ public final class PageStorageDataSegment extends DataSegment
     public int compareLongs(DataSegment segment) throws DataSourceException
     {
         // The result is reduced to -1, 0 or 1 because a long difference does not fit the int
-        // result.
-        long diff = getLong().longValue() - segment.getLong().longValue();
-        return (diff < 0) ? -1 : (diff > 0) ? 1 : 0;
+        // result; the values are compared, as their difference can overflow.
+        long value = getLong().longValue(), other = segment.getLong().longValue();
+        return (value < other) ? -1 : (value > other) ? 1 : 0;
     }
 
     //----------------------------------------------------------------------
     public int compareLongs(ILong data) throws DataSourceException
     {
-        long diff = getLong().longValue() - data.longValue();
-        return (diff < 0) ? -1 : (diff > 0) ? 1 : 0;
+        long value = getLong().longValue(), other = data.longValue();
+        return (value < other) ? -1 : (value > other) ? 1 : 0;
     }
 
     //----------------------------------------------------------------------
     public int compareLongs(String data) throws DataSourceException
     {
-        long diff = getLong().longValue() - Platform.parseLong(data);
-        return (diff < 0) ? -1 : (diff > 0) ? 1 : 0;
+        long value = getLong().longValue(), other = Platform.parseLong(data);
+        return (value < other) ? -1 : (value > other) ? 1 : 0;
     }
 
     //----------------------------------------------------------------------
