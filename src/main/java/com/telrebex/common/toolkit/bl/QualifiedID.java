@@ -50,7 +50,7 @@ public class QualifiedID implements EncodableData
 
     public boolean equals(Object obj)
     {
-        QualifiedID o = (QualifiedID)obj;
+        QualifiedID o = (obj instanceof QualifiedID) ? (QualifiedID)obj : null;
         return o != null && m_baseID.equals(o.m_baseID)
                 && StringTools.equals(m_domain, o.m_domain);
     }
