@@ -70,6 +70,10 @@ public class ConversationID
 	}
 	public boolean equals(final Object objOther)
 	{
+		if(!(objOther instanceof ConversationID))
+		{
+			return false;
+		}
 		final ConversationID sidOther = (ConversationID)objOther;
 		return (m_nClientCSID == sidOther.m_nClientCSID && m_nServerCSID == sidOther.m_nServerCSID);
 	}
