@@ -40,6 +40,9 @@ public class SyncContext
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof SyncContext)) {
+            return false;
+        }
         SyncContext sc = (SyncContext) obj;
         // Two contexts are equal when all three fields match. hashCode combines the same three
         // fields.
