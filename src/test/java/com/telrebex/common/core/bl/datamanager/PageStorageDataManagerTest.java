@@ -127,6 +127,16 @@ public class PageStorageDataManagerTest
     }
 
     @Test
+    public void storedStringSortsBeforeALongerOne() throws Exception
+    {
+        DataManager dm = create(new MemoryDataStorage());
+        DataSegment segment = dm.allocateDataSegment();
+        segment.setString("b", false);
+        assertTrue(segment.compareStrings("ba") < 0);
+        dm.close();
+    }
+
+    @Test
     public void longTreeLookupAddsNothingAndCursorEndsAtZero() throws Exception
     {
         DataManager dm = create(new MemoryDataStorage());
