@@ -74,4 +74,14 @@ public class DataReaderWriterTest
         out.println();
         assertArrayEquals(new byte[] {'k', '=', 'v', '\n'}, out.toByteArray());
     }
+
+    @Test
+    public void seekAfterResetGivesZerosNotOldBytes() throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {1, 2, 3}, 0, 3);
+        out.reset();
+        out.seek(3);
+        assertArrayEquals(new byte[3], out.toByteArray());
+    }
 }
