@@ -171,7 +171,7 @@ public class DataStore extends DataBuffers implements BIntTreeComparator, IntIns
             segment.readOffset(offset);
             return offset;
         }
-        // BIntTree stores the first value of an empty tree whatever the mode.
+        // A look-up in an empty tree gives 0 and stores nothing.
         if ((flags & 2) != 0 && m_indexRoot.getRoot(m_data) < 0)
         {
             return 0;
