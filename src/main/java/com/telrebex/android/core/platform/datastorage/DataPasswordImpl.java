@@ -227,7 +227,7 @@ class DataPasswordImpl implements DataPassword
       m_cipher = createCipher (m_encryption);
       m_cipher.init (Cipher.ENCRYPT_MODE, createSecretKeySpec (m_encryption, extendetKey));
       
-      final byte[] iv = ((IvParameterSpec) m_cipher.getParameters ().getParameterSpec (IvParameterSpec.class)).getIV ();
+      final byte[] iv = m_cipher.getParameters ().getParameterSpec (IvParameterSpec.class).getIV ();
       
       out.write (m_encryption);
       
@@ -407,7 +407,7 @@ class DataPasswordImpl implements DataPassword
       // write a new vector or read the existing one
       if (apos >= fileSize) {
         m_cipher.init (Cipher.ENCRYPT_MODE, m_keySpec);
-        byte[] iv = ((IvParameterSpec) m_cipher.getParameters ().getParameterSpec (IvParameterSpec.class)).getIV ();
+        byte[] iv = m_cipher.getParameters ().getParameterSpec (IvParameterSpec.class).getIV ();
         access.write (iv, 0, iv.length);
       }
       else {

@@ -495,7 +495,7 @@ public class BookshelfControlImpl extends ControlImpl implements IBookshelfContr
             {
                 // Add title as view.
                 m_titleView = new View(context);
-                m_titleDrawable = new ButtonElementDrawable((Stamp)m_titleStamp);
+                m_titleDrawable = new ButtonElementDrawable(m_titleStamp);
                 m_titleView.setBackgroundDrawable(m_titleDrawable);
                 addView(m_titleView);
             }
@@ -505,7 +505,7 @@ public class BookshelfControlImpl extends ControlImpl implements IBookshelfContr
             {
                 // Add action as button.
                 m_actionView = new View(context);
-                m_actionDrawable = new ButtonElementDrawable((Stamp)m_actionStamp);
+                m_actionDrawable = new ButtonElementDrawable(m_actionStamp);
                 m_actionView.setBackgroundDrawable(m_actionDrawable);
                 m_actionView.setOnClickListener(this);
                 addView(m_actionView);

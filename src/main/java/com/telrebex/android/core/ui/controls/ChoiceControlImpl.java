@@ -210,7 +210,7 @@ public class ChoiceControlImpl extends ControlImpl implements IChoiceControl, Ad
             
             for (int index = 0; index < nChoices; ++index)
 			{
-				m_adapter.add ((String)choices.getItem (index));
+				m_adapter.add (choices.getItem (index));
 			}
 		}
 	}

@@ -126,7 +126,7 @@ public abstract class ContainerImpl extends DrawableImpl implements IContainer,
     }
 
     public DrawableImpl getDrawableComponent(int n) {
-        return (DrawableImpl) (DrawableImpl) m_components.get(n);
+        return (DrawableImpl) m_components.get(n);
     }
 
     public int getComponentCount() {

@@ -153,7 +153,7 @@ public class PageableHorizontalPanelImpl extends DrawableImpl implements IPageab
     //--------------------------------------------------------------------- //
     public void layout() {
         // A missing slot at nCurrent, or a null slot (page not yet supplied), is skipped.
-        PanelImpl component = nCurrent < m_components.size() ? (PanelImpl) m_components.get(nCurrent) : null;
+        PanelImpl component = nCurrent < m_components.size() ? m_components.get(nCurrent) : null;
         if (component != null) {
             component.layout();
         }
@@ -347,7 +347,7 @@ public class PageableHorizontalPanelImpl extends DrawableImpl implements IPageab
          * Null for slots with no page yet.
          */
         View myGetChildView(int index) {
-            PanelImpl component = (PanelImpl) m_components.get(index);
+            PanelImpl component = m_components.get(index);
             return (component != null) ? component.getView() : null;
         }
 

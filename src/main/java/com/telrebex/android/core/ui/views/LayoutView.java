@@ -130,8 +130,8 @@ public class LayoutView extends ViewGroup implements AlertAnimator, HasOverlay, 
 	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
 		boolean ret = super.drawChild(canvas, child, drawingTime);
 		// Only children tagged with a ControlImpl get a border, drawn over the child's content.
-		if( ((View)child).getTag() instanceof ControlImpl ) {
-			ControlImpl c = (ControlImpl)(((View)child).getTag());			 
+		if( child.getTag() instanceof ControlImpl ) {
+			ControlImpl c = (ControlImpl)(child.getTag());			 
 			BorderImpl border = c.getBorder();
 			if (border != null) {
 				int left = child.getLeft();
