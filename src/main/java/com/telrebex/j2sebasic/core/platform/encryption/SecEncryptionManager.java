@@ -127,7 +127,7 @@ public abstract class SecEncryptionManager extends EncryptionManagerSupport
         CipherContainer iCiphers = createCipherContainer(in_encrypt, in_decrypt, in_burnBytes);
         Cipher iDigest = getSHADigest(in_encryptionType);
         MultiCipherContainer iMulti = new MultiCipherContainer();
-        MultiCipherContainer iMulti2 = (MultiCipherContainer) m_cipherTable.putIfAbsent(in_channel, iMulti);
+        MultiCipherContainer iMulti2 = m_cipherTable.putIfAbsent(in_channel, iMulti);
         boolean isMultiCiphers = iMulti2 != null;
         if (isMultiCiphers)
         {
