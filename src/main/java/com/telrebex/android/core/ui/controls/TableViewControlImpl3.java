@@ -1965,9 +1965,7 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 	{
 		// Without a preferred size the height is 0; reloadChildView then keeps the old height.
 		Dimension dimension = getTableViewControl().getPreferredCellSize(sectionIdx, rowIdx);
-		int height = (dimension != null) ? dimension.m_height : 0;
-
-		return height;
+		return (dimension != null) ? dimension.m_height : 0;
 	}
 
 	/**
@@ -1978,9 +1976,7 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 	public int getHeaderRowHeight(int sectionIdx)
 	{
 		Dimension dimension = getTableViewControl().getPreferredHeaderSize(sectionIdx);
-		int height = (dimension != null) ? dimension.m_height : 0;
-
-		return height;
+		return (dimension != null) ? dimension.m_height : 0;
 	}
 
 	/**
@@ -1991,9 +1987,7 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 	public int getFooterRowHeight(int sectionIdx)
 	{
 		Dimension dimension = getTableViewControl().getPreferredFooterSize(sectionIdx);
-		int height = (dimension != null) ? dimension.m_height : 0;
-
-		return height;
+		return (dimension != null) ? dimension.m_height : 0;
 	}
 
 	/**

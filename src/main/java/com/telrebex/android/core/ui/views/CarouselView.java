@@ -549,8 +549,7 @@ public class CarouselView extends ViewGroup implements IRadioGroupView, GestureD
    }
 
    private CarouselButtonView getCarouselButtonView(int index) {
-      CarouselButtonView buttonView = (CarouselButtonView) getChildAt(index);  
-      return buttonView;
+      return (CarouselButtonView) getChildAt(index);
    }
 
    // IRadioGroupView
