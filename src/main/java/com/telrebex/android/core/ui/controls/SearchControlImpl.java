@@ -91,14 +91,14 @@ public class SearchControlImpl extends EditControlImpl implements ISearchBar
 		{
 			// Captured before calling super, so the decision uses the state as it was when this
 			// change arrived. Programmatic changes never schedule the event.
-			boolean		m_isTextChangedProgrammaticallyOld = m_isTextChangedProgrammatically;
+			boolean		isTextChangedProgrammaticallyOld = m_isTextChangedProgrammatically;
 			
 			super.onTextChanged(text,
 								start,
 								before,
 								count);
 			
-			if (!m_isTextChangedProgrammaticallyOld)
+			if (!isTextChangedProgrammaticallyOld)
 			{
 				if (m_onValueChangingPausedRunnableDelay > 0)
 				{
