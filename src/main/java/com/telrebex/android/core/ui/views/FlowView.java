@@ -70,10 +70,10 @@ public class FlowView extends Gallery implements IRadioGroupView, AdapterView.On
          rotationAngle = ((float) m_centerX - (float) childCenter) / (float) childWidth;
          angle = (int) (rotationAngle * MAX_ANGLE);
          if (angle > 0 && angle > MAX_ANGLE) {
-            angle = 60;
+            angle = MAX_ANGLE;
          }
          else if (angle < 0 && angle < -MAX_ANGLE) { 
-            angle = -60;
+            angle = -MAX_ANGLE;
          }
          applyChildTransformation((ImageView) child, t, angle);
       }
