@@ -87,7 +87,7 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 	public int getSupportedOrientation(int eventType) {
 		// Event type 1 selects the sensor value. Any other value, not only 2, returns the keyboard
 		// value.
-		return eventType == 1 ? m_supportedOrientationForSensorEvent : m_supportedOrientationForKeyboardEvent;
+		return eventType == ApplicationDevice.SCREEN_ORIENTATION_CHANGE_ACCELEROMETER ? m_supportedOrientationForSensorEvent : m_supportedOrientationForKeyboardEvent;
 	}
 
 	@Override
@@ -181,8 +181,8 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 	public void disableLandscapeScreenOrientation() {
 		// Both sources get 1, which Display treats as portrait only, so activities lock to
 		// portrait.
-		m_supportedOrientationForSensorEvent = 1;
-		m_supportedOrientationForKeyboardEvent = 1;
+		m_supportedOrientationForSensorEvent = ApplicationDevice.SCREEN_ORIENTATION_0_DEGREES;
+		m_supportedOrientationForKeyboardEvent = ApplicationDevice.SCREEN_ORIENTATION_0_DEGREES;
 		
 	}
 			

@@ -52,13 +52,13 @@ public class Display {
 	/** Checks whether supported orientation is portrait only */
 	private static boolean isPortraitOnly(int supportedOrientation) {
 		// 1, 4 and the toolkit portrait constant all count as portrait only.
-		return supportedOrientation == 1 || supportedOrientation == 4
+		return supportedOrientation == ApplicationDevice.SCREEN_ORIENTATION_0_DEGREES || supportedOrientation == ApplicationDevice.SCREEN_ORIENTATION_180_DEGREES
 			   || supportedOrientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_PORTRAIT;
 	}
 	
 	/** Checks whether supported orientation is landscape only */
 	private static boolean isLandscapeOnly(int supportedOrientation) {
-		return supportedOrientation == 2 || supportedOrientation == 8
+		return supportedOrientation == ApplicationDevice.SCREEN_ORIENTATION_90_DEGREES || supportedOrientation == ApplicationDevice.SCREEN_ORIENTATION_270_DEGREES
 			   || supportedOrientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_LANDSCAPE;
 	}
 	

@@ -125,8 +125,8 @@ public class ScreenActivity extends Activity implements ScreenOrientationSensorD
                 m_hardwareKeyboardHidden = getResources().getConfiguration().hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES;
                 // 1 selects the mask for sensor events and 2 the mask for keyboard events,
                 // matching the bits in setSupportedScreenOrientations.
-                m_supportedOrientationForSensorEvent = m_screen.getSupportedScreenOrientations( 1 );
-                m_supportedOrientationForKeyboardEvent = m_screen.getSupportedScreenOrientations( 2 );
+                m_supportedOrientationForSensorEvent = m_screen.getSupportedScreenOrientations( ApplicationDevice.SCREEN_ORIENTATION_CHANGE_ACCELEROMETER );
+                m_supportedOrientationForKeyboardEvent = m_screen.getSupportedScreenOrientations( ApplicationDevice.SCREEN_ORIENTATION_CHANGE_KEYBOARD );
                 setRequestedOrientation(Display.getActivityScreenOrientation( m_supportedOrientationForSensorEvent, m_supportedOrientationForKeyboardEvent ));
                 setBackground( m_screen.getBackground());
                 setImage( m_screen.getImage());

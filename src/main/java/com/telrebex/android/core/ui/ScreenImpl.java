@@ -7,6 +7,7 @@ import com.telrebex.android.core.ui.panels.TablePanelImpl;
 import com.telrebex.android.core.ui.views.LayoutView;
 import com.telrebex.application.toolkit.ui.ActionWidget;
 import com.telrebex.application.toolkit.ui.ApplicationAction;
+import com.telrebex.application.toolkit.ui.ApplicationDevice;
 import com.telrebex.application.toolkit.ui.Background;
 import com.telrebex.application.toolkit.ui.Insets;
 import com.telrebex.application.toolkit.ui.Overlay;
@@ -59,8 +60,8 @@ public class ScreenImpl implements IScreen
 		// The panel exists from construction, so content can be added and laid out before any
 		// activity is attached.
 		m_panel = new TablePanelImpl(m_screen, false, 0, 0);
-		m_supportedOrientationForSensorEvent=((ApplicationUI)m_screen.getApplication().getUI()).getSupportedOrientation(1);
-		m_supportedOrientationForKeyboardEvent=((ApplicationUI)m_screen.getApplication().getUI()).getSupportedOrientation(2);
+		m_supportedOrientationForSensorEvent=((ApplicationUI)m_screen.getApplication().getUI()).getSupportedOrientation(ApplicationDevice.SCREEN_ORIENTATION_CHANGE_ACCELEROMETER);
+		m_supportedOrientationForKeyboardEvent=((ApplicationUI)m_screen.getApplication().getUI()).getSupportedOrientation(ApplicationDevice.SCREEN_ORIENTATION_CHANGE_KEYBOARD);
 	
 	}
 
@@ -286,7 +287,7 @@ public class ScreenImpl implements IScreen
 	
 	public int getSupportedScreenOrientations(int screenFlag){
 		// Any flag other than 1 returns the keyboard value, including 2 and 3.
-		return (screenFlag==1) ? m_supportedOrientationForSensorEvent : m_supportedOrientationForKeyboardEvent;
+		return (screenFlag==ApplicationDevice.SCREEN_ORIENTATION_CHANGE_ACCELEROMETER) ? m_supportedOrientationForSensorEvent : m_supportedOrientationForKeyboardEvent;
 	}
 
 	public void fireScreenOrientationChange(int scrOrientationFlag, int orientation){

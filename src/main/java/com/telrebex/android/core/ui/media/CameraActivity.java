@@ -167,7 +167,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
             {
                 // A negative camera orientation means none is configured, so the application's
                 // general supported orientation is used instead.
-                orientation = ((ApplicationUI)AndroidClient.getInstance().getApplication().getUI()).getSupportedOrientation(1);
+                orientation = ((ApplicationUI)AndroidClient.getInstance().getApplication().getUI()).getSupportedOrientation(ApplicationDevice.SCREEN_ORIENTATION_CHANGE_ACCELEROMETER);
             }
             
             setRequestedOrientation(Display.getActivityScreenOrientation(orientation, orientation));
@@ -1009,19 +1009,19 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	    		// A fixed camera orientation overrides the measured display rotation. Otherwise
 	    		// the measured value, possibly -1, is passed on and setCameraOrientation falls
 	    		// back.
-	    		if (orientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_LANDSCAPE || orientation == 2)
+	    		if (orientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_LANDSCAPE || orientation == ApplicationDevice.SCREEN_ORIENTATION_90_DEGREES)
 				{
 	    			degrees = 90;
 				}
-	    		else if (orientation == 8)
+	    		else if (orientation == ApplicationDevice.SCREEN_ORIENTATION_270_DEGREES)
 	    		{
 	    			degrees = 270;
 	    		}
-	    		else if (orientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_PORTRAIT || orientation == 1)
+	    		else if (orientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_PORTRAIT || orientation == ApplicationDevice.SCREEN_ORIENTATION_0_DEGREES)
 	    		{
 	    			degrees = 0;
 	    		}
-	    		else if (orientation == 4)
+	    		else if (orientation == ApplicationDevice.SCREEN_ORIENTATION_180_DEGREES)
 	    		{
 	    			degrees = 180;
 	    		}
