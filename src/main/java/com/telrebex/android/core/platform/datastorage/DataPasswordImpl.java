@@ -1,5 +1,6 @@
 package com.telrebex.android.core.platform.datastorage;
 
+import com.telrebex.common.core.bl.datasource.DataStoreEncryptionType;
 import com.telrebex.common.core.bl.datastorage.DataPassword;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.IOException;
@@ -141,31 +142,31 @@ class DataPasswordImpl implements DataPassword
   // encryption type: 1 = DES, 2 = AES 128 bit, otherwise AES 256 bit
   private static String getKeyAlgorithm (int encryption)
   {
-    return (encryption == 1) ? "PBEWithMD5AndDES" : (encryption == 2) ? "PBEWithMD5And128BitAES-CBC-OpenSSL"
+    return (encryption == DataStoreEncryptionType.DES_56) ? "PBEWithMD5AndDES" : (encryption == DataStoreEncryptionType.AES_128) ? "PBEWithMD5And128BitAES-CBC-OpenSSL"
                                                                       : "PBEWithMD5And256BitAES-CBC-OpenSSL";
   }
   
   private static int getIVSize (int encryption)
   {
-    return (encryption == 1) ? 8 : 16; // 8 Byte DES or 16 byte AES
+    return (encryption == DataStoreEncryptionType.DES_56) ? 8 : 16; // 8 Byte DES or 16 byte AES
   }
   
   private static int getSize (int encryption)
   {
-    return ((encryption == 1) ? 64 : (encryption == 2) ? 128 : 256) / 8;
+    return ((encryption == DataStoreEncryptionType.DES_56) ? 64 : (encryption == DataStoreEncryptionType.AES_128) ? 128 : 256) / 8;
   }
   
   private static SecretKey createKey (int encryption) throws NoSuchAlgorithmException
   {
     SecretKey key;
-    if (encryption == 1) {
+    if (encryption == DataStoreEncryptionType.DES_56) {
       KeyGenerator keygen = KeyGenerator.getInstance ("DES");
       keygen.init (56);
       key = keygen.generateKey ();
     }
     else {
       KeyGenerator keygen = KeyGenerator.getInstance ("AES");
-      keygen.init ((encryption == 2) ? 128 : 256);
+      keygen.init ((encryption == DataStoreEncryptionType.AES_128) ? 128 : 256);
       key = keygen.generateKey ();
     }
     return key;
@@ -173,12 +174,12 @@ class DataPasswordImpl implements DataPassword
   
   private static SecretKeySpec createSecretKeySpec (int encryption, byte[] key)
   {
-    return new SecretKeySpec (key, (encryption == 1) ? "DES" : "AES");
+    return new SecretKeySpec (key, (encryption == DataStoreEncryptionType.DES_56) ? "DES" : "AES");
   }
   
   private static Cipher createCipher (int encryption) throws GeneralSecurityException
   {
-    return Cipher.getInstance ((encryption == 1) ? "DES/CBC/NoPadding" : "AES/CBC/NoPadding");
+    return Cipher.getInstance ((encryption == DataStoreEncryptionType.DES_56) ? "DES/CBC/NoPadding" : "AES/CBC/NoPadding");
   }
   
   private byte[] getHash (byte[] key) throws DigestException
