@@ -268,9 +268,9 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 	 */
 	public void close() {
 		//close active Screen activity
-		getContext().finishActivity(80733410);
+		getContext().finishActivity(ScreenActivity.REQUEST_CODE);
 		//close active Camera activity
-		getContext().finishActivity(912497702);
+		getContext().finishActivity(CameraActivity.REQUEST_CODE);
 		//close application activity
 		getContext().finish();
 	}
@@ -302,7 +302,7 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 		Intent cameraIntent = new Intent(getContext(), CameraActivity.class);			
 		// This request code must match the one close() passes to finishActivity, or the camera
 		// activity is not closed there.
-		getContext().startActivityForResult(cameraIntent, 912497702);
+		getContext().startActivityForResult(cameraIntent, CameraActivity.REQUEST_CODE);
 	}
 	
 	/**
@@ -350,7 +350,7 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 		}
 		screenIntent.putExtra("screenId", screenId);
 		// Request code shared with close(), which finishes the active screen activity by it.
-		getContext().startActivityForResult(screenIntent, 80733410);
+		getContext().startActivityForResult(screenIntent, ScreenActivity.REQUEST_CODE);
 	}
 	
 	@Override
