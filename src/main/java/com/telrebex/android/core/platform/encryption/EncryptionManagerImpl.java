@@ -4,6 +4,7 @@ import com.telrebex.common.core.bl.encryption.Cipher;
 import com.telrebex.common.core.bl.encryption.InvalidSignedKeyException;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.j2sebasic.core.platform.encryption.client.ClientSecEncryptionManager;
 
@@ -34,6 +35,6 @@ public class EncryptionManagerImpl extends ClientSecEncryptionManager
 		{
 			return new RC4Engine(key);
 		}		
-		throw new EncryptionException("Burning of RC4 cipher not supported", 327680);
+		throw new EncryptionException("Burning of RC4 cipher not supported", ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
 	}
 }

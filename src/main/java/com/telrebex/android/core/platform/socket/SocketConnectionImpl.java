@@ -14,6 +14,7 @@ import com.telrebex.common.core.bl.io.AbstractSelectableConnection;
 import com.telrebex.common.core.bl.io.SocketConnection;
 import com.telrebex.common.core.platform.PeekableInputStream;
 import com.telrebex.common.toolkit.bl.comm.CMDisconnectedException;
+import com.telrebex.common.toolkit.bl.comm.CMDisconnectedExceptionErrorCodes;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.log.ILog;
 
@@ -49,7 +50,7 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 			AndroidSocketOptions options) throws IOException {
 		// Fails before any socket is created when no active network is available.
 		if (!Network.isAvailable(context)) {
-			throw new CMDisconnectedException(65641);
+			throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.NO_NETWORK);
 		}
 		try {
 			try {
@@ -70,20 +71,20 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 				// Only refused connections map to a disconnected error; other connect failures
 				// reach the outer catch as a generic IOException.
 				if (e.getMessage().startsWith("Connection refused")) {
-					throw new CMDisconnectedException(65639, e);
+					throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.REFUSED, e);
 				} else {
 					throw e;
 				}
 			}
 			catch (UnknownHostException e) {
-				throw new CMDisconnectedException(65639, e);
+				throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.REFUSED, e);
 			}
 			catch (SocketTimeoutException e) {
 				String message = e.getMessage();
 				// The message may be null, hence the check; timeouts without this text become a
 				// generic IOException.
 				if (message != null && message.indexOf("is not connected") != -1) {
-					throw new CMDisconnectedException(65639, e);
+					throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.REFUSED, e);
 				} else {
 					throw e;
 				}
