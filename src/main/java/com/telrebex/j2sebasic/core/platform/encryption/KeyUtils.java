@@ -1,6 +1,7 @@
 package com.telrebex.j2sebasic.core.platform.encryption;
 
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 import java.security.Key;
 import java.security.KeyFactory;
@@ -86,7 +87,7 @@ public class KeyUtils
 
         case 3:
         default:
-            throw new EncryptionException(327686);
+            throw new EncryptionException(ErrorCodes.ERR_ENCRYPTION_UNSUPPORTED_ENCRYPTION_TYPE);
         }
         return sAlgo;
     }
@@ -104,7 +105,7 @@ public class KeyUtils
         case 5:
         case 6:
         default:
-            throw new EncryptionException(327686);
+            throw new EncryptionException(ErrorCodes.ERR_ENCRYPTION_UNSUPPORTED_ENCRYPTION_TYPE);
         }
         return iKey;
     }
