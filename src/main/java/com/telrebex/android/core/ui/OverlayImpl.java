@@ -47,25 +47,25 @@ public class OverlayImpl extends Overlay {
         int imgHeight = m_image.getHeight();
         // Any other alignment value leaves x where it is. Stretch sets the drawn width to w,
         // truncated: w 100.5 gives 100.
-        if (m_xAlign == 3) {
+        if (m_xAlign == ALIGNMENT_X_SCALE_TO_FIT) {
             w = (int) w;
-        } else if (m_xAlign == 1) {
+        } else if (m_xAlign == ALIGNMENT_X_CENTER) {
             // Centers within w: w 100, image 20 and x 10 give x 50. The far edge (2) gives 90.
             x = (w - imgWidth) / 2 + x;
-        } else if (m_xAlign == 2) {
+        } else if (m_xAlign == ALIGNMENT_X_RIGHT) {
             x = w - imgWidth + x;
         }
 
-        if (m_yAlign == 3) {
+        if (m_yAlign == ALIGNMENT_Y_SCALE_TO_FIT) {
             h = (int) h;
-        } else if (m_yAlign == 1) {
+        } else if (m_yAlign == ALIGNMENT_Y_CENTER) {
             y = (h - imgHeight) / 2 + y;
-        } else if (m_yAlign == 2) {
+        } else if (m_yAlign == ALIGNMENT_Y_BOTTOM) {
             y = h - imgHeight + y;
         }
         // Only stretched axes scale; the others draw at the image's own size, whatever w or h is.
-        g.drawImage(m_image, x, y, w, h, m_xAlign == 3,
-                m_yAlign == 3);
+        g.drawImage(m_image, x, y, w, h, m_xAlign == ALIGNMENT_X_SCALE_TO_FIT,
+                m_yAlign == ALIGNMENT_Y_SCALE_TO_FIT);
 
     }
 
