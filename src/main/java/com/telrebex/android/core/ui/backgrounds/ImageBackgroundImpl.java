@@ -25,12 +25,12 @@ public class ImageBackgroundImpl extends BackgroundImpl
             bitmapDrawable.setGravity(AlignmentUtils.getGravityForAlignment(horizontalAlignment, verticalAlignment));
 
             // repeat: 1 tiles horizontally, 2 vertically, 3 both
-            if (repeat != 0)
+            if (repeat != REPEAT_NONE)
             {
                 // A value of 0 leaves both axes untiled, and values outside 0–3 also tile nothing.
-                if (repeat == 1 || repeat == 3)
+                if (repeat == REPEAT_HORIZONTAL || repeat == REPEAT_BOTH)
                 	bitmapDrawable.setTileModeX(Shader.TileMode.REPEAT);
-                if (repeat == 2 || repeat == 3)
+                if (repeat == REPEAT_VERTICAL || repeat == REPEAT_BOTH)
                 	bitmapDrawable.setTileModeY(Shader.TileMode.REPEAT);
             }
 
