@@ -486,21 +486,21 @@ public class ScreenActivity extends Activity implements ScreenOrientationSensorD
     public void setImage(IImage image)
     {
         if (image != null && getTitleView() != null) {
-            int alignment = 0;
+            int alignment = TitleBarStyle.LEFT;
             if( m_screen.getTitleBarStyle() != null )
             {
                 alignment = m_screen.getTitleBarStyle().getImageAlignment();
             }
             BitmapDrawable drawable = new BitmapDrawable(((ImageImpl)image).getImage());
-            if( alignment == 0 )
+            if( alignment == TitleBarStyle.LEFT )
             {
                 m_titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
-            else if( alignment == 2 )
+            else if( alignment == TitleBarStyle.RIGHT )
             {
                 m_titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             }
-            else if( alignment == 1 )
+            else if( alignment == TitleBarStyle.CENTER )
             {
                 m_titleView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             }
