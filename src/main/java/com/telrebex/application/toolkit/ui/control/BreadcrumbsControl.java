@@ -420,12 +420,12 @@ public final class BreadcrumbsControl extends CanvasControl implements Breadcrum
                 break;
 
             // store position
-            xs[0] = (float) (xs[3] + 2);
+            xs[0] = xs[3] + 2;
             if(i <= count) {
                 if(i == m_idxFirst)
                     ys[1] = ys[4];
-                xs[1] = (float) (xs[4] + 2);
-                xs[2] = (float) (xs[5] + 2);
+                xs[1] = xs[4] + 2;
+                xs[2] = xs[5] + 2;
             }
         }
     }

@@ -182,7 +182,7 @@ public class LineChartControl extends BarChartControl
                     float centerShiftFactor = 1f;
                     // The diameter is twice the line width plus one. Width 2 gives 5, and an
                     // offset of 2.5 centres the circle on the point.
-                    float adjustedWidth = (float)(lineWidth * 2 + centerShiftFactor);
+                    float adjustedWidth = lineWidth * 2 + centerShiftFactor;
                     float deltaOffset = adjustedWidth / 2f;
                     graphics.fillEllipse((horizontalPosition + columnMidPoint) - deltaOffset,
                             columnYValue - deltaOffset, adjustedWidth, adjustedWidth);

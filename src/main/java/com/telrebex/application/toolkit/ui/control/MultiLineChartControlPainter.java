@@ -261,7 +261,7 @@ public class MultiLineChartControlPainter extends CanvasControl {
             miny -= scrolledY;
         } else {
             // For example, values 2..10 with h 50 and margin 2 give 46 / 10 = 4.6 pixels per unit.
-            koef = (h - m_VertMargin * 2) / (float) (maxy - miny);
+            koef = (h - m_VertMargin * 2) / (maxy - miny);
         }
         // draw lines
         int ly = y + h - m_VertMargin - m_VertMargin / 2;

@@ -547,9 +547,9 @@ public class PieChartControl extends ChartControl {
             return;
         }
         float[] xPoints =
-                (float[])((float[])m_rgnListX.getElement(iSelectedItem));
+                (float[])m_rgnListX.getElement(iSelectedItem);
         float[] yPoints =
-                (float[])((float[])m_rgnListY.getElement(iSelectedItem));
+                (float[])m_rgnListY.getElement(iSelectedItem);
         ChartItemInfo info =
                 (ChartItemInfo)m_valueList.getElement(iSelectedItem);
         if (info == null) {
@@ -699,9 +699,9 @@ public class PieChartControl extends ChartControl {
     public void drawSectorUnselected(IGraphics g, int iSector) {
         ApplicationColor color = ((ChartItemInfo)m_valueList.getElement(iSector)).getFillColor();
         float[] xPoints =
-                (float[])((float[])m_rgnListX.getElement(iSector));
+                (float[])m_rgnListX.getElement(iSector);
         float[] yPoints =
-                (float[])((float[])m_rgnListY.getElement(iSector));
+                (float[])m_rgnListY.getElement(iSector);
         if (color == null) {
             color = getSectorColor(iSector);
         }
@@ -788,9 +788,9 @@ public class PieChartControl extends ChartControl {
             tilt = 1.4F;
         }
         float[] xPoints =
-                (float[])((float[])m_rgnListX.getElement(iSector));
+                (float[])m_rgnListX.getElement(iSector);
         float[] yPoints =
-                (float[])((float[])m_rgnListY.getElement(iSector));
+                (float[])m_rgnListY.getElement(iSector);
         int middleIndex = ( (xPoints.length - 1) / 2) + 1;
         float xEdgeX = xPoints[middleIndex];
         float xEdgeY = yPoints[middleIndex];
@@ -931,8 +931,8 @@ public class PieChartControl extends ChartControl {
         } else {
             int previewSector = 0;
             for (;previewSector<m_rowCount;previewSector++) {
-                float[] xpary = (float[])((float[])m_rgnListX.getElement(
-                        previewSector));
+                float[] xpary = (float[])m_rgnListX.getElement(
+                        previewSector);
                 drawSectorUnselected(g, previewSector);
                 if (xpary[xpary.length - 1] <= m_centerX) {
                     break;
@@ -1010,8 +1010,8 @@ public class PieChartControl extends ChartControl {
         }
         if (x > 0) {
             for (int i = 0; i < regions; i++) {
-                float[] xpary = (float[])((float[])m_rgnListX.getElement(i));
-                float[] ypary = (float[])((float[])m_rgnListY.getElement(i));
+                float[] xpary = (float[])m_rgnListX.getElement(i);
+                float[] ypary = (float[])m_rgnListY.getElement(i);
                 int lastPointIndex = xpary.length - 1;
                 float fromX = xpary[lastPointIndex] - m_centerX;
                 float toX = xpary[ 1] - m_centerX;
@@ -1032,8 +1032,8 @@ public class PieChartControl extends ChartControl {
         }
         else {
             for (int i = regions - 1; i >= 0; i--) {
-                float[] xpary = (float[])((float[])m_rgnListX.getElement(i));
-                float[] ypary = (float[])((float[])m_rgnListY.getElement(i));
+                float[] xpary = (float[])m_rgnListX.getElement(i);
+                float[] ypary = (float[])m_rgnListY.getElement(i);
                 int lastPointIndex = xpary.length - 1;
                 float fromX = xpary[ 1] - m_centerX;
                 float toX = xpary[lastPointIndex] - m_centerX;
