@@ -158,7 +158,7 @@ public abstract class GenericDataModel
         listeners = EMPTY_LISTENERS;
       }
     }
-    return ((DataModelChangeListener[])listeners);
+    return listeners;
   }
 
   public final void addListener(DataModelChangeListener listener)
@@ -198,7 +198,7 @@ public abstract class GenericDataModel
         listeners = EMPTY_VDSC_LISTENERS;
       }
     }
-    return ((DataModelListener[])listeners);
+    return listeners;
   }
 
   public final void addListener(DataModelListener listener)
