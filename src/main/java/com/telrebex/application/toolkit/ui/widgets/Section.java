@@ -974,7 +974,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             fillHeaderInfoFromActionListeners(hi, selected);
             fillHeaderInfoFromParentActionListeners(hi, selected);
 
-            LayoutContainer c = (LayoutContainer) container.getSelected();
+            LayoutContainer c = container.getSelected();
             if (c != null) {
                 c.bind(hi.getDataRow());
                 c.draw(graphics, left, top, width, height, selected ? m_focusedHeaderBackground : m_headerBackground, selected,
@@ -1014,7 +1014,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             fillFooterInfoFromActionListeners(fi, selected);
             fillFooterInfoFromParentActionListeners(fi, selected);
 
-            LayoutContainer c = (LayoutContainer) container.getSelected();
+            LayoutContainer c = container.getSelected();
             if (c != null)
                 c.draw(graphics, left, top, width, height, selected ? m_focusedFooterBackground : m_footerBackground, selected,
                         scrollable, currentScrollAmount);
@@ -1073,7 +1073,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             fillItemInfoFromActionListeners(row, cellInfo, selected);
             fillItemInfoFromParentActionListeners(row, cellInfo, selected);
 
-            LayoutContainer c = (LayoutContainer) container.getSelected();
+            LayoutContainer c = container.getSelected();
             if (c != null)
                 c.draw(graphics, left, top, width, height, cellInfo.getBackground(), selected, scrollable,
                         currentScrollAmount);
