@@ -149,9 +149,8 @@ public abstract class GenericDataModel
    */
   protected DataModelChangeListener[] getListeners()
   {
-    Object lock = this.m_listenersLock;
     DataModelChangeListener[] listeners;
-    synchronized ( lock )  { if (this.m_listeners != null) {
+    synchronized ( this.m_listenersLock )  { if (this.m_listeners != null) {
         listeners = new DataModelChangeListener[this.m_listeners.size()];
         this.m_listeners.copyTo(listeners);
       } else {
@@ -163,8 +162,7 @@ public abstract class GenericDataModel
 
   public final void addListener(DataModelChangeListener listener)
   {
-    Object lock = this.m_listenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_listenersLock ) {
     if (this.m_listeners == null) {
       this.m_listeners = new ArrayImpl();
     }
@@ -178,8 +176,7 @@ public abstract class GenericDataModel
 
   public final void removeListener(DataModelChangeListener listener)
   {
-    Object lock = this.m_listenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_listenersLock ) {
     if (this.m_listeners != null)
       this.m_listeners.remove(listener);
     // Unsubscribes from the data once the last listener is removed.
@@ -189,9 +186,8 @@ public abstract class GenericDataModel
 
   protected DataModelListener[] getVDSCListeners()
   {
-    Object lock = this.m_vdscListenersLock;
     DataModelListener[] listeners;
-    synchronized ( lock )  { if (this.m_vdscListeners != null) {
+    synchronized ( this.m_vdscListenersLock )  { if (this.m_vdscListeners != null) {
         listeners = new DataModelListener[this.m_vdscListeners.size()];
         this.m_vdscListeners.copyTo(listeners);
       } else {
@@ -203,8 +199,7 @@ public abstract class GenericDataModel
 
   public final void addListener(DataModelListener listener)
   {
-    Object lock = this.m_vdscListenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_vdscListenersLock ) {
     if (this.m_vdscListeners == null) {
       this.m_vdscListeners = new ArrayImpl();
     }
@@ -214,8 +209,7 @@ public abstract class GenericDataModel
 
   public final void removeListener(DataModelListener listener)
   {
-    Object lock = this.m_vdscListenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_vdscListenersLock ) {
     if (this.m_vdscListeners != null)
       this.m_vdscListeners.remove(listener);  }
   }
@@ -226,8 +220,7 @@ public abstract class GenericDataModel
   protected void fireDataRowChange()
   {
     DataModelListener[] listeners = getVDSCListeners();
-    int i = listeners.length;
-    for (int j = 0; j < i; ++j)
+    for (int j = 0; j < listeners.length; ++j)
       try {
         listeners[j].rowChanged(this);
       }
@@ -249,8 +242,7 @@ public abstract class GenericDataModel
   {
     DataModel model = event.getModel();
     DataModelChangeListener[] listeners = getListeners();
-    int i = listeners.length;
-    for (int j = 0; j < i; ++j) {
+    for (int j = 0; j < listeners.length; ++j) {
       DataModelChangeListener listener = listeners[j];
       if (listener.isDisposed()) {
         removeListener(listener);
