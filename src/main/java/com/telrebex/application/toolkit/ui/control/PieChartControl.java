@@ -779,8 +779,7 @@ public class PieChartControl extends ChartControl {
     public void drawLabel( IGraphics g, int iSector, ApplicationColor color) {
         float fontHeight = g.getFontHeight() / 2;
         float botEdgeY = m_centerY;
-        int i = iSector;
-        boolean isLeftSide = i < m_firstLeftLabel;
+        boolean isLeftSide = iSector < m_firstLeftLabel;
         // This factor pushes the label anchor out past the rim and is capped at 1.4. Example:
         // m_radiusY 51 and m_cyPie 12 give 69 / 51 = 1.35.
         float tilt = (m_radiusY + m_cyPie  + m_cyPie/2)/m_radiusY;
