@@ -70,7 +70,7 @@ public abstract class GenericDataModel
       this.m_validityModel.addListener(this);
     }
     if (wasValid != isValid())
-      fireModelChangeEvent(2);
+      fireModelChangeEvent(DataModelChangeEvent.VALID);
   }
 
   public boolean isValid()
@@ -87,7 +87,7 @@ public abstract class GenericDataModel
     boolean wasValid = isValid();
     this.m_isValid = valid;
     if (wasValid != isValid())
-      fireModelChangeEvent(2);
+      fireModelChangeEvent(DataModelChangeEvent.VALID);
   }
 
   public VisibilityModel getVisibilityModel()
@@ -109,7 +109,7 @@ public abstract class GenericDataModel
       this.m_visibilityModel.addListener(this);
     }
     if (wasVisible != isVisible())
-      fireModelChangeEvent(3);
+      fireModelChangeEvent(DataModelChangeEvent.VISIBLE);
   }
 
   public boolean isVisible()
@@ -122,7 +122,7 @@ public abstract class GenericDataModel
     boolean wasVisible = isVisible();
     this.m_isVisible = visible;
     if (wasVisible != isVisible())
-      fireModelChangeEvent(3);
+      fireModelChangeEvent(DataModelChangeEvent.VISIBLE);
   }
 
   protected abstract void subscribeToDataChanges();
@@ -135,12 +135,12 @@ public abstract class GenericDataModel
    */
   public final void start()
   {
-    fireModelChangeEvent(14);
+    fireModelChangeEvent(DataModelChangeEvent.START);
   }
 
   public final void stop()
   {
-    fireModelChangeEvent(15);
+    fireModelChangeEvent(DataModelChangeEvent.STOP);
   }
 
   /**
@@ -276,9 +276,9 @@ public abstract class GenericDataModel
   {
     DataModel model = event.getModel();
     if (model == this.m_validityModel)
-      fireModelChangeEvent(2);
+      fireModelChangeEvent(DataModelChangeEvent.VALID);
     else if (model == this.m_visibilityModel)
-      fireModelChangeEvent(3);
+      fireModelChangeEvent(DataModelChangeEvent.VISIBLE);
   }
 
   /**

@@ -123,7 +123,7 @@ public abstract class MultiRowDataModel extends GenericDataModel
     try
     {
       populateRows();
-      fireModelChangeEvent(-1);
+      fireModelChangeEvent(DataModelChangeEvent.ALL);
     } catch (Exception e) {
       getLog().println(70, "Error in data event handling", e);
     }
