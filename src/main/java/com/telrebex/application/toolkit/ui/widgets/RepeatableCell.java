@@ -127,28 +127,28 @@ public class RepeatableCell extends Container implements WidgetListener, Sizable
     add(componentwidget, s);
     // Every child reports to this cell with update type 0, which is CONFIGURATION_CHANGED.
     // widgetChanged ignores these reports.
-    componentwidget.setListener(this, 0);
+    componentwidget.setListener(this, CONFIGURATION_CHANGED);
   }
 
   public void addComponent(Stamp stamp, Component component, String s)
   {
     ComponentWidget componentwidget = new ComponentWidget(stamp, component);
     add(componentwidget, s);
-    componentwidget.setListener(this, 0);
+    componentwidget.setListener(this, CONFIGURATION_CHANGED);
   }
 
   public void addSpacer(int i, int j, String s)
   {
     LayoutWidget layoutspacer = new LayoutSpacer(i, j);
     add(layoutspacer, s);
-    layoutspacer.setListener(this, 0);
+    layoutspacer.setListener(this, CONFIGURATION_CHANGED);
   }
 
   public void addStamp(Stamp stamp, String s)
   {
     StampWidget stampwidget = new StampWidget(stamp);
     add(stampwidget, s);
-    stampwidget.setListener(this, 0);
+    stampwidget.setListener(this, CONFIGURATION_CHANGED);
   }
 
   public void paint(CellInfo cellinfo, IGraphics graphics, int i, int j, int k, int l, boolean flag)

@@ -19,6 +19,8 @@ import com.telrebex.application.toolkit.ui.model.DataModel;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeListener;
 import com.telrebex.application.toolkit.ui.model.SectionDataModel;
+import com.telrebex.application.toolkit.ui.model.SectionModelEvent;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.platform.IGraphics;
 import com.telrebex.application.toolkit.ui.styles.ContainerStyle;
 import com.telrebex.application.toolkit.ui.styles.SectionStyle;
@@ -487,22 +489,22 @@ public class Section extends Container implements SectionCallback, DataModelChan
     // change types reported by the containers: 24 header, 25 footer, 23 cell
     private void updateListener(HasMetrics drawableArea) {
         if (m_sectionHeaderContainer != null)
-            m_sectionHeaderContainer.updateListener(drawableArea, this, 24);
+            m_sectionHeaderContainer.updateListener(drawableArea, this, SectionModelEvent.HEADER_LAYOUT_CHANGED);
 
         if (m_sectionFrozenHeaderContainer != null)
-            m_sectionFrozenHeaderContainer.updateListener(drawableArea, this, 24);
+            m_sectionFrozenHeaderContainer.updateListener(drawableArea, this, SectionModelEvent.HEADER_LAYOUT_CHANGED);
 
         if (m_sectionFooterContainer != null)
-            m_sectionFooterContainer.updateListener(drawableArea, this, 25);
+            m_sectionFooterContainer.updateListener(drawableArea, this, SectionModelEvent.FOOTER_LAYOUT_CHANGED);
 
         if (m_sectionFrozenFooterContainer != null)
-            m_sectionFrozenFooterContainer.updateListener(drawableArea, this, 25);
+            m_sectionFrozenFooterContainer.updateListener(drawableArea, this, SectionModelEvent.FOOTER_LAYOUT_CHANGED);
 
         if (m_sectionContainer != null)
-            m_sectionContainer.updateListener(drawableArea, this, 23);
+            m_sectionContainer.updateListener(drawableArea, this, SectionModelEvent.CELL_LAYOUT_CHANGED);
 
         if (m_sectionFrozenContainer != null)
-            m_sectionFrozenContainer.updateListener(drawableArea, this, 23);
+            m_sectionFrozenContainer.updateListener(drawableArea, this, SectionModelEvent.CELL_LAYOUT_CHANGED);
     }
 
     /**
@@ -607,7 +609,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             DataModel model = event.getModel();
 
             // Count changes (19) are forwarded even while changing
-            if (!m_changing || type == 19) {
+            if (!m_changing || type == TableDataModelChangeEvent.COUNT) {
                 if (model == m_model) {
                     updateParent(type);
                 }
@@ -622,20 +624,20 @@ public class Section extends Container implements SectionCallback, DataModelChan
      */
     private void updateParent(int type) {
         if ((m_parent != null) && (!m_parent.isBatchUpdate())) {
-            if (type == 24)
+            if (type == SectionModelEvent.HEADER_LAYOUT_CHANGED)
                 m_parent.headerChanged(this);
-            if (type == 25)
+            if (type == SectionModelEvent.FOOTER_LAYOUT_CHANGED)
                 m_parent.footerChanged(this);
-            if (type == -1)
+            if (type == DataModelChangeEvent.ALL)
                 m_parent.reloadSection(this);
-            else if (type == 23) {
+            else if (type == SectionModelEvent.CELL_LAYOUT_CHANGED) {
                 m_parent.cellChanged(this);
             } else {
-                if (type == 21)
+                if (type == SectionModelEvent.RELOAD_SECTION_START)
                     m_parent.loadStarted(this);
-                else if (type == 19)
+                else if (type == TableDataModelChangeEvent.COUNT)
                     notifyAboutCountChange();
-                else if (type == 22)
+                else if (type == SectionModelEvent.RELOAD_SECTION_END)
                     m_parent.loadEnded(this);
             }
         }
