@@ -723,17 +723,17 @@ public class Section extends Container implements SectionCallback, DataModelChan
 
     @Override
     public Dimension getPreferredSize(int maxWidth, int maxHeight) {
-        // footerSize holds the header size and sectionSize the footer size. Width is the widest of
-        // the three parts, and height is header + footer + content. Frozen parts are not counted.
-        Dimension footerSize = getPreferredHeaderSize(maxWidth, maxHeight);
+        // Width is the widest of the three parts, and height is header + footer + content. Frozen
+        // parts are not counted.
+        Dimension headerSize = getPreferredHeaderSize(maxWidth, maxHeight);
 
-        Dimension sectionSize = getPreferredFooterSize(maxWidth, maxHeight);
+        Dimension footerSize = getPreferredFooterSize(maxWidth, maxHeight);
 
         Dimension itemSize = getContentPreferredSize(maxWidth, maxHeight);
 
-        itemSize.m_width = Math.max(itemSize.m_width, Math.max(sectionSize.m_width, footerSize.m_width));
-        int rows = itemSize.m_height;
-        itemSize.m_height = footerSize.m_height + sectionSize.m_height + rows;
+        itemSize.m_width = Math.max(itemSize.m_width, Math.max(footerSize.m_width, headerSize.m_width));
+        int contentHeight = itemSize.m_height;
+        itemSize.m_height = headerSize.m_height + footerSize.m_height + contentHeight;
 
         return itemSize;
     }
