@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.BarChartDataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
 
 public class BarChartComponent extends ChartComponent implements BarChartDataModel {
@@ -23,7 +24,7 @@ public class BarChartComponent extends ChartComponent implements BarChartDataMod
         component.addAttribute(attribute.getName());
         m_numericComponents.add(component);
 
-        fireModelChangeEvent(-1);
+        fireModelChangeEvent(DataModelChangeEvent.ALL);
     }
 
     public void setAttribute(int index, DataSourceAttribute attribute) {
@@ -37,7 +38,7 @@ public class BarChartComponent extends ChartComponent implements BarChartDataMod
         // setElement is called only after the padding loop has run.
         m_numericComponents.setElement(index, component);
 
-        fireModelChangeEvent(-1);
+        fireModelChangeEvent(DataModelChangeEvent.ALL);
     }
 
     public void fillItemInfo(int series, int row, boolean featured, ChartItemInfo info) {

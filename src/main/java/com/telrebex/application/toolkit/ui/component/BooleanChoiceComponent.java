@@ -4,6 +4,7 @@ import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.collections.List;
 import com.telrebex.application.toolkit.ui.collections.MutableList;
 import com.telrebex.application.toolkit.ui.model.ChoiceDataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.common.core.bl.vdsc.types.BooleanType;
 import com.telrebex.common.toolkit.bl.IBoolean;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
@@ -48,7 +49,7 @@ public final class BooleanChoiceComponent extends Component implements ChoiceDat
                 // Re-reads the row so the selection is derived again under the new style.
                 setValueFromRow();
             }
-            fireModelChangeEvent(-1);
+            fireModelChangeEvent(DataModelChangeEvent.ALL);
         }
     }
 

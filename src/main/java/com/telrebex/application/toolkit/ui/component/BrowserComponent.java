@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.BrowserDataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 
 public final class BrowserComponent extends Component implements BrowserDataModel
   {
@@ -47,7 +48,7 @@ public final class BrowserComponent extends Component implements BrowserDataMode
     // content type follow the latest setter.
     m_type = 1;
     m_url = m_value = url;
-    fireModelChangeEvent(0);
+    fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
 
   public String getHtml()
@@ -59,7 +60,7 @@ public final class BrowserComponent extends Component implements BrowserDataMode
     {
     m_type = 2;
     m_html = m_value = html;
-    fireModelChangeEvent(0);
+    fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
 
   public String getFile()
@@ -71,7 +72,7 @@ public final class BrowserComponent extends Component implements BrowserDataMode
     {
     m_type = 3;
     m_file = m_value = file;
-    fireModelChangeEvent(0);
+    fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
 
   /**
@@ -87,15 +88,15 @@ public final class BrowserComponent extends Component implements BrowserDataMode
       {
       case 1:
         m_url = value;
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
         break;
       case 2:
         m_html = value;
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
         break;
       case 3:
         m_file = value;
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
         break;
       }
     }

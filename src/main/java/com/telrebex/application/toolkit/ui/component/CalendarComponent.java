@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.CalendarDataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.GenericDataModel;
 import com.telrebex.clientvdsc.application.datasource.BooleanAttribute;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
@@ -650,13 +651,13 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
           dom = ((DataRowSetEvent)change).getRowSet().getObjectMetaData();
 
         if( dom == null )
-          fireModelChangeEvent(-1);
+          fireModelChangeEvent(DataModelChangeEvent.ALL);
         else
           {
           String changedName = dom.getName();
           String objectName = m_object.getObjectMetaData().getName();
           if( changedName == objectName || (changedName != null && changedName.equals(objectName)) )
-            fireModelChangeEvent(-1);
+            fireModelChangeEvent(DataModelChangeEvent.ALL);
           }
         }
       catch( Exception e )

@@ -2,6 +2,8 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.ChartDataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
@@ -36,7 +38,7 @@ public abstract class ChartComponent extends DataTableComponent implements Chart
     {
     m_labelComponent = new TextComponent(super.getApplication(), "");
     m_labelComponent.addAttribute(labelAttribute.getName());
-    fireModelChangeEvent(-1);
+    fireModelChangeEvent(DataModelChangeEvent.ALL);
     }
 
 
@@ -54,7 +56,7 @@ public abstract class ChartComponent extends DataTableComponent implements Chart
     if( m_selected != index )
       {
       m_selected = index;
-      fireModelChangeEvent(0);
+      fireModelChangeEvent(TableDataModelChangeEvent.SELECTION);
       fireDataRowChange();
       }
     }

@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.BooleanDataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.common.core.bl.vdsc.types.BooleanType;
 import com.telrebex.common.toolkit.bl.IBoolean;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
@@ -47,7 +48,7 @@ public final class CheckboxComponent extends Component implements BooleanDataMod
 
 			// if the style has changed, must notify the view
 			// to update since the value will display differently.
-			fireModelChangeEvent(0);
+			fireModelChangeEvent(DataModelChangeEvent.VALUE);
 		}
 	}
 
@@ -72,7 +73,7 @@ public final class CheckboxComponent extends Component implements BooleanDataMod
 	public void setChecked(IBoolean checked) {
 		m_checked = checked;
 		// Fires on every call, even when the state is unchanged.
-		fireModelChangeEvent(0);
+		fireModelChangeEvent(DataModelChangeEvent.VALUE);
 	}
 
 	/**

@@ -218,7 +218,7 @@ public class ChoiceComponent extends Component implements ChoiceDataModel, DataM
 		// This goes through setValue. When a key attribute is set, the text is matched against
 		// keys, not displayed text. A second change event follows.
 		this.setValue(text);
-		this.fireModelChangeEvent(0);
+		this.fireModelChangeEvent(DataModelChangeEvent.VALUE);
 	}
 
 	/**

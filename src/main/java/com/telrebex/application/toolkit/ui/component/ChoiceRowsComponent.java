@@ -127,7 +127,7 @@ public class ChoiceRowsComponent extends MultiRowDataModel implements DataModelC
 			m_value = null;
 		}
 
-		fireModelChangeEvent(0);
+		fireModelChangeEvent(DataModelChangeEvent.VALUE);
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class ChoiceRowsComponent extends MultiRowDataModel implements DataModelC
 	void setRows(MutableDataQuery query) throws DataSourceException {
 		if(super.changeDataQuery(query)) {
 			// Listeners get the -1 event only when the query really changed.
-			fireModelChangeEvent(-1);
+			fireModelChangeEvent(DataModelChangeEvent.ALL);
 		}
 	}
 

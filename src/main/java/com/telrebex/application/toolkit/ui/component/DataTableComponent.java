@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.MultiRowDataModel;
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
@@ -46,7 +47,7 @@ public abstract class DataTableComponent extends MultiRowDataModel
       {
         getLog().println(70, "Error filling Data Component rowset cache", e);
       }
-      fireModelChangeEvent(-1);
+      fireModelChangeEvent(DataModelChangeEvent.ALL);
     }
   }
 

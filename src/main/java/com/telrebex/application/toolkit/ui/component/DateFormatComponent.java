@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.HasText;
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.DateDataModel;
 import com.telrebex.common.core.bl.vdsc.types.DateType;
 import com.telrebex.common.toolkit.bl.IDate;
@@ -31,7 +32,7 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
   {
     m_text = null;
     m_isTextValid = false;
-    fireModelChangeEvent(0);
+    fireModelChangeEvent(DataModelChangeEvent.VALUE);
   }
 
   public DateFormatComponent(UIApplication app, String strName)
@@ -60,7 +61,7 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
       // resetText has already fired one change event; a second one is fired only when a row is
       // attached.
       if (hasRow())
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
   }
 

@@ -3,6 +3,7 @@ package com.telrebex.application.toolkit.ui.component;
 import com.telrebex.application.toolkit.bl.images.ImageReference;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.DataModelCallback;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.ImageDataModel;
 import com.telrebex.application.toolkit.ui.platform.IImage;
 import com.telrebex.common.core.bl.vdsc.types.BinaryType;
@@ -75,7 +76,7 @@ public class ImageComponent extends Component implements ImageDataModel, DataMod
   public void setImage(IImage image)
   {
     m_image = image;
-    fireModelChangeEvent(0);
+    fireModelChangeEvent(DataModelChangeEvent.VALUE);
   }
 
   public void setImage(ImageReference imageReference)

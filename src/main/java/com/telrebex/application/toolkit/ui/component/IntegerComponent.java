@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.IntegerDataModel;
 import com.telrebex.common.core.bl.vdsc.types.IntegerType;
 import com.telrebex.common.toolkit.bl.IInteger;
@@ -93,7 +94,7 @@ public class IntegerComponent extends Component implements IntegerDataModel
     if (m_value != value)
     {
       m_value = value;
-      fireModelChangeEvent(0);
+      fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
   }
 }

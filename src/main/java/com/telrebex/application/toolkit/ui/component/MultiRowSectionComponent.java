@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.HasText;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.layout.MultiTableLayout;
 import com.telrebex.application.toolkit.ui.model.SectionDataModel;
+import com.telrebex.application.toolkit.ui.model.SectionModelEvent;
 import com.telrebex.application.toolkit.ui.widgets.HasMetrics;
 import com.telrebex.application.toolkit.ui.widgets.Stamp;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
@@ -360,11 +361,11 @@ public class MultiRowSectionComponent extends TableComponent implements
 	@Override
 	protected void populateRows() throws DataSourceException {
 		try {
-			fireModelChangeEvent(21);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_START);
 			super.populateRows();
 		}
 		finally {
-			fireModelChangeEvent(22);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_END);
 		}
 	}
 

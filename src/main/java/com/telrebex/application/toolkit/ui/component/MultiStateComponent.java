@@ -3,6 +3,7 @@ package com.telrebex.application.toolkit.ui.component;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.DataChangeEventHandler;
 import com.telrebex.application.toolkit.ui.model.DataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.GenericDataModel;
 import com.telrebex.application.toolkit.ui.model.MultiStateDataModel;
 import com.telrebex.clientvdsc.toolkit.bl.VDSCConnection;
@@ -156,7 +157,7 @@ public class MultiStateComponent extends GenericDataModel implements
                 setValueFromRow();
 
                 // Value changed event
-                fireModelChangeEvent(0);
+                fireModelChangeEvent(DataModelChangeEvent.VALUE);
             }
         }
         return ret;

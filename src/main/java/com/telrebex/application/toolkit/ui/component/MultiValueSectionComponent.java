@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.HasText;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.layout.MultiTableLayout;
 import com.telrebex.application.toolkit.ui.model.SectionDataModel;
+import com.telrebex.application.toolkit.ui.model.SectionModelEvent;
 import com.telrebex.application.toolkit.ui.widgets.HasMetrics;
 import com.telrebex.application.toolkit.ui.widgets.Stamp;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
@@ -758,14 +759,14 @@ public class MultiValueSectionComponent extends MultiComponent implements
 		// The end event 22 sits in finally so that every begin event 21 is matched even when the
 		// superclass call throws; listeners would otherwise stay inside an open update.
 		try {
-			fireModelChangeEvent(21);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_START);
 			// The selection is cleared before the superclass propagates the new row, so anything
 			// reacting to the change already sees -1 and not an index left over from the old row.
 			m_selected = -1;
 			super.fireDataRowChange();
 		}
 		finally {
-			fireModelChangeEvent(22);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_END);
 		}
 	}
 
@@ -774,11 +775,11 @@ public class MultiValueSectionComponent extends MultiComponent implements
 		try {
 			// This brackets the update with the same 21/22 pair as fireDataRowChange but keeps the
 			// current selection.
-			fireModelChangeEvent(21);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_START);
 			super.handleDataChangeEvent(event);
 		}
 		finally {
-			fireModelChangeEvent(22);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_END);
 		}
 	}
 

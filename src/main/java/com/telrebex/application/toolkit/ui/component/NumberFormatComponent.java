@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.ApplicationColors;
 import com.telrebex.application.toolkit.ui.HasText;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.UIPlatform;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.clientvdsc.application.toolkit.INumberFormat;
 import com.telrebex.common.toolkit.bl.IDouble;
 import com.telrebex.common.toolkit.bl.IFloat;
@@ -63,35 +64,35 @@ public final class NumberFormatComponent extends Component implements HasText {
      * fire.
      */
     private void updateForeColor() {
-        fireModelChangeEvent(6);
-        fireModelChangeEvent(11);
+        fireModelChangeEvent(DataModelChangeEvent.FORE_COLOR);
+        fireModelChangeEvent(DataModelChangeEvent.FOCUSED_FORE_COLOR);
     }
 
     public void setNegativeForeColor(ApplicationColor value) {
         m_negativeForeColor = value;
         if (isNegativeOverride()) {
-            fireModelChangeEvent(6);
+            fireModelChangeEvent(DataModelChangeEvent.FORE_COLOR);
         }
     }
 
     public void setPositiveForeColor(ApplicationColor value) {
         m_positiveForeColor = value;
         if (isPositiveOverride()) {
-            fireModelChangeEvent(6);
+            fireModelChangeEvent(DataModelChangeEvent.FORE_COLOR);
         }
     }
 
     public void setNegativeFocusedForeColor(ApplicationColor value) {
         m_negativeFocusedForeColor = value;
         if (isNegativeOverride()) {
-            fireModelChangeEvent(11);
+            fireModelChangeEvent(DataModelChangeEvent.FOCUSED_FORE_COLOR);
         }
     }
 
     public void setPositiveFocusedForeColor(ApplicationColor value) {
         m_positiveFocusedForeColor = value;
         if (isPositiveOverride()) {
-            fireModelChangeEvent(11);
+            fireModelChangeEvent(DataModelChangeEvent.FOCUSED_FORE_COLOR);
         }
     }
 
@@ -116,7 +117,7 @@ public final class NumberFormatComponent extends Component implements HasText {
      */
     private void resetText() {
         m_text = null;
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
 
     /**
@@ -144,7 +145,7 @@ public final class NumberFormatComponent extends Component implements HasText {
                 setPrecision(2);
             }
             if (hasRow()) {
-                fireModelChangeEvent(0);
+                fireModelChangeEvent(DataModelChangeEvent.VALUE);
             }
             resetText();
         }

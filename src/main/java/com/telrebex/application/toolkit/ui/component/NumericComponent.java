@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.NumericDataModel;
 import com.telrebex.common.core.bl.vdsc.types.DoubleType;
 import com.telrebex.common.toolkit.bl.IDouble;
@@ -81,7 +82,7 @@ public class NumericComponent extends Component implements NumericDataModel {
         // 0.0 and -0.0 compare equal, so switching between them fires nothing.
         if (m_value != value) {
             m_value = value;
-            fireModelChangeEvent(0);
+            fireModelChangeEvent(DataModelChangeEvent.VALUE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.PieChartDataModel;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
 
@@ -22,7 +23,7 @@ public class PieChartComponent extends ChartComponent implements PieChartDataMod
         } else {
             m_numericComponents.setElement(0, valueComponent);
         }
-        fireModelChangeEvent(-1);
+        fireModelChangeEvent(DataModelChangeEvent.ALL);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.RichTableModelEvent;
 import com.telrebex.application.toolkit.ui.model.TableDataModel;
 import com.telrebex.clientvdsc.toolkit.bl.MutableDataQuery;
 import com.telrebex.common.toolkit.bl.Array;
@@ -79,7 +80,7 @@ public class RichTableComponent extends TableComponent implements TableDataModel
         m_headerLayoutComponents.add(component);
         m_headerConstraints.add(constraints);
         m_headerLayoutConstraints.add(constraints);
-        fireModelChangeEvent(21);
+        fireModelChangeEvent(RichTableModelEvent.HEADER_CHANGED);
     }
 
     /**
@@ -88,13 +89,13 @@ public class RichTableComponent extends TableComponent implements TableDataModel
     public void setHeaderColumnWidth(int column, int widthType, int width) {
         setArrayValue(m_headerColumnWidths, column, width);
         setArrayValue(m_headerColumnWidthTypes, column, widthType);
-        fireModelChangeEvent(21);
+        fireModelChangeEvent(RichTableModelEvent.HEADER_CHANGED);
     }
 
     public void setHeaderLineHeight(int line, int heightType, int height) {
         setArrayValue(m_headerLineHeights, line, height);
         setArrayValue(m_headerLineHeightTypes, line, heightType);
-        fireModelChangeEvent(21);
+        fireModelChangeEvent(RichTableModelEvent.HEADER_CHANGED);
     }
 
     public void startNewHeaderLine() {
@@ -102,7 +103,7 @@ public class RichTableComponent extends TableComponent implements TableDataModel
         // and getHeaderComponentCount do not change.
         m_headerLayoutComponents.add(new Object());
         m_headerLayoutConstraints.add(new Object());
-        fireModelChangeEvent(21);
+        fireModelChangeEvent(RichTableModelEvent.HEADER_CHANGED);
     }
 
     public void addUIRowComponent(Component component, String constraints) {
@@ -110,19 +111,19 @@ public class RichTableComponent extends TableComponent implements TableDataModel
         m_layoutComponents.add(component);
         m_constraints.add(constraints);
         m_layoutConstraints.add(constraints);
-        fireModelChangeEvent(21);
+        fireModelChangeEvent(RichTableModelEvent.UIROW_CHANGED);
     }
 
     public void setUIRowColumnWidth(int column, int widthType, int width) {
         setArrayValue(m_uiRowColumnWidths, column, width);
         setArrayValue(m_uiRowColumnWidthTypes, column, widthType);
-        fireModelChangeEvent(21);
+        fireModelChangeEvent(RichTableModelEvent.UIROW_CHANGED);
     }
 
     public void setUIRowLineHeight(int line, int heightType, int height) {
         setArrayValue(m_uiRowLineHeights, line, height);
         setArrayValue(m_uiRowLineHeightTypes, line, heightType);
-        fireModelChangeEvent(21);
+        fireModelChangeEvent(RichTableModelEvent.UIROW_CHANGED);
     }
 
     public void startNewUIRowLine() {
@@ -130,7 +131,7 @@ public class RichTableComponent extends TableComponent implements TableDataModel
         // aligned.
         m_layoutComponents.add(new Object());
         m_layoutConstraints.add(new Object());
-        fireModelChangeEvent(21);
+        fireModelChangeEvent(RichTableModelEvent.UIROW_CHANGED);
     }
 
     /**

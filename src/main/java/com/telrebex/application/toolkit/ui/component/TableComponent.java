@@ -3,7 +3,9 @@ package com.telrebex.application.toolkit.ui.component;
 import com.telrebex.application.toolkit.ui.HasImage;
 import com.telrebex.application.toolkit.ui.HasText;
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.MultiRowDataModel;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.clientvdsc.core.bl.ClientDataRow;
 import com.telrebex.clientvdsc.toolkit.bl.MutableDataQuery;
 import com.telrebex.clientvdsc.toolkit.bl.RandomAccessRowSet;
@@ -65,7 +67,7 @@ public abstract class TableComponent extends MultiRowDataModel
             {
                 m_randomAccessRowSet = (RandomAccessRowSet) m_rows;
                 m_currentRowCount = m_randomAccessRowSet.getSize();
-                fireModelChangeEvent(19);
+                fireModelChangeEvent(TableDataModelChangeEvent.COUNT);
             }
             else
             {
@@ -81,7 +83,7 @@ public abstract class TableComponent extends MultiRowDataModel
             }
         }
         else
-            fireModelChangeEvent(19);
+            fireModelChangeEvent(TableDataModelChangeEvent.COUNT);
     }
 
     /** clear this component's data cache */
@@ -147,7 +149,7 @@ public abstract class TableComponent extends MultiRowDataModel
                     if ( k != m_currentRowCount )
                     {
                         m_currentRowCount = k;
-                        fireModelChangeEvent(19);
+                        fireModelChangeEvent(TableDataModelChangeEvent.COUNT);
                     }
                 }
             }
@@ -338,7 +340,7 @@ public abstract class TableComponent extends MultiRowDataModel
             // Drops the copy of the previously selected row, so getRow reads the new selection.
             m_selectedRow = null;
             m_selected = index;
-            fireModelChangeEvent(0);
+            fireModelChangeEvent(TableDataModelChangeEvent.SELECTION);
             fireDataRowChange();
         }
     }
@@ -384,7 +386,7 @@ public abstract class TableComponent extends MultiRowDataModel
         if ( super.changeDataQuery(query) )
         {
             setSelectedItem(-1);
-            fireModelChangeEvent(-1);
+            fireModelChangeEvent(DataModelChangeEvent.ALL);
         }
     }
 

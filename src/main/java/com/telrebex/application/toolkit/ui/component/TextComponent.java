@@ -3,6 +3,7 @@ package com.telrebex.application.toolkit.ui.component;
 import com.telrebex.application.toolkit.bl.utils.Formatter;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.collections.List;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.StyledTextDataModel;
 import com.telrebex.clientvdsc.application.strings.StringResource;
 import com.telrebex.common.toolkit.bl.IFormat;
@@ -46,7 +47,7 @@ public class TextComponent extends Component implements StyledTextDataModel
     public void setText(String text)
     {
         m_text = text;
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
 
     public final void setText(StringResource text)
@@ -133,7 +134,7 @@ public class TextComponent extends Component implements StyledTextDataModel
             if ( hasRow() )
             {
                 setValueFromRow();
-                fireModelChangeEvent(0);
+                fireModelChangeEvent(DataModelChangeEvent.VALUE);
             }
         }
     }

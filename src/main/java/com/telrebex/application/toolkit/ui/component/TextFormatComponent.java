@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.UIPlatform;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 
 /**
  * This component has a string that specifies the format of a print field.
@@ -24,7 +25,7 @@ public class TextFormatComponent extends TextComponent
         m_fmt = fmt;
         // Set the format.
         m_format = UIPlatform.createTextComponentFormat(m_fmt);
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
 
     /** gets the format... */
