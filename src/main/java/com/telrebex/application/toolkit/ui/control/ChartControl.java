@@ -7,6 +7,7 @@ import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.component.ChartItemInfo;
 import com.telrebex.application.toolkit.ui.model.ChartDataModel;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.platform.IChartControl;
 import com.telrebex.application.toolkit.ui.styles.ChartStyle;
 import com.telrebex.common.toolkit.bl.Array;
@@ -113,7 +114,7 @@ public abstract class ChartControl extends CanvasControl implements ChartControl
 		if (m_changing) return;
     	super.modelChanged(event);
     	// Only event type 0 resyncs the selection.
-    	if (event.getType() == 0) setSelectedItemFromDataModel();
+    	if (event.getType() == TableDataModelChangeEvent.SELECTION) setSelectedItemFromDataModel();
     }
 
 	private void notifyAboutSelectionChange(int selectedItem) {

@@ -360,15 +360,15 @@ public abstract class Control extends Widget implements Drawable, ValueControlAc
         // on as forceValid.
         switch ( event.getType() )
         {
-          case -1:
+          case DataModelChangeEvent.ALL:
             setFromDataModel();
             break;
 
-          case 0:
+          case DataModelChangeEvent.VALUE:
             setValueFromDataModel();
             break;
 
-          case 2:
+          case DataModelChangeEvent.VALID:
           {
             final boolean forceValid = dataModel.isValid();
 
@@ -378,46 +378,46 @@ public abstract class Control extends Widget implements Drawable, ValueControlAc
             break;
           }
 
-          case 3:
+          case DataModelChangeEvent.VISIBLE:
             setVisible( dataModel.isVisible() );
             break;
 
-          case 4:
+          case DataModelChangeEvent.FONT:
             if ( dataModel.isValid() )
             {
               setFontFromDataModel( true );
             }
             break;
 
-          case 7:
+          case DataModelChangeEvent.INVALID_FONT:
             if ( !dataModel.isValid() )
             {
               setFontFromDataModel( false );
             }
             break;
 
-          case 6:
+          case DataModelChangeEvent.FORE_COLOR:
             if ( dataModel.isValid() )
             {
               setForeColorFromDataModel( true );
             }
             break;
 
-          case 9:
+          case DataModelChangeEvent.INVALID_FORE_COLOR:
             if ( !dataModel.isValid() )
             {
               setForeColorFromDataModel( false );
             }
             break;
 
-          case 11:
+          case DataModelChangeEvent.FOCUSED_FORE_COLOR:
             if ( dataModel.isValid() )
             {
               setFocusedForeColorFromDataModel( true );
             }
             break;
 
-          case 13:
+          case DataModelChangeEvent.FOCUSED_INVALID_FORE_COLOR:
             if ( !dataModel.isValid() )
             {
               setFocusedForeColorFromDataModel( false );

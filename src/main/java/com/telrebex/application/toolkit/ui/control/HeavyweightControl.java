@@ -98,44 +98,44 @@ public abstract class HeavyweightControl extends Control {
             // while the model is valid, and 8 and 12 only while it is invalid. A colour for the
             // state the model is not in is never applied.
             switch (evt.getType()) {
-                case 1:
+                case DataModelChangeEvent.EDITABLE:
                     setEditableFromDataModel();
                     break;
 
-                case 2: {
+                case DataModelChangeEvent.VALID: {
                     boolean flag = source.isValid();
                     setBackColorFromDataModel(flag);
                     setFocusedBackColorFromDataModel(flag);
                     break;
                 }
 
-                case 3: {
+                case DataModelChangeEvent.VISIBLE: {
                     setVisible(source.isVisible());
                     break;
                 }
 
-                case 5: {
+                case DataModelChangeEvent.BACK_COLOR: {
                     if (source.isValid()) {
                         setBackColorFromDataModel(true);
                     }
                     break;
                 }
                 
-                case 8: {
+                case DataModelChangeEvent.INVALID_BACK_COLOR: {
                     if (!source.isValid()) {
                         setBackColorFromDataModel(false);
                     }
                     break;
                 }
                 
-                case 10: {
+                case DataModelChangeEvent.FOCUSED_BACK_COLOR: {
                     if (source.isValid()) {
                         setFocusedBackColorFromDataModel(true);
                     }
                     break;
                 }
 
-                case 12: {
+                case DataModelChangeEvent.FOCUSED_INVALID_BACK_COLOR: {
                     if (!source.isValid()) {
                         setFocusedBackColorFromDataModel(false);
                     }

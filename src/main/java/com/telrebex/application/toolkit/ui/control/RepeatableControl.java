@@ -8,6 +8,7 @@ import com.telrebex.application.toolkit.ui.model.DataModel;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.RepeatableModel;
 import com.telrebex.application.toolkit.ui.model.RepeaterModelEvent;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.platform.IGraphics;
 import com.telrebex.application.toolkit.ui.platform.IRepeatableControl;
 import com.telrebex.application.toolkit.ui.styles.RepeaterStyle;
@@ -573,18 +574,18 @@ public abstract class RepeatableControl extends ControlWithGrid implements Repea
         DataModel model = event.getModel();
 
         // 19: group size changed, 21: group count changed
-        if (!m_changing || type == 19 || type == 21) {
+        if (!m_changing || type == TableDataModelChangeEvent.COUNT || type == RepeaterModelEvent.GROUPS_CHANGED) {
             super.modelChanged(event);
 
             if (model == m_model && event instanceof RepeaterModelEvent) {
                 RepeaterModelEvent repeatableEvent = (RepeaterModelEvent) event;
 
-                if (type == 19) {
+                if (type == TableDataModelChangeEvent.COUNT) {
                     int group = repeatableEvent.getGroupIndex();
                     // The new size is read from the model, not from the event.
                     int newSize = m_model.getRowCount(group);
                     setNumberOfCellsInGroup(group, newSize);
-                } else if (type == 21) {
+                } else if (type == RepeaterModelEvent.GROUPS_CHANGED) {
                     int newCount = m_model.getGroupCount();
                     setNumberOfGroups(newCount);
                 }

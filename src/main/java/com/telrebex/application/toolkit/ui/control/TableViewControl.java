@@ -11,6 +11,7 @@ import com.telrebex.application.toolkit.ui.model.DataModel;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.RepeatableModel;
 import com.telrebex.application.toolkit.ui.model.RepeaterModelEvent;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.panel.TableViewCell;
 import com.telrebex.application.toolkit.ui.panel.TableViewPanel;
 import com.telrebex.application.toolkit.ui.platform.ITableViewControl;
@@ -170,14 +171,14 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
         DataModel model = event.getModel();
 
         // 19: cell count of a group changed, 21: group count changed
-        if (!m_changing || type == 19 || type == 21) {
+        if (!m_changing || type == TableDataModelChangeEvent.COUNT || type == RepeaterModelEvent.GROUPS_CHANGED) {
             super.modelChanged(event);
 
             if (model == m_model && m_model != null) {
-                if (type == 19) {
+                if (type == TableDataModelChangeEvent.COUNT) {
                     int group = event instanceof RepeaterModelEvent ? ((RepeaterModelEvent) event).getGroupIndex() : 0;
                     setNumberOfCellsInGroup(group, m_model.getRowCount(group));
-                } else if (type == 21) {
+                } else if (type == RepeaterModelEvent.GROUPS_CHANGED) {
                     setNumberOfGroups(m_model.getGroupCount());
                 }
             }

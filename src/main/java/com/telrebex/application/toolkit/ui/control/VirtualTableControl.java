@@ -13,6 +13,7 @@ import com.telrebex.application.toolkit.ui.component.ItemInfo;
 import com.telrebex.application.toolkit.ui.model.DataModel;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.TableDataModel;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.platform.IHasScrollIndicator;
 import com.telrebex.application.toolkit.ui.platform.IVirtualTableControl;
 import com.telrebex.application.toolkit.ui.styles.ContainerStyle;
@@ -129,12 +130,12 @@ public class VirtualTableControl extends ControlWithGrid implements VirtualTable
 
 		// While m_changing is set, the control itself is pushing into the model, so only type 19
 		// events get through; type 0 resyncs the selection, type 19 resyncs the item count.
-		if (!m_changing || (eventType == 19)) {
+		if (!m_changing || (eventType == TableDataModelChangeEvent.COUNT)) {
 			super.modelChanged(event);
 
-			if (eventType == 0)
+			if (eventType == TableDataModelChangeEvent.SELECTION)
 				setSelectedItemFromDataModel();
-			else if (eventType == 19)
+			else if (eventType == TableDataModelChangeEvent.COUNT)
 				setItemCountFromDataModel();
 		}
 	}
