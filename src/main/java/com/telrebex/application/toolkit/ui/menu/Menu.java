@@ -130,7 +130,7 @@ public final class Menu extends ActionWidget
         listeners = EMPTY;
       }
     }
-    return ((MenuListener[])listeners);
+    return listeners;
   }
 
   /**
