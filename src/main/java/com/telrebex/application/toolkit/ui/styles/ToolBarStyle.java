@@ -48,7 +48,7 @@ public final class ToolBarStyle
     {
         // Null when the client UI factory supplies no native container style. Otherwise the native
         // toolbar style is that container's ToolBar field, and it may itself be null.
-        ContainerStyle ns = (ContainerStyle)loadNativeStyle();
+        ContainerStyle ns = loadNativeStyle();
         return ns == null ? null : ns.ToolBar;
     }
 
