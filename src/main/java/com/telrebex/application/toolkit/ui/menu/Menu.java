@@ -101,8 +101,7 @@ public final class Menu extends ActionWidget
   private void callOnConfigure()
   {
     MenuListener[] listeners = getListeners();
-    int i = listeners.length;
-    for (int j = 0; j < i; ++j)
+    for (int j = 0; j < listeners.length; ++j)
       notifyOnConfigure(listeners[j]);
   }
 
@@ -121,9 +120,8 @@ public final class Menu extends ActionWidget
    */
   protected MenuListener[] getListeners()
   {
-    Object lock = this.m_listenersLock;
     MenuListener[] listeners;
-    synchronized ( lock )  { if (this.m_listeners != null) {
+    synchronized ( this.m_listenersLock )  { if (this.m_listeners != null) {
         listeners = new MenuListener[this.m_listeners.size()];
         this.m_listeners.copyTo(listeners);
       } else {
@@ -138,8 +136,7 @@ public final class Menu extends ActionWidget
    */
   public void addListener(MenuListener listener)
   {
-    Object lock = this.m_listenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_listenersLock ) {
     if (this.m_listeners == null) {
       this.m_listeners = new ArrayImpl();
     }
@@ -149,8 +146,7 @@ public final class Menu extends ActionWidget
 
   public void removeListener(MenuListener listener)
   {
-    Object lock = this.m_listenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_listenersLock ) {
     if (this.m_listeners != null)
       this.m_listeners.remove(listener);  }
   }
