@@ -264,7 +264,7 @@ public class VSSCRequest extends ApplicationService implements VSSCDataRequestCa
             }
         }
         // Event codes: 0 sent, 1 delivered, 2 reply received, 3 bounced, 4 failed, 5 timeout.
-        fireRequestEvent(new VSSCRequestEvent(this, 2, "replyReceived", 0, null));
+        fireRequestEvent(new VSSCRequestEvent(this, VSSCRequestEvent.REPLY_RECIEVED, "replyReceived", 0, null));
     }
     
     /**
@@ -273,17 +273,17 @@ public class VSSCRequest extends ApplicationService implements VSSCDataRequestCa
      */
     public final void requestBounced(final VSSCInput request, final int reason) {
         setOutput(null);
-        fireRequestEvent(new VSSCRequestEvent(this, 3, "requestBounced", reason, null));
+        fireRequestEvent(new VSSCRequestEvent(this, VSSCRequestEvent.REQUEST_BOUNCED, "requestBounced", reason, null));
     }
     
     public final void requestFailed(final VSSCInput request, final String error) {
         setOutput(null);
-        fireRequestEvent(new VSSCRequestEvent(this, 4, "requestFailed", 0, error));
+        fireRequestEvent(new VSSCRequestEvent(this, VSSCRequestEvent.REQUEST_FAILED, "requestFailed", 0, error));
     }
     
     public void replyTimeout(final VSSCInput request) {
         setOutput(null);
-        fireRequestEvent(new VSSCRequestEvent(this, 5, "replyTimeout", 0, null));
+        fireRequestEvent(new VSSCRequestEvent(this, VSSCRequestEvent.REPLY_TIMEOUT, "replyTimeout", 0, null));
     }
     
     public final void addListener(VSSCDataRequestListener listener) {
@@ -302,11 +302,11 @@ public class VSSCRequest extends ApplicationService implements VSSCDataRequestCa
     }
 
     public final void requestDelivered(VSSCInput request) {
-        fireRequestEvent(new VSSCRequestEvent(this, 1, "requestDelivered", 0, null));
+        fireRequestEvent(new VSSCRequestEvent(this, VSSCRequestEvent.REQUEST_DELIVERED, "requestDelivered", 0, null));
     }
 
     public final void requestSent(VSSCInput request) {
-        fireRequestEvent(new VSSCRequestEvent(this, 0, "requestSent", 0, null));
+        fireRequestEvent(new VSSCRequestEvent(this, VSSCRequestEvent.REQUEST_SENT, "requestSent", 0, null));
     }
     
     /**
