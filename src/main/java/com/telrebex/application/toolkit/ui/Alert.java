@@ -33,8 +33,8 @@ public class Alert extends Container implements AlertListenerCallback {
         this.m_widget = this.m_alert;
         this.m_alert.setColumnWidth(0, 0, 1);
         // Defaults are ALERT_ANIMATION_FADE and DEFAULT_ANIMATION_DURATION (250).
-        this.m_animationType = 1;
-        this.m_animationDuration = 250;
+        this.m_animationType = ALERT_ANIMATION_FADE;
+        this.m_animationDuration = DEFAULT_ANIMATION_DURATION;
     }
 
     protected Alert _I_Popup() {

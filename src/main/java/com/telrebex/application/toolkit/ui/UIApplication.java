@@ -1113,44 +1113,44 @@ public abstract class UIApplication
   @Override
   public final void clientLoggedIn()
   {
-    invokeLater(new ApplicationEvent(this,0,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.CLIENT_LOGGED_IN,0,null));
   }
 
   @Override
   public final void clientLoggedOut(int reasonCode)
   {
-    invokeLater(new ApplicationEvent(this,1,reasonCode,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.CLIENT_LOGGED_OUT,reasonCode,null));
   }
 
   @Override
   public final void loginStarting()
   {
-    invokeLater(new ApplicationEvent(this,2,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.LOGIN_STARTING,0,null));
   }
 
   @Override
   public final void loginFailed(ClientLoginEvent event)
   {
     // When the failure event has no info, its error message is passed instead.
-    invokeLater(new ApplicationEvent(this,3,event.getError(),(event.getInfo() == null)?event.getErrorMessage():event.getInfo()));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.LOGIN_FAILED,event.getError(),(event.getInfo() == null)?event.getErrorMessage():event.getInfo()));
   }
 
   @Override
   public final void loginCompleted(ClientLoginEvent event)
   {
-    invokeLater(new ApplicationEvent(this,4,0,event.getInfo()));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.LOGIN_COMPLETED,0,event.getInfo()));
   }
 
   @Override
   public final void usernameChanged()
   {
-    invokeLater(new ApplicationEvent(this,5,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.USER_CHANGED,0,null));
   }
 
   @Override
   public final void dayChanged()
   {
-    invokeLater(new ApplicationEvent(this,6,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.DAY_CHANGED,0,null));
   }
 
   @Override
@@ -1355,7 +1355,7 @@ public abstract class UIApplication
     if (Platform.getCurrentTime() - m_activityMonitor.getLastActivityTime() < m_inactivityTimeout)
       return;
 
-    invokeLater(new ApplicationEvent(this,7,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.USER_INACTIVITY,0,null));
   }
 
   private void clearActivityTimer()
