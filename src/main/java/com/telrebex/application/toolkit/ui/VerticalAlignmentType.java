@@ -37,8 +37,7 @@ public final class VerticalAlignmentType
         // Only TOP (0) and BOTTOM (2) differ by exactly 2: |0 - 2| = 2 gives true, |1 - 2| = 1
         // gives false. Argument order does not matter. Pass only the defined constants, since
         // values outside 0..2 are not rejected.
-        int result = Math.abs(valueA - valueB);
-        if (result == OPPOSITE_AMOUNT)
+        if (Math.abs(valueA - valueB) == OPPOSITE_AMOUNT)
         {
             return true;
         }
