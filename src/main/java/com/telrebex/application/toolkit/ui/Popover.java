@@ -30,7 +30,7 @@ public class Popover extends Container implements PopoverListenerCallback
         m_widget = m_popover = getApplication().getUI().createPopover(this);
         if (m_popover != null)
         {
-            // Arguments follow setColumnWidth's order: column 0, weight 0, row 1.
+            // Arguments follow setColumnWidth's order: column 0, type 0, value 1.
             m_popover.setColumnWidth(0, 0, 1);
         }
     }
@@ -292,24 +292,24 @@ public class Popover extends Container implements PopoverListenerCallback
     /**
      * Sets the column's width.
      * @param column The column number.
-     * @param weight The column's weight used to calculate its width.
-     * @param row The row number.
+     * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
+     * @param value The weight for PREFERRED, otherwise a measure in pixels or percent.
      */
-    public void setColumnWidth(int column, int weight, int row)
+    public void setColumnWidth(int column, int type, int value)
     {
-        m_popover.setColumnWidth(column, weight, row);
+        m_popover.setColumnWidth(column, type, value);
     }
 
     /**
      * Sets the row height.
      * 
      * @param row The row number.
-     * @param weight The row height.
-     * @param column The column number.
+     * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
+     * @param value The weight for PREFERRED, otherwise a measure in pixels or percent.
      */
-    public void setRowHeight(int row, int weight, int column)
+    public void setRowHeight(int row, int type, int value)
     {
-        m_popover.setRowHeight(row, weight, column);
+        m_popover.setRowHeight(row, type, value);
     }
 
     /**

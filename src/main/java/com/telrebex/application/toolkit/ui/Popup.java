@@ -250,24 +250,24 @@ public class Popup extends Container implements PopupListenerCallback
     /**
      * Sets the column's width.
      * @param column The column number.
-     * @param weight The column's weight used to calculate its width.
-     * @param row The row number.
+     * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
+     * @param value The weight for PREFERRED, otherwise a measure in pixels or percent.
      */
-    public void setColumnWidth(int column, int weight, int row)
+    public void setColumnWidth(int column, int type, int value)
     {
-        m_popup.setColumnWidth(column, weight, row);
+        m_popup.setColumnWidth(column, type, value);
     }
 
     /**
      * Sets the row height.
      * 
      * @param row The row number.
-     * @param weight The row height.
-     * @param column The column number.
+     * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
+     * @param value The weight for PREFERRED, otherwise a measure in pixels or percent.
      */
-    public void setRowHeight(int row, int weight, int column)
+    public void setRowHeight(int row, int type, int value)
     {
-        m_popup.setRowHeight(row, weight, column);
+        m_popup.setRowHeight(row, type, value);
     }
 
     /**
