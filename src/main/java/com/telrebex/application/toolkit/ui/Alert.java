@@ -31,7 +31,7 @@ public class Alert extends Container implements AlertListenerCallback {
         // it.
         this.m_alert = getApplication().getUI().createAlert(this);
         this.m_widget = this.m_alert;
-        this.m_alert.setColumnWidth(0, 0, 1);
+        this.m_alert.setColumnWidth(0, Sizing.PREFERRED, 1);
         // Defaults are ALERT_ANIMATION_FADE and DEFAULT_ANIMATION_DURATION (250).
         this.m_animationType = ALERT_ANIMATION_FADE;
         this.m_animationDuration = DEFAULT_ANIMATION_DURATION;

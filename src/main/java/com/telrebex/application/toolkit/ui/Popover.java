@@ -30,8 +30,8 @@ public class Popover extends Container implements PopoverListenerCallback
         m_widget = m_popover = getApplication().getUI().createPopover(this);
         if (m_popover != null)
         {
-            // Arguments follow setColumnWidth's order: column 0, type 0, value 1.
-            m_popover.setColumnWidth(0, 0, 1);
+            // Arguments follow setColumnWidth's order: column 0, type PREFERRED, value 1.
+            m_popover.setColumnWidth(0, Sizing.PREFERRED, 1);
         }
     }
 

@@ -45,7 +45,7 @@ public class Popup extends Container implements PopupListenerCallback
         // The platform popup also serves as the base widget. It is used on the next line, so
         // createPopup must return non-null here.
         m_widget = m_popup = getApplication().getUI().createPopup(this);
-        m_popup.setColumnWidth(0, 0, 1);
+        m_popup.setColumnWidth(0, Sizing.PREFERRED, 1);
     }
 
     /**

@@ -72,7 +72,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 		m_widget = m_screen;
 		// Sets up the layout's first column before any child is added, in the same (index, type,
 		// value) form that addPanel uses for rows.
-		m_screen.setColumnWidth(0, 0, 1);
+		m_screen.setColumnWidth(0, Sizing.PREFERRED, 1);
 	}
 
 	/**
