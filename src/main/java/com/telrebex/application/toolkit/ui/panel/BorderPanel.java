@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui.panel;
 
 import com.telrebex.application.toolkit.ui.Drawable;
+import com.telrebex.application.toolkit.ui.Sizing;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.UIPlatform;
 import com.telrebex.application.toolkit.ui.platform.ITablePanel;
@@ -129,7 +130,7 @@ public class BorderPanel extends Panel
 			// take the spare height.
 			if ( (wElement != null) || (cElement != null) || (eElement != null))
 			{
-				getTablePanel().setRowHeight(getTablePanel().startNewRow(), 0, 1);
+				getTablePanel().setRowHeight(getTablePanel().startNewRow(), Sizing.PREFERRED, 1);
 
 				if (wElement != null)
 					getTablePanel().add(wElement.getDrawable(), "hfill=pref,vfill=pref");
@@ -151,7 +152,7 @@ public class BorderPanel extends Panel
 
 			// With west and center set column 1, the center, gets weight 1; otherwise
 			// column 0 gets it.
-			getTablePanel().setColumnWidth(((wElement != null) && (cElement != null)) ? 1 : 0, 0, 1);
+			getTablePanel().setColumnWidth(((wElement != null) && (cElement != null)) ? 1 : 0, Sizing.PREFERRED, 1);
 		}
 	}
 

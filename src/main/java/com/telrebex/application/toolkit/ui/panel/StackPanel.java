@@ -1,5 +1,6 @@
 package com.telrebex.application.toolkit.ui.panel;
 
+import com.telrebex.application.toolkit.ui.Sizing;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.UIPlatform;
 import com.telrebex.application.toolkit.ui.control.Control;
@@ -36,8 +37,8 @@ public class StackPanel extends MultiPanel
 		// Wraps the control in a one-cell table. Its id joins both ids: a stack "s" and control
 		// "ok" give "s_ok".
 		TablePanel holder = new TablePanel(getApplication(), this.getId() + "_" + control.getId());
-		holder.setColumnWidth(0, 0, 1);
-		holder.setRowHeight(0, 0, 1);
+		holder.setColumnWidth(0, Sizing.PREFERRED, 1);
+		holder.setRowHeight(0, Sizing.PREFERRED, 1);
 		holder.add(control, "hfill=fill,vfill=fill,valign=top");
 		add(holder);
 	}

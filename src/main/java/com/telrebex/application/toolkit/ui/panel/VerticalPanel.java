@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui.panel;
 
 import com.telrebex.application.toolkit.ui.Drawable;
+import com.telrebex.application.toolkit.ui.Sizing;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.UIPlatform;
 import com.telrebex.application.toolkit.ui.platform.ITablePanel;
@@ -20,7 +21,7 @@ public class VerticalPanel extends Panel
 		// forVariousRowsPanel.
 		m_widget = UIPlatform.getPanelFactory().createTablePanel(this, onePanelForOneDrawable);
 		// The weight of column 0 is set once here and never changed in this class.
-		getTablePanel().setColumnWidth(0, 0, 1);
+		getTablePanel().setColumnWidth(0, Sizing.PREFERRED, 1);
 	}
 
 	public VerticalPanel(UIApplication application, String id)
