@@ -8,19 +8,19 @@ public interface IAlert extends IContainer
 {
 	public void setSize(ContainerSize size);
 	/**
-	 * Columns and rows take a min and max bound, not a fixed size.
+	 * Columns and rows take a sizing type and a value, as in ITablePanel.
 	 */
-	public void setColumnWidth(int column, int minWidth, int maxWidth);
-	public void setRowHeight(int row, int minHeight, int maxHeight);
+	public void setColumnWidth(int column, int widthType, int width);
+	public void setRowHeight(int row, int heightType, int height);
 	public void setParent(IPanel parent);
 	public void add(IDrawable drawable, String name);
 	/**
-	 * Takes a cell plus two position and anchor pairs, one prefixed x.
+	 * Takes the animation type and duration, then the start and the end position, each with its anchor.
 	 */
-	public void show(int row, int col, Position position, AnchorPosition anchor, Position xPosition, AnchorPosition xAnchor);
+	public void show(int animationType, int animationDuration, Position startPosition, AnchorPosition startAnchor, Position endPosition, AnchorPosition endAnchor);
 	public int startNewRow();
 	/**
 	 * Takes the same arguments as show, in the same order.
 	 */
-	public void hide(int row, int col, Position position, AnchorPosition anchor, Position xPosition, AnchorPosition xAnchor);
+	public void hide(int animationType, int animationDuration, Position startPosition, AnchorPosition startAnchor, Position endPosition, AnchorPosition endAnchor);
 }

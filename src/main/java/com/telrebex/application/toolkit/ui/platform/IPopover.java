@@ -23,6 +23,6 @@ public interface IPopover extends IContainer
 	public void add(IDrawable child, String expression);
 	public void setSize(ContainerSize containerSize);
 	public int startNewRow();
-	public void setRowHeight(int rowHeight, int sizingOptions, int weight);
-	public void setColumnWidth(int columnWidth, int sizingOptions, int weight);
+	public void setRowHeight(int row, int sizingOptions, int weight);
+	public void setColumnWidth(int column, int sizingOptions, int weight);
 }

@@ -9,8 +9,8 @@ public interface IPopup extends IContainer
 	public void setImage(IImage image);
 	public int startNewRow();
 	public void add(IDrawable child, String expression);
-	public void setRowHeight(int rowHeight, int sizingOptions, int weight);
-	public void setColumnWidth(int columnWidth, int sizingOptions, int weight);
+	public void setRowHeight(int row, int sizingOptions, int weight);
+	public void setColumnWidth(int column, int sizingOptions, int weight);
 	/**
 	 * hide takes an int animation code, and this interface has no matching show.
 	 */

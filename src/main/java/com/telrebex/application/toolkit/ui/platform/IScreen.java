@@ -26,8 +26,8 @@ public interface IScreen extends IContainer
 	public void push(int transition, boolean pop, boolean animated);
 	public void close(int transition);
 	public void add(IDrawable child, String expression);
-	public void setRowHeight(int rowHeight, int sizingOptions, int weight);
-	public void setColumnWidth(int columnWidth, int sizingOptions, int weight);
+	public void setRowHeight(int row, int sizingOptions, int weight);
+	public void setColumnWidth(int column, int sizingOptions, int weight);
 	public int startNewRow();
 	public void setWaitCursor(WaitCursor waitCursor);
 	/**

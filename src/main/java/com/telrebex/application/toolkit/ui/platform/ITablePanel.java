@@ -7,9 +7,9 @@ public interface ITablePanel extends IPanel
 	public void add(IDrawable child, String expression);
 	public int startNewRow();
 	/**
-	 * Row and column sizing each take a size, a sizing option code and a weight.
+	 * Row and column sizing each take an index, a sizing option code and a weight.
 	 */
-	public void setRowHeight(int rowHeight, int sizingOption, int weight);
-	public void setColumnWidth(int columnWidth, int sizingOption, int weight);	
+	public void setRowHeight(int row, int sizingOption, int weight);
+	public void setColumnWidth(int column, int sizingOption, int weight);	
 	public void setShowArrowButtons(boolean showArrowButtons);
 }
