@@ -40,29 +40,29 @@ public class TablePanel extends Panel
 	/**
 	 * Sets the height for the specified row to the layout engine for the platform. Specify a lesser weight if row height should be smaller.
 	 * @param rowIndex the 0-based index of the row to modify. An exception is raised if the specified index is outside the boundaries of the current rows collection.
-	 * @param columnIndex 
+	 * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
 	 * @param height 
 	 * <p>
 	 * Note: The height that is passed is used as an input to the platform layout engine.
 	 * The absolute height used by the platform for laying out a row should not be relied upon when setting properties.
 	 * </p>
 	 */
-	public final void setRowHeight(int rowIndex, int columnIndex, int height)
+	public final void setRowHeight(int rowIndex, int type, int height)
 	{
-		getTablePanel().setRowHeight(rowIndex, columnIndex, height);
+		getTablePanel().setRowHeight(rowIndex, type, height);
 	}
 
 	/**
 	 * Sets the width for a column in the TablePanel.
 	 * @param columnIndex the 0-based index of the column to modify. An exception is raised if the specified index is outside the boundaries of the current columns collection.
-	 * @param rowIndex
+	 * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
 	 * @param width
 	 * <p>Note: The width should be specified in terms of relative weight against other columns.
 	 * The absolute width used by the underlying platform when laying out columns should not be relied upon when setting properties.</p>
 	 */
-	public final void setColumnWidth(int columnIndex, int rowIndex, int width)
+	public final void setColumnWidth(int columnIndex, int type, int width)
 	{
-		getTablePanel().setColumnWidth(columnIndex, rowIndex, width);
+		getTablePanel().setColumnWidth(columnIndex, type, width);
 	}
 
 	/**

@@ -122,9 +122,9 @@ public class TableViewPanel extends Container implements TableViewPanelListenerC
 	 * The width specified here will be used as a hint by the layout engine
 	 * </p>
 	 */
-	public void setColumnWidth(int columnIndex, int rowIndex, int width)
+	public void setColumnWidth(int columnIndex, int type, int width)
 	{
-		getViewPanel().setColumnWidth(columnIndex, rowIndex, width);
+		getViewPanel().setColumnWidth(columnIndex, type, width);
 	}
 
 	/**
@@ -145,9 +145,9 @@ public class TableViewPanel extends Container implements TableViewPanelListenerC
 	 * The height specified here will be used as a hint by the layout engine
 	 * </p>
 	 */
-	public void setRowHeight(int rowIndex, int columnIndex, int height)
+	public void setRowHeight(int rowIndex, int type, int height)
 	{
-		getViewPanel().setRowHeight(rowIndex, columnIndex, height);
+		getViewPanel().setRowHeight(rowIndex, type, height);
 	}
 
 	/**
