@@ -52,7 +52,7 @@ public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Pers
                 if ((objectElement = objectElements.getNextElement("OBJECT", objectElement)) != null) {
                     if (objectInfos == null)
                         objectInfos = new ArrayImpl();
-                    objectInfos.add(objectElement.hasElement("PICKLIST") ? ((ObjectInfo) (new PickListInfo(this, objectElement, vscriptSupport, isUTC))) : ((ObjectInfo) (new ObjectInfo(this, objectElement, vscriptSupport, isUTC))));
+                    objectInfos.add(objectElement.hasElement("PICKLIST") ? new PickListInfo(this, objectElement, vscriptSupport, isUTC) : new ObjectInfo(this, objectElement, vscriptSupport, isUTC));
                     m_objectCount++;
                 } else
                 if (objectInfos != null) {
@@ -231,10 +231,10 @@ public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Pers
 
     public final void read(Store store, DataReader reader)
         throws IOException {
-        m_objects = (ObjectInfo[])(ObjectInfo[]) store.getStorableArray(6, reader);
+        m_objects = (ObjectInfo[]) store.getStorableArray(6, reader);
         m_objectCount = reader.readUnsignedShort();
-        m_linkedAttributes = (LinkedAttributeImpl[])(LinkedAttributeImpl[]) store.getStorableArray(5, reader);
-        m_indices = (IndexImpl[])(IndexImpl[]) store.getStorableArray(3, reader);
+        m_linkedAttributes = (LinkedAttributeImpl[]) store.getStorableArray(5, reader);
+        m_indices = (IndexImpl[]) store.getStorableArray(3, reader);
         m_uid = reader.readLong();
         m_version = reader.readLong();
         m_documentName = store.getString(reader);

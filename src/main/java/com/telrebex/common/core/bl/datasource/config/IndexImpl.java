@@ -263,8 +263,8 @@ public final class IndexImpl extends ConfigTags implements Storable, ConfigIndex
       m_objectInfo = (ObjectInfo)store.getStorable(in);
       m_attribute = store.getStringArray(in);
       m_isAscending = Store.readBooleanArray(in);
-      m_startsWithAttribute = (String) store.getString(in);
-      m_containsAttribute = (String) store.getString(in);
+      m_startsWithAttribute = store.getString(in);
+      m_containsAttribute = store.getString(in);
    }
 
 

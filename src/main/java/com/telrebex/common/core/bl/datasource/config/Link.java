@@ -148,6 +148,6 @@ public final class Link extends ConfigTags implements Storable, DataLink, Persis
       m_toObject = (ObjectInfo)store.getStorable(in);
       m_toAttribute = store.getString(in);
       m_to = (AttributeImpl)store.getStorable(in);
-      m_linkType = (int)in.readUnsignedShort();
+      m_linkType = in.readUnsignedShort();
    }
 }
