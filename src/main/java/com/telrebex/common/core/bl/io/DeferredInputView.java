@@ -283,7 +283,7 @@ public class DeferredInputView extends DeferredView implements ViewInputStream
             else if (m_core instanceof ViewInputStream)
             {
                 m_core = ((ViewInputStream)m_core).skipGetView(m_nRemain);
-                nSkipped = (int)m_core.available();
+                nSkipped = m_core.available();
             }
             else
             {

@@ -316,7 +316,7 @@ public final class ObjectStore extends DataBuffers {
     	
         /* Get the attribute
          */
-      DataAttribute attribute = (DataAttribute)m_attributes[i];
+      DataAttribute attribute = m_attributes[i];
       
       /* Determine the data attribute used
        */
