@@ -283,7 +283,7 @@ public class StringTools
       }
       else
       {
-        throw new FormatException ("Invalid hex char: " + (char) cHex);
+        throw new FormatException ("Invalid hex char: " + cHex);
       }
       // Digit i is shifted left by (3 - i) * 4 bits, so by 12, 8, 4, then 0.
       ch = (char) (ch | (char) (cVal << (4 - i - 1) * 4));

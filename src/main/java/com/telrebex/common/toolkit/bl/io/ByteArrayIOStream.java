@@ -78,7 +78,7 @@ public class ByteArrayIOStream
 		assertReadMode(READ);
 		// Reading stops at m_nSize, the amount written, not at the end of the buffer. Bytes are
 		// masked so that 0xFF reads as 255 rather than -1.
-		return (m_next == m_nSize) ? -1 : (int)(m_buffer[m_next++] & 0xFF);
+		return (m_next == m_nSize) ? -1 : (m_buffer[m_next++] & 0xFF);
 	}
 	public int read(byte[] recipient)
 	{
