@@ -31,7 +31,6 @@ final class CompressorThresholdStream extends ThresholdStream {
 	{
 		// The buffered bytes are handed on, so nothing written so far is lost when output switches
 		// to compression.
-		OutputStream out = new SegmentThresholdStream(m_compressor, baseStream, undecorated);
-		return out;
+		return new SegmentThresholdStream(m_compressor, baseStream, undecorated);
 	}
 }

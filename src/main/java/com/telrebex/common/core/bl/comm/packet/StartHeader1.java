@@ -59,9 +59,8 @@ public final class StartHeader1 extends PreviewHeader {
     NodeAddress addrDest = NodeAddress.decode(in);
     short seqNo = in.decodeShort();
     short ackNo = in.decodeShort();
-    StartHeader1 header = new StartHeader1(version, flags, gsid, addrSrc,
-                                           addrDest, seqNo, ackNo);
-    return header;
+    return new StartHeader1(version, flags, gsid, addrSrc,
+                            addrDest, seqNo, ackNo);
   }
 
   /**

@@ -30,8 +30,7 @@ public final class StartHeader2 extends PreviewHeader {
     // Only seqNo and ackNo follow the fields already read. The order must match encode.
     short seqNo = in.decodeShort();
     short ackNo = in.decodeShort();
-    StartHeader2 header = new StartHeader2(version, flags, seqNo, ackNo);
-    return header;
+    return new StartHeader2(version, flags, seqNo, ackNo);
   }
 
   void encode(EncodableOutput out) throws IOException {
