@@ -800,8 +800,7 @@ public class PropertiesImpl
     public String[] setStringArray(String name, String[] value) {
         // The array returned is built from the previous value that write returns, not from the new
         // value.
-        value = StringTools.splitString(write(name, joinString(value)));
-        return value;
+        return StringTools.splitString(write(name, joinString(value)));
     }
 
 

@@ -61,8 +61,7 @@ public class RepositoryServiceImpl
 					url );
 		}
 		
-		String repositoryUrl = temp.substring( 0, index );
-		return repositoryUrl;
+		return temp.substring( 0, index );
 	}
 
 	/**

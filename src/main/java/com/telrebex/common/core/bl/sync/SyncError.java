@@ -434,8 +434,7 @@ public class SyncError extends ErrorCodes
 		// translation:
 		int nTranslatedErrorCode = m_nErrCode & 0x0000FFFF;
 
-		SyncError seTranslated = new SyncError(nTranslatedErrorCode, m_aParamVals, m_aSubErrors, m_ch);
-		return seTranslated;
+		return new SyncError(nTranslatedErrorCode, m_aParamVals, m_aSubErrors, m_ch);
 	}
 
 	/**
