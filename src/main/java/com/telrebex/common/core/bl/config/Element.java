@@ -3,6 +3,7 @@ package com.telrebex.common.core.bl.config;
 import com.telrebex.common.core.bl.Persistable;
 import com.telrebex.common.toolkit.bl.io.DataReader;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * An XML element. These are used to parse and interpret the configuration data.
@@ -21,7 +22,7 @@ public final class Element implements ConfigElement,Persistable {
     private Element(String strings[],int nodes[],boolean sorted) throws ConfigException {
         this(0,0,strings,nodes,sorted);
         // Only a root node named "#document" is accepted.
-        if (!"#document".equals(getName())) throw new ConfigException(458754);
+        if (!"#document".equals(getName())) throw new ConfigException(ErrorCodes.ERR_CONFIGRESOURCE_INVALID_CONFIG);
     }
     private Element(int ptr,int ptr2,String strings[],int nodes[],boolean sorted) {
         mi_ptr = ptr;
@@ -148,8 +149,8 @@ public final class Element implements ConfigElement,Persistable {
     public ConfigElement getRequiredElement(String name) throws ConfigException {
         ConfigElement element = getNextElement(name,null);
         if (element == null) {
-            if (name == null) throw new ConfigException(458753);
-            else throw new ConfigException(458758,name);
+            if (name == null) throw new ConfigException(ErrorCodes.ERR_CONFIGRESOURCE_ELEMENT_NOT_FOUND);
+            else throw new ConfigException(ErrorCodes.ERR_CONFIGRESOURCE_REQUIRED_ELEMENT_NOT_FOUND,name);
         }
         return element;
     }
@@ -176,8 +177,8 @@ public final class Element implements ConfigElement,Persistable {
     public String getRequiredValue(String name) throws ConfigException {
         int index = getIndex(name);
         if (index == -1) {
-            if (name == null) throw new ConfigException(458753);
-            else throw new ConfigException(458758,name);
+            if (name == null) throw new ConfigException(ErrorCodes.ERR_CONFIGRESOURCE_ELEMENT_NOT_FOUND);
+            else throw new ConfigException(ErrorCodes.ERR_CONFIGRESOURCE_REQUIRED_ELEMENT_NOT_FOUND,name);
         }
         return getValue(index);
     }
