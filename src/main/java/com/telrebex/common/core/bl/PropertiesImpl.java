@@ -11,6 +11,7 @@ import com.telrebex.common.toolkit.bl.io.InputConnection;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.io.OutputConnection;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -638,7 +639,7 @@ public class PropertiesImpl
 
         Properties properties = getProperties(name, false);
         if (properties == null) {
-            throw new PropertyNotFoundException(655362, name);
+            throw new PropertyNotFoundException(ErrorCodes.ERR_MISSING_PROPERTIES, name);
         }
         return properties;
     }
@@ -658,7 +659,7 @@ public class PropertiesImpl
     @Override
     public final String getStringWithCheck(String name) throws PropertyNotFoundException {
         PropertiesImpl pc = (PropertiesImpl)getProperties(name, false);
-        if (pc == null) throw new PropertyNotFoundException(655361, name);
+        if (pc == null) throw new PropertyNotFoundException(ErrorCodes.ERR_MISSING_PROPERTY, name);
         return pc.getValue();
     }
 
@@ -680,7 +681,7 @@ public class PropertiesImpl
     @Override
     public final int getIntWithCheck(String name) throws PropertyNotFoundException {
         PropertiesImpl pc = (PropertiesImpl)getProperties(name, false);
-        if (pc == null) throw new PropertyNotFoundException(655361, name);
+        if (pc == null) throw new PropertyNotFoundException(ErrorCodes.ERR_MISSING_PROPERTY, name);
         return Platform.parseInt(pc.getValue());
     }
 
@@ -703,7 +704,7 @@ public class PropertiesImpl
     @Override
     public final long getLongWithCheck(String name) throws PropertyNotFoundException {
         PropertiesImpl pc = (PropertiesImpl)getProperties(name, false);
-        if (pc == null) throw new PropertyNotFoundException(655361, name);
+        if (pc == null) throw new PropertyNotFoundException(ErrorCodes.ERR_MISSING_PROPERTY, name);
         return Platform.parseLong(pc.getValue());
     }
 
@@ -726,7 +727,7 @@ public class PropertiesImpl
     @Override
     public final boolean getBooleanWithCheck(String name) throws PropertyNotFoundException {
         PropertiesImpl pc = (PropertiesImpl)getProperties(name, false);
-        if (pc == null) throw new PropertyNotFoundException(655361, name);
+        if (pc == null) throw new PropertyNotFoundException(ErrorCodes.ERR_MISSING_PROPERTY, name);
         return Platform.parseBoolean(pc.getValue());
     }
 
@@ -791,7 +792,7 @@ public class PropertiesImpl
     @Override
     public String[] getStringArrayWithCheck(String name) throws PropertyNotFoundException {
         PropertiesImpl pc = (PropertiesImpl)getProperties(name, false);
-        if (pc == null) throw new PropertyNotFoundException(655361, name);
+        if (pc == null) throw new PropertyNotFoundException(ErrorCodes.ERR_MISSING_PROPERTY, name);
         return StringTools.splitString(pc.getValue());
     }
 
