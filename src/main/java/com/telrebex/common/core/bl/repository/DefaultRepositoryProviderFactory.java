@@ -8,6 +8,7 @@ import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.repository.RepositoryListener;
 import com.telrebex.common.toolkit.bl.repository.RepositoryProvider;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * Base for repository providers. It sends list/open/create/exists to a lazily created
@@ -106,7 +107,7 @@ public abstract class DefaultRepositoryProviderFactory implements RepositoryProv
 	 */
 	protected RepositoryMetaData createMetaData() throws RepositoryException
 	{
-		throw new RepositoryException( 393221 );
+		throw new RepositoryException( ErrorCodes.ERR_DX_UNSUPPORTED_PROTOCOL );
 	}
 	
 	/**

@@ -11,6 +11,7 @@ import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.repository.RepositoryListener;
 import com.telrebex.common.toolkit.bl.repository.RepositoryProvider;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 import com.telrebex.common.toolkit.services.RepositoryService;
 import com.telrebex.common.toolkit.services.RepositoryServiceListener;
@@ -57,7 +58,7 @@ public class RepositoryServiceImpl
 		if ( index < 1 )
 		{
 			throw new RepositoryException( 
-					393220,
+					ErrorCodes.ERR_DX_INVALID_URL,
 					url );
 		}
 		
@@ -193,7 +194,7 @@ public class RepositoryServiceImpl
 		if ( index <= 0 )
 		{
 			throw new RepositoryException( 
-					393220,
+					ErrorCodes.ERR_DX_INVALID_URL,
 					url );
 		}
 		return url.substring( 0, 
@@ -211,7 +212,7 @@ public class RepositoryServiceImpl
 		{
 			if ( !m_providers.containsKey( protocol ) )
 				throw new RepositoryException( 
-						393221,
+						ErrorCodes.ERR_DX_UNSUPPORTED_PROTOCOL,
 						protocol );
 
 			return (RepositoryProvider)m_providers.getItem( protocol );
@@ -262,7 +263,7 @@ public class RepositoryServiceImpl
 		{
 			if ( m_providers.containsKey( protocol ) ) 
 				throw new RepositoryException( 
-						393222,
+						ErrorCodes.ERR_DX_PROTOCOL_ALREADY_EXISTS,
 						protocol );
 
 			if ( !m_providers.contains( provider ) ) 

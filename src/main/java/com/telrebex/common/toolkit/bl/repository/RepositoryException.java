@@ -1,6 +1,7 @@
 package com.telrebex.common.toolkit.bl.repository;
 
 import com.telrebex.common.toolkit.bl.WrappedException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -17,7 +18,7 @@ public class RepositoryException extends WrappedException {
      */
     public RepositoryException() {
         // 393217 is the default number, shared with the String constructor.
-        super(393217);
+        super(ErrorCodes.ERR_DX_GENERAL);
     }
 
     /**
@@ -62,7 +63,7 @@ public class RepositoryException extends WrappedException {
     public RepositoryException(String aString) {
         // Note the argument order: message first, then number, the reverse of the (int, Object)
         // form.
-        super(aString, 393217);
+        super(aString, ErrorCodes.ERR_DX_GENERAL);
     }
 
     /**
