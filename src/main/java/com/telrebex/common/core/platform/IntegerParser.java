@@ -3,6 +3,7 @@ package com.telrebex.common.core.platform;
 import com.telrebex.common.toolkit.bl.ICalendar;
 import com.telrebex.common.toolkit.bl.IDate;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -45,10 +46,10 @@ public abstract class IntegerParser {
         }
         catch( final Exception e )
         {
-            throw new DataSourceException(196640, parser.getString(), "Date", e);
+            throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, parser.getString(), "Date", e);
         }
 
-        throw new DataSourceException(196640, parser.getString(), "Date");
+        throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, parser.getString(), "Date");
     }
 
     public static IDate parseTimeString(final IntegerParser parser, final boolean bUTC) throws DataSourceException
@@ -75,9 +76,9 @@ public abstract class IntegerParser {
         }
         catch( final Exception e )
         {
-            throw new DataSourceException(196640, parser.getString(), "Time", e);
+            throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, parser.getString(), "Time", e);
         }
-        throw new DataSourceException(196640, parser.getString(), "Time");
+        throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, parser.getString(), "Time");
     }
 
     /**
@@ -118,9 +119,9 @@ public abstract class IntegerParser {
         }
         catch( final Exception e )
         {
-            throw new DataSourceException(196640, parser.getString(), "Timestamp", e);
+            throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, parser.getString(), "Timestamp", e);
         }
-        throw new DataSourceException(196640, parser.getString(), "Timestamp");
+        throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, parser.getString(), "Timestamp");
     }
 
 }

@@ -14,6 +14,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.io.DataReader;
 import com.telrebex.common.toolkit.bl.io.DataWriter;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -864,7 +865,7 @@ public final class PageStorageDataSegment extends DataSegment
                 break;
 
             default:
-                throw new DataSourceException(196640, getString(), "Boolean");
+                throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, getString(), "Boolean");
             }
         }
         return m_boolean;
@@ -883,7 +884,7 @@ public final class PageStorageDataSegment extends DataSegment
             }
             catch (Exception ex)
             {
-                throw new DataSourceException(196640, getString(), "Integer", ex);
+                throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, getString(), "Integer", ex);
             }
         }
         return m_integer;
@@ -900,7 +901,7 @@ public final class PageStorageDataSegment extends DataSegment
             }
             catch (Exception ex)
             {
-                throw new DataSourceException(196640, getString(), "Float", ex);
+                throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, getString(), "Float", ex);
             }
         }
         return m_float;
@@ -917,7 +918,7 @@ public final class PageStorageDataSegment extends DataSegment
             }
             catch (Exception ex)
             {
-                throw new DataSourceException(196640, getString(), "double", ex);
+                throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, getString(), "double", ex);
             }
         }
         return m_double;
@@ -934,7 +935,7 @@ public final class PageStorageDataSegment extends DataSegment
             }
             catch (Exception ex)
             {
-                throw new DataSourceException(196640, getString(), "long", ex);
+                throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, getString(), "long", ex);
             }
         }
         return m_long;
@@ -985,7 +986,7 @@ public final class PageStorageDataSegment extends DataSegment
             }
             catch (Exception ex)
             {
-                throw new DataSourceException(196640, getString(), "Binary", ex);
+                throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, getString(), "Binary", ex);
             }
         }
         return m_bytes;

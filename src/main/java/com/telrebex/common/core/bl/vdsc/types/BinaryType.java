@@ -5,6 +5,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataAttribute;
 import com.telrebex.common.toolkit.bl.datasource.DataComparator;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCType;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -95,7 +96,7 @@ public final class BinaryType extends AbstractVDSCType {
         try {
             return Platform.parseBase64String(value);
         } catch (Exception ex) {
-            throw new DataSourceException(196640, value, this.getName(), ex);
+            throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, value, this.getName(), ex);
         }
     }
     

@@ -3,6 +3,7 @@ package com.telrebex.common.core.bl.vdsc.types;
 import com.telrebex.common.core.bl.datamanager.DataSegment;
 import com.telrebex.common.toolkit.bl.IDate;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -40,7 +41,7 @@ public final class DateType extends DateFormatType {
         try {
             return Platform.parseDateString(value, this.isUTC());
         } catch (Exception ex) {
-            throw new DataSourceException(196640, value, this.getName(), ex);
+            throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, value, this.getName(), ex);
         }
     }
     

@@ -7,6 +7,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataAttribute;
 import com.telrebex.common.toolkit.bl.datasource.DataComparator;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCType;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -76,7 +77,7 @@ public final class LongType extends AbstractVDSCType
       }
       catch (Exception e)
       {
-         throw new DataSourceException(196640, value, getName(), e);
+         throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, value, getName(), e);
       }
    }
 

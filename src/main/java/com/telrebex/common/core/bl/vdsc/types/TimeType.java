@@ -3,6 +3,7 @@ package com.telrebex.common.core.bl.vdsc.types;
 import com.telrebex.common.core.bl.datamanager.DataSegment;
 import com.telrebex.common.toolkit.bl.IDate;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -60,7 +61,7 @@ public final class TimeType extends DateFormatType
       }
       catch (Exception e)
       {
-         throw new DataSourceException(196640, value, getName(), e);
+         throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_STRING_CANNOT_BE_CONVERTED, value, getName(), e);
       }
    }
 
