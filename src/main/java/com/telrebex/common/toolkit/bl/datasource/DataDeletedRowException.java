@@ -1,5 +1,7 @@
 package com.telrebex.common.toolkit.bl.datasource;
 
+import com.telrebex.common.toolkit.platform.ErrorCodes;
+
 /**
  * A <CODE>DataDeletedRowException</CODE> is thrown when a row marked as
  * "deleted" is attempted to be used.
@@ -15,7 +17,7 @@ public class DataDeletedRowException
 	public DataDeletedRowException()
 		{
 		// Every deleted-row failure reports this same fixed error ID, with no parameters.
-		super(983068);
+		super(ErrorCodes.ERR_VDSC_ROW_WAS_DELETED);
 		}
 
 

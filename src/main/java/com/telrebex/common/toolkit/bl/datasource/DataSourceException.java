@@ -3,6 +3,7 @@ package com.telrebex.common.toolkit.bl.datasource;
 import com.telrebex.common.toolkit.bl.IClass;
 import com.telrebex.common.toolkit.bl.WrappedException;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -29,7 +30,7 @@ public class DataSourceException
 		{
 		// The message-only forms fall back to the same default system error ID that the
 		// no-argument constructor uses.
-		this(errorMessage,196608);
+		this(errorMessage,ErrorCodes.ERR_DATASOURCE_GENERAL);
 		}
 
 
@@ -43,7 +44,7 @@ public class DataSourceException
 		String    errorMessage,
 		Throwable cause)
 		{
-		this(errorMessage,cause,196608);
+		this(errorMessage,cause,ErrorCodes.ERR_DATASOURCE_GENERAL);
 		}
 
 
@@ -53,7 +54,7 @@ public class DataSourceException
 	public DataSourceException()
 		{
 		// This uses the default system error ID with no parameters.
-		this(196608);
+		this(ErrorCodes.ERR_DATASOURCE_GENERAL);
 		}
 
 
@@ -279,7 +280,7 @@ public class DataSourceException
 		// cause, the message and the context class name as three parameters.
 		return (DataSourceException.class.isInstance(cause))
 		       ? (DataSourceException)cause
-		       : (new DataSourceException(196645
+		       : (new DataSourceException(ErrorCodes.ERR_DATASOURCE_EXCEPTION
 		                                 ,new Object[]{cause
 		                                              ,errorMessage
 		                                              ,getClassName(context)}
@@ -305,7 +306,7 @@ public class DataSourceException
 		// This formats the same error ID and parameter layout as wrap, so logged and thrown forms
 		// carry the same details. The wrapperLog must not be null.
 		wrapperLog.println(70,
-		                   Platform.getErrorString(196645
+		                   Platform.getErrorString(ErrorCodes.ERR_DATASOURCE_EXCEPTION
 		                                          ,new Object[]{exception
 		                                                       ,errorMessage
 		                                                       ,getClassName(context)})
@@ -327,7 +328,7 @@ public class DataSourceException
 		{
 		// The operation and the class name of the object become the two error parameters, through
 		// the String-and-Object constructor.
-		return (new DataSourceException(196644
+		return (new DataSourceException(ErrorCodes.ERR_DATASOURCE_OPERATION_NOT_IMPLEMENTED
 		                               ,operation
 		                               ,object));
 		}

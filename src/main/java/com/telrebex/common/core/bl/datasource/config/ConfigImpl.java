@@ -18,6 +18,7 @@ import com.telrebex.common.toolkit.bl.io.DataReader;
 import com.telrebex.common.toolkit.bl.io.DataWriter;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.vdsc.config.VDSCConfig;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Persistable {
@@ -143,7 +144,7 @@ public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Pers
         throws DataSourceException {
         int index = m_objectCount == 0 ? -1 : Arrays.indexOf(m_objects, objectName, ComparableComparatorImpl.getInstance());
         if (index == -1)
-            throw new DataSourceException(196628, objectName);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_NOT_FOUND, objectName);
         else
             return m_objects[index];
     }
@@ -168,7 +169,7 @@ public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Pers
         throws DataSourceException {
         int index = m_indices == null ? -1 : Arrays.indexOf(m_indices, indexName, ComparableComparatorImpl.getInstance());
         if (index == -1)
-            throw new DataSourceException(983049, indexName);
+            throw new DataSourceException(ErrorCodes.ERR_VDSC_INDEX_NOT_FOUND_BY_NAME, indexName);
         else
             return m_indices[index];
     }

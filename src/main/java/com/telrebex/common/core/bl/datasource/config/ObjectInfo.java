@@ -22,6 +22,7 @@ import com.telrebex.common.toolkit.bl.io.DataReader;
 import com.telrebex.common.toolkit.bl.io.DataWriter;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.vscript.datasource.VScriptObjectMetaData;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -276,7 +277,7 @@ public class ObjectInfo extends ConfigTags implements Storable, IndexedDataObjec
 		// The flag only decides what a miss does. When true, a miss throws. When false, -1 is
 		// returned.
 		if (index == -1 && nameCaseSensitive)
-			throw new DataSourceException(196627, getName(), name);
+			throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, getName(), name);
 
 		return index;
 	}
@@ -393,7 +394,7 @@ public class ObjectInfo extends ConfigTags implements Storable, IndexedDataObjec
 			}
 
 			// Thrown when no type-0 link joins the two named objects in either direction.
-			throw new DataSourceException(983058, fromName, toName);
+			throw new DataSourceException(ErrorCodes.ERR_VDSC_LINK_NOT_FOUND, fromName, toName);
 		}
 
 		return getAttribute(fromName).getType();

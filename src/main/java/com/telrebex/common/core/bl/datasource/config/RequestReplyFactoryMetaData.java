@@ -16,6 +16,7 @@ import com.telrebex.common.toolkit.bl.vrpc.VRPCFactoryMetaData;
 import com.telrebex.common.toolkit.bl.vrpc.VRPCMetaData;
 import com.telrebex.common.toolkit.bl.vssc.VSSCFactoryMetaData;
 import com.telrebex.common.toolkit.bl.vssc.VSSCMetaData;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -137,7 +138,7 @@ public class RequestReplyFactoryMetaData extends ConfigTags implements Storable,
 		// both VRPC and VSSC lookups.
 		int index = m_metadataCount == 0 ? -1 : Arrays.indexOf(m_metadata, name, ComparableComparatorImpl.getInstance(), 0, m_metadataCount);
 		if (index == -1)
-			throw new DataSourceException(196628, new Object[] { name });
+			throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_NOT_FOUND, new Object[] { name });
 
 		return m_metadata[index];
 	}
@@ -213,7 +214,7 @@ public class RequestReplyFactoryMetaData extends ConfigTags implements Storable,
 		// Same lookup as getVRPCMetaData over the same entries.
 		int index = m_metadataCount == 0 ? -1 : Arrays.indexOf(m_metadata, name, ComparableComparatorImpl.getInstance(), 0, m_metadataCount);
 		if (index == -1)
-			throw new DataSourceException(196628, new Object[] { name });
+			throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_NOT_FOUND, new Object[] { name });
 
 		return m_metadata[index];
 	}

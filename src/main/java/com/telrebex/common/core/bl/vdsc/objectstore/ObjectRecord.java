@@ -11,6 +11,7 @@ import com.telrebex.common.core.bl.vdsc.types.AbstractVDSCType;
 import com.telrebex.common.toolkit.bl.IBitSet;
 import com.telrebex.common.toolkit.bl.IInteger;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -416,13 +417,13 @@ final class ObjectRecord implements LRUCacheElement, DatumWriter {
 	    int calculatedAttributeIndex = m_store.m_calculatedAttributeIndex[index - m_objectAttributeCount];
 	    // 0 means this calculated attribute has no slot in the record.
 	    if (calculatedAttributeIndex == 0) {
-		throw new DataSourceException(983050, m_store.m_attributes[index].getName());
+		throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_CALCULATED_ATTRIBUTE, m_store.m_attributes[index].getName());
 	    }
 	    value = read(calculatedAttributeIndex);
 	    // -1 marks a calculated value that was initialized, invalidated or cleared and has not
 	    // been set since.
 	    if (value == -1) {
-		throw new DataSourceException(983051, m_store.m_attributes[index]
+		throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_CALCULATED_ATTRIBUTE_VALUE, m_store.m_attributes[index]
 			.getName());
 	    }
 	    if (DEBUG > 1) {
