@@ -9,6 +9,7 @@ import com.telrebex.common.toolkit.bl.Check;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.io.OutputStream;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * Base class for all CMEncrypters.
@@ -123,14 +124,14 @@ implements CMEncrypter, ToStringable
         case 4:
             // Other types need installed keys; without them NOT_READY_MSG is thrown.
             if (!m_bReadyForSymm)
-                throw new EncryptionException(NOT_READY_MSG, 327680);
+                throw new EncryptionException(NOT_READY_MSG, ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
             result = m_encMgr.encrypt(this, os);
             break;
 
         default:
             throw new EncryptionException(
                     "Unknown encryption type: " + toStringEncryptionType(encryptionType),
-                    327680);
+                    ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
         }
         return result;
     }
@@ -148,14 +149,14 @@ implements CMEncrypter, ToStringable
 
         case 4:
             if (!m_bReadyForSymm)
-                throw new EncryptionException(NOT_READY_MSG, 327680);
+                throw new EncryptionException(NOT_READY_MSG, ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
             result = m_encMgr.decrypt(this, is);
             break;
 
         default:
             throw new EncryptionException(
                     "Unknown encryption type: " + toStringEncryptionType(encryptionType),
-                    327680);
+                    ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
         }
         return result;
     }
@@ -190,7 +191,7 @@ implements CMEncrypter, ToStringable
     protected final void checkNotClosed() throws EncryptionException
     {
         if (m_bIsClosed)
-            throw new EncryptionException("CMEncrypter is closed", 327680);
+            throw new EncryptionException("CMEncrypter is closed", ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
     }
 
     public byte getPublicEncryptionType()
@@ -230,7 +231,7 @@ implements CMEncrypter, ToStringable
         // Keys can be installed only once per instance; a second install throws.
         if (m_bReadyForSymm)
         {
-            throw new EncryptionException("Duplicate key install", 327680);
+            throw new EncryptionException("Duplicate key install", ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
         }
 
         Check.notNull(dataSendKey, "Missing send key");

@@ -1,5 +1,7 @@
 package com.telrebex.common.toolkit.bl.encryption;
 
+import com.telrebex.common.toolkit.platform.ErrorCodes;
+
 /**
  * Every instance carries the same fixed error code. Only the message varies.
  */
@@ -7,6 +9,6 @@ public class UnsupportedEncryptionTypeException extends EncryptionException
 {
 	public UnsupportedEncryptionTypeException(String strMessage)
 	{
-		super(strMessage, 327686);
+		super(strMessage, ErrorCodes.ERR_ENCRYPTION_UNSUPPORTED_ENCRYPTION_TYPE);
 	}
 }
