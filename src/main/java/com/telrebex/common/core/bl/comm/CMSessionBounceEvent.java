@@ -26,7 +26,7 @@ final class CMSessionBounceEvent extends CMSessionDispatchableEvent
     {
         // Code passed to handler.error when a bounced message cannot be dispatched; it is distinct
         // from the receive and confirm codes.
-        return 65540;
+        return CMError.ERR_CANNOT_DECODE_BOUNCED;
     }
 
     @Override

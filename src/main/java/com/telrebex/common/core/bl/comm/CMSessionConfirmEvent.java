@@ -22,7 +22,7 @@ final class CMSessionConfirmEvent extends CMSessionDispatchableEvent
     protected int getBadDecodeErrorCode()
     {
         // Code passed to handler.error when a confirmed message cannot be dispatched.
-        return 65539;
+        return CMError.ERR_CANNOT_DECODE_CONFIRMED;
     }
 
     @Override

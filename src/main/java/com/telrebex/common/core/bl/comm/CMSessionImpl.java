@@ -573,7 +573,7 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			// With bNow, outstanding messages are bounced at once instead of waiting for their
 			// acks.
 			if (bNow) {
-				bounceAllMessagesNoException(65637);
+				bounceAllMessagesNoException(CMError.BOUNCE_CLOSED_SESSION);
 			}
 			m_mgr.markAsClosedSession(this);
 			enqueueCloseEventIfReadyNoException();
@@ -671,7 +671,7 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			if (bEnable) {
 				setState(STATE_DISCONNECTED);
 			} else {
-				bounceAllMessagesNoException(65640);
+				bounceAllMessagesNoException(CMError.BOUNCE_DISABLED_SESSION);
 				closeCMSocketNoException();
 				enqueueCloseEventIfReadyNoException();
 				setState(STATE_DISABLED);
@@ -927,15 +927,15 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 		if (nTimeout == Integer.MIN_VALUE) {
 			onReconnectTimeout();
 		} else if (nTimeout == -2147483647) {
-			disconnect(65638);
+			disconnect(CMError.BOUNCE_STALE_SESSION);
 		} else {
 			RecreateInfo rci = m_rci;
 			// A session without a valid GSID, or one that is closing, is disconnected rather than
 			// reconnected.
 			if (rci.m_gsid == CMSessionImpl.INVALID_GSID) {
-				disconnect(65644);
+				disconnect(CMError.BOUNCE_BAD_HANDSHAKE);
 			} else if (isClosed()) {
-				disconnect(65637);
+				disconnect(CMError.BOUNCE_CLOSED_SESSION);
 			} else {
 				// The old socket is closed before either reconnecting now or scheduling a
 				// reconnect.
@@ -1261,7 +1261,7 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 				// and any other value means getReceived() holds one packet.
 				case -1:
 					reconnectIfPossible(isPendingSendOrReconnect() ? RECONNECT_SCHEDULE_IMMEDIATE
-							: RECONNECT_SCHEDULE_AFTER_IDLE, 65636, "Closed by remote side");
+							: RECONNECT_SCHEDULE_AFTER_IDLE, CMError.BOUNCE_GENERIC, "Closed by remote side");
 					return PROCESS_SERVICED;
 				case 0:
 					return PROCESS_SERVICED;
@@ -1468,13 +1468,13 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 		if (t instanceof CMDisconnectedException) {
 			nBounceCause = ((CMDisconnectedException) t).getType();
 		} else if (t instanceof CMPacketSizeException) {
-			nBounceCause = 65645;
+			nBounceCause = CMError.BOUNCE_BAD_MESSAGE_SIZE;
 		} else if (t instanceof CMPacketVersionException) {
-			nBounceCause = 65642;
+			nBounceCause = CMError.BOUNCE_BAD_VERSION;
 		} else if (t instanceof EncryptionException) {
-			nBounceCause = 65647;
+			nBounceCause = CMError.ERR_ENCRYPTER;
 		} else {
-			nBounceCause = 65636;
+			nBounceCause = CMError.BOUNCE_GENERIC;
 		}
 		return nBounceCause;
 	}
@@ -1834,7 +1834,7 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 
 	// --------------------------------------------------------------------------------------------
 	void onReconnectTimeout() {
-		disconnect(65646);
+		disconnect(CMError.BOUNCE_RECONNECT_TIMEOUT);
 		// With native push there is no timed reconnect after the idle delay.
 		if (!m_bUseNativePush) {
 			m_delayedReconn.schedule(m_nIdleReconnectDelay);

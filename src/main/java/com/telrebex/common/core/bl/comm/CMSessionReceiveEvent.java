@@ -34,7 +34,7 @@ public final class CMSessionReceiveEvent extends CMSessionDispatchableEvent
     protected int getBadDecodeErrorCode()
     {
         // Code passed to handler.error when a received message cannot be dispatched.
-        return 65538;
+        return CMError.ERR_CANNOT_DECODE_RECEIVED;
     }
 
 }
