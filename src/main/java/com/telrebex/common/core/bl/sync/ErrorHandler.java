@@ -37,10 +37,10 @@ public final class ErrorHandler {
         m_urgentCodes = new IntSortedSet();
         // These codes are logged at the higher level even when the error itself does not report
         // isError().
-        m_urgentCodes.add(131078);
-        m_urgentCodes.add(131079);
-        m_urgentCodes.add(131081);
-        m_urgentCodes.add(131082);
+        m_urgentCodes.add(SyncError.ERR_SUCCESS_DROPPED_LOCAL_ADD);
+        m_urgentCodes.add(SyncError.ERR_SUCCESS_DROPPED_LOCAL_MOD);
+        m_urgentCodes.add(SyncError.ERR_SUCCESS_DROPPED_REMOTE_ADD);
+        m_urgentCodes.add(SyncError.ERR_SUCCESS_DROPPED_REMOTE_MOD);
     }
 
     /** extracts sync errors list and resets it */

@@ -1,5 +1,6 @@
 package com.telrebex.common.core.bl.sync;
 
+import com.telrebex.common.core.bl.comm.CMError;
 import com.telrebex.common.toolkit.bl.Check;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.sync.SyncException;
@@ -117,8 +118,8 @@ public abstract class PeerConnection
         try {
             // State 0 is treated as not running, so no abort is sent.
             if (m_eng.getSyncStatus().getState() != 0) {
-                m_eng.abortNoException(new SyncError(131086, new int[]
-                    { 65636 })); // by internal reason
+                m_eng.abortNoException(new SyncError(SyncError.ERR_UNREACHABLE, new int[]
+                    { CMError.BOUNCE_GENERIC })); // by internal reason
                 // aborting properly terminates the engine; we no longer need it here
             }
         } catch (Throwable ex) {

@@ -1,5 +1,6 @@
 package com.telrebex.common.core.bl.sync;
 
+import com.telrebex.common.core.bl.comm.CMError;
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.Check;
 import com.telrebex.common.toolkit.bl.IInteger;
@@ -325,7 +326,7 @@ public abstract class SyncEngine {
 
                 // Any other non-idle state is aborted, and the remote side is notified.
                 default:
-                    abortAndNotifyRemote(new SyncError(131092));
+                    abortAndNotifyRemote(new SyncError(SyncError.ERR_USER_CANCEL));
                     break;
             }
         }
@@ -1025,7 +1026,7 @@ public abstract class SyncEngine {
         } 
         else
         {
-            this.m_error = new SyncError(131073, toSyncErrorArray(vecErrors));
+            this.m_error = new SyncError(SyncError.ERR_SUCCESS_LOOSE_TRANSLATION, toSyncErrorArray(vecErrors));
         }
         return chstResult;
     }
@@ -1183,7 +1184,7 @@ public abstract class SyncEngine {
             {
                 // The remote side is somehow out-of-sync.
                 throw new SyncException(
-                    new SyncError(131103, new ConversationID[] { msg.getConversationID(), this.m_convID }));
+                    new SyncError(SyncError.ERR_BAD_SESSIONID, new ConversationID[] { msg.getConversationID(), this.m_convID }));
             }
             else
             {
@@ -1393,7 +1394,7 @@ public abstract class SyncEngine {
         // Only a SyncException whose code is not 131084 is logged at level 30. That code, and any
         // other Throwable, is logged at level 60.
         if ((cause instanceof SyncException) && (((SyncException)cause).getSyncError().getErrorCode() !=
-            131084))
+            SyncError.ERR_GENERAL_ERROR))
         {
             nLevel = 30;
         }
@@ -1455,16 +1456,16 @@ public abstract class SyncEngine {
         final int code;
         switch (errCode)
         {
-            case 65638:
-                code = 131113;
+            case CMError.BOUNCE_STALE_SESSION:
+                code = SyncError.ERR_UNREACHABLE_STALE_SESSION;
                 break;
 
-            case 65639:
-                code = 131114;
+            case CMError.BOUNCE_CONNECTION_REFUSED:
+                code = SyncError.ERR_UNREACHABLE_CONNECTION_REFUSED;
                 break;
 
             default:
-                code = 131086;
+                code = SyncError.ERR_UNREACHABLE;
                 break;
         }
 
@@ -1644,7 +1645,7 @@ public abstract class SyncEngine {
         // Throws when the match result differs from bEqual. For example, nState 0 with bEqual
         // false demands a non-idle engine.
         if ((this.m_status.getState() == nState) != bEqual)
-            throw new SyncException(new SyncError(131089,
+            throw new SyncException(new SyncError(SyncError.ERR_UNEXPECTED_MESSAGE,
                 new long[] { msg.getMessageID(), this.m_status.getState() }));
     }
 
@@ -2030,21 +2031,21 @@ public abstract class SyncEngine {
         code = error.getErrorCode();
         switch (code)
         {
-            case 131074:
-            case 131075:
-            case 131076:
-            case 131077:
-            case 131081:
-            case 131082:
-            case 131083:
-            case 131098:
-            case 131099:
-            case 131100:
-            case 131101:
-            case 131112:
-            case 131122:
-            case 131123:
-            case 131124:
+            case SyncError.ERR_SUCCESS_CONVERTED_LOCAL_ADD_TO_MOD:
+            case SyncError.ERR_SUCCESS_CONVERTED_LOCAL_MOD_TO_ADD:
+            case SyncError.ERR_SUCCESS_CONVERTED_REMOTE_ADD_TO_MOD:
+            case SyncError.ERR_SUCCESS_CONVERTED_REMOTE_MOD_TO_ADD:
+            case SyncError.ERR_SUCCESS_DROPPED_REMOTE_ADD:
+            case SyncError.ERR_SUCCESS_DROPPED_REMOTE_MOD:
+            case SyncError.ERR_SUCCESS_DROPPED_REMOTE_DEL:
+            case SyncError.ERR_BAD_ADD_LOCATION:
+            case SyncError.ERR_BAD_MODIFY_LOCATION:
+            case SyncError.ERR_BAD_DELETE_LOCATION:
+            case SyncError.ERR_OCCUPIED_ADD_LOCATION:
+            case SyncError.ERR_ILLEGAL_LOCATION:
+            case SyncError.ERR_SUCCESS_DROPPED_OBSOLETE_REMOTE_ADD:
+            case SyncError.ERR_SUCCESS_DROPPED_OBSOLETE_REMOTE_MOD:
+            case SyncError.ERR_SUCCESS_DROPPED_OBSOLETE_REMOTE_DEL:
                 // For these codes, the first parameter is an IInteger holding a change ID from the
                 // last sent set. Callers call this only while m_chstLastSent is non-null.
                 badChangeID = (IInteger)error.getParameterValues()[0];

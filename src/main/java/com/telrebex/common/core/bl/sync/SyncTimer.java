@@ -39,7 +39,7 @@ public abstract class SyncTimer {
         // The delay is in milliseconds, and integer division gives whole seconds for the error;
         // for example, 2500 becomes 2.
         int nTimeout = getDelay() / 1000;
-        m_eng.abortNoException(new SyncError(131109, 
+        m_eng.abortNoException(new SyncError(SyncError.ERR_TIMEOUT, 
             new int[] {nTimeout}));
     }
 

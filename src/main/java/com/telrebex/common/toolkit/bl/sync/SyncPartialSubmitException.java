@@ -13,7 +13,7 @@ public class SyncPartialSubmitException extends SyncException {
      * error.
      */
     private static final SyncError SYNCERROR_PARTIAL_SUBMIT =
-            new SyncError(131108);
+            new SyncError(SyncError.ERR_PARTIAL_SUBMIT);
 
     /** The result of the partial submit **/
     private DataSubmitResult m_res;
