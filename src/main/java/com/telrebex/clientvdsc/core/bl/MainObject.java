@@ -642,7 +642,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 		}
 		// The equality attribute names are combined with the caller's sort order so that an index
 		// led by those attributes can be chosen.
-		constraintSortOrder = (DataSortOrder)SortOrder.getInstance(equalityNames, sortOrder);
+		constraintSortOrder = SortOrder.getInstance(equalityNames, sortOrder);
 	}
 
 	int constraintAttributeSortOrderCount = 0;

@@ -108,7 +108,7 @@ public final class VirtualMappingCursor extends VirtualCursor implements Compara
 			// m_cursor is already sorted.
 			row = (ValueDataRow) new VirtualMappingRow(
 				getSource(), 
-				(ValueDataRow) m_cursor.createRow(), 
+				m_cursor.createRow(), 
 				getObjectMetaData(),
 				m_newAttributeName2oldAttribute,
 				m_vscriptObject);
@@ -186,7 +186,7 @@ public final class VirtualMappingCursor extends VirtualCursor implements Compara
 					m_rows.add(
 						new VirtualMappingRow(
 							getSource(), 
-							(ValueDataRow) m_cursor.createRow(), 
+							m_cursor.createRow(), 
 							getObjectMetaData(),
 							m_newAttributeName2oldAttribute,
 							m_vscriptObject));

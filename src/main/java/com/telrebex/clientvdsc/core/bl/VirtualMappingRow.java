@@ -159,7 +159,7 @@ public class VirtualMappingRow implements ValueDataRow
 					try
 					{
 						// the result is not cached.
-						return (String)m_vscriptObject.getVScriptAttributeValue(
+						return m_vscriptObject.getVScriptAttributeValue(
 							m_omd.getAttribute(name), this);
 					}
 					catch (VScriptException ex)

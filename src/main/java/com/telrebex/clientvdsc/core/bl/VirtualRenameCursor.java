@@ -81,7 +81,7 @@ public final class VirtualRenameCursor extends VirtualCursor
 	{
 		// A new wrapper around the inner cursor's current row on every call.
 		return new VirtualRenameRow(
-			(ValueDataRow) m_cursor.createRow(), getObjectMetaData(), m_newAttributeName2oldAttribute);
+			m_cursor.createRow(), getObjectMetaData(), m_newAttributeName2oldAttribute);
 	}
 	//--------------------------------------------------------------------------
 	public boolean setSortedBy(DataSortOrder order)

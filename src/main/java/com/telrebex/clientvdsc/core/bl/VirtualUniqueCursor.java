@@ -69,7 +69,7 @@ public final class VirtualUniqueCursor extends VirtualViewCursor
 		}
 		for(i = 0; i < m_count; i++){
 			if(!vect[i]){
-				attr = (DataAttribute)getObjectMetaData().getAttribute(i);
+				attr = getObjectMetaData().getAttribute(i);
 				if(m_countAttributeName == null || !m_countAttributeName.equals(attr.getName())){
 					so[k++] = SortOrder.getInstance(attr.getName(), true);
 				}
