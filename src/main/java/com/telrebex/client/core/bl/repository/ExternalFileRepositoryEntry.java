@@ -80,8 +80,7 @@ public class ExternalFileRepositoryEntry extends BaseRepositoryEntry {
 				}
 			}
 		}
-		s = buf.toString();
-		return s;
+		return buf.toString();
 	}
 	
 	@Override
