@@ -289,9 +289,8 @@ public final class VirtualJoinCursor extends VirtualCursor {
 	    // the key already cached.
 	    if ((ascending && cr > 0)
 		    || (!ascending && cr < 0)) {
-		VirtualAttributeValue newValue = new VirtualAttributeValue(
+		return new VirtualAttributeValue(
 			m_cursors[0].createRow(), m_attributes[0]);
-		return newValue;
 	    }
 	    advanceCursor(0);
 	    if (isAtEnd(0)) {

@@ -116,8 +116,7 @@ public class VirtualRowSet extends BufferedRowSet implements DataSourceListener
      */
     protected DataRow getFirstRow() throws DataSourceException
     {
-        boolean ok = m_vc.first();
-        if (ok)
+        if (m_vc.first())
         {
             return m_vc.createRow();
         }
@@ -129,8 +128,7 @@ public class VirtualRowSet extends BufferedRowSet implements DataSourceListener
 
     protected DataRow getNextRow() throws DataSourceException
     {
-        boolean ok = m_vc.next();
-        if (ok)
+        if (m_vc.next())
         {
             return m_vc.createRow();
         }
