@@ -6,8 +6,10 @@ import com.telrebex.client.toolkit.services.ClientTimerEvent;
 import com.telrebex.client.toolkit.services.ClientTimerService;
 import com.telrebex.client.toolkit.services.ClientTimerServiceListener;
 import com.telrebex.clientvdsc.application.Application;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.clientvdsc.toolkit.services.ClientMessageService;
 import com.telrebex.clientvdsc.toolkit.services.ClientMessageServiceListener;
+import com.telrebex.clientvdsc.toolkit.services.ClientSyncConstants;
 import com.telrebex.clientvdsc.toolkit.services.ClientSyncEvent;
 import com.telrebex.clientvdsc.toolkit.services.ClientSyncListener;
 import com.telrebex.clientvdsc.toolkit.services.ClientSyncService;
@@ -24,6 +26,7 @@ import com.telrebex.common.toolkit.bl.ApplicationPermission;
 import com.telrebex.common.toolkit.bl.IProperty;
 import com.telrebex.common.toolkit.bl.sync.SyncException;
 import com.telrebex.common.toolkit.messages.Message;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 import com.telrebex.common.toolkit.services.Service;
 import com.telrebex.common.toolkit.services.ServiceListener;
@@ -58,7 +61,7 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 	 * -1 until the first request is processed, so getSyncType() returns -1 before any sync.
 	 */
 	private volatile int    m_type           = -1;
-	private volatile int    m_syncState      = 1;
+	private volatile int    m_syncState      = ClientSyncEvent.IDLE;
 	private volatile int    m_currentSegment;
 	private volatile int    m_totalSegments;
 	private volatile boolean m_bProgressMade;
@@ -128,17 +131,17 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 				// never read values left from the previous run.
 				m_source        = req.m_source;
 				m_type          = req.m_type;
-				setSyncState(2);
+				setSyncState(ClientSyncEvent.INITIALIZING);
 				setMessage("");
 				m_download      = m_bProgressMade = false;		
-				setSyncState(3);
-				setSyncState(4);
+				setSyncState(ClientSyncEvent.INITIALIZED);
+				setSyncState(ClientSyncEvent.STARTING);
 				// Type 1 runs full data recovery, 0 a sync, 4 an upload.
-				if(m_type == 1)
+				if(m_type == ClientSyncConstants.FDR)
 					m_sync.startFullDataRecovery(m_source);
-				else if(m_type == 0)
+				else if(m_type == ClientSyncConstants.SYNC)
 					m_sync.startSync(m_source);
-				else if(m_type == 4)
+				else if(m_type == ClientSyncConstants.UPLOAD)
 					m_sync.startSyncUpload(m_source);		
 			}
 			catch(Exception e)
@@ -146,8 +149,8 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 				// Any failure here ends in state 64, which runs complete() and releases the queue
 				// for the next request.
 				printException("Exception trying to start SyncEngine",e);
-				setMessage(16908289);
-				setSyncState(64);
+				setMessage(ClientVDSCErrorCodes.ERR_SYNC_FAILED_TO_CREATE);
+				setSyncState(ClientSyncEvent.FAILED);
 			}	
 		}
 		else if(evt.getTimerID() == m_shutdownTimerID)
@@ -186,47 +189,47 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 		{
 			switch(evt.getEventID())
 			{
-				case 0:
-					setSyncState(5);
+				case SyncEvent.STARTED:
+					setSyncState(ClientSyncEvent.STARTED);
 					// m_download is set before the state change because segment events use it to
 					// choose between states 7/8 and 11/12.
-					if(m_type == 0 || m_type == 4)
+					if(m_type == ClientSyncConstants.SYNC || m_type == ClientSyncConstants.UPLOAD)
 					{
 						m_download = false;
-						setSyncState(6);
+						setSyncState(ClientSyncEvent.DATAUPLOADING);
 					}
 					else
 					{
 						m_download = true;
-						setSyncState(10);
+						setSyncState(ClientSyncEvent.DATADOWNLOADING);
 					}
 				break;
-				case 1:
+				case SyncEvent.FDR_STARTED:
 					m_download = true;
-					setSyncState(5);
-					setSyncState(10);
+					setSyncState(ClientSyncEvent.STARTED);
+					setSyncState(ClientSyncEvent.DATADOWNLOADING);
 					break;
-				case 2:
-					setSyncState(16);
+				case SyncEvent.COMPLETED:
+					setSyncState(ClientSyncEvent.COMPLETED);
 					break;
-				case 3:
+				case SyncEvent.FAILED:
 					try
 					{
 					// Reading the error can throw; the catch below still ends the run with state
 					// 64.
 					switch(evt.getSyncError().getErrorCode())
 					{	
-						case 131091:
-						case 131092:
+						case ErrorCodes.ERR_REALSYNC_USER_LOGOUT:
+						case ErrorCodes.ERR_REALSYNC_USER_CANCEL:
 							setMessage(m_sync.getLastErrorMessage());
-							setSyncState(32);
+							setSyncState(ClientSyncEvent.CANCELED);
 							//authentication failure already completed the sync
 							return;
 						// These two codes get a fixed message instead of the engine's last error
 						// text.
-						case 131113:
-						case 131114:
-							setMessage(16908290);
+						case ErrorCodes.ERR_REALSYNC_UNREACHABLE_STALE_SESSION:
+						case ErrorCodes.ERR_REALSYNC_UNREACHABLE_CONNECTION_REFUSED:
+							setMessage(ClientVDSCErrorCodes.ERR_SYNC_LOST_CONNECTION);
 							break;
 						default:
 							setMessage(m_sync.getLastErrorMessage());
@@ -236,30 +239,30 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 					{
 				        printException("Exception on handling SyncEvent.FAILED",e);
 					}
-					setSyncState(64);
+					setSyncState(ClientSyncEvent.FAILED);
 					break;
-				case 4:
+				case SyncEvent.DATAUPLOAD_COMPLETED:
 					m_download = true;
-					setSyncState(9);
-					setSyncState(10);
+					setSyncState(ClientSyncEvent.DATAUPLOADED);
+					setSyncState(ClientSyncEvent.DATADOWNLOADING);
 					break;
-				case 5:
-					setSyncState(13);
+				case SyncEvent.DATADOWNLOAD_COMPLETED:
+					setSyncState(ClientSyncEvent.DATADOWNLOADED);
 				break;
-				case 6:
+				case SyncEvent.INCREMENTAL_START:
 					// Counts are stored before the state event, so listeners calling
 					// getCurrentSegment() see the new values.
 					m_currentSegment = evt.getCurrentSegmentCount();
 					m_totalSegments  = evt.getTotalSegmentCount();
-					setSyncState(m_download?11:7);
+					setSyncState(m_download?ClientSyncEvent.DATADOWNLOAD_INCSTART:ClientSyncEvent.DATAUPLOAD_INCSTART);
 					break;
-				case 7: 
+				case SyncEvent.INCREMENTAL_END: 
 					m_currentSegment = evt.getCurrentSegmentCount();
 					m_totalSegments  = evt.getTotalSegmentCount();
 					// A progress event with segment 0 does not count as progress.
 					if(m_currentSegment >0)
 						m_bProgressMade = true;
-					setSyncState(m_download?12:8);
+					setSyncState(m_download?ClientSyncEvent.DATADOWNLOAD_INCEND:ClientSyncEvent.DATAUPLOAD_INCEND);
 					break;
 				default:
 					break;
@@ -275,9 +278,9 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 		sendEventToListeners(new ClientSyncEvent(this,m_type,m_syncState),m_source);
 		switch(syncState)
 		{
-			case 16:
-			case 32:
-			case 64:
+			case ClientSyncEvent.COMPLETED:
+			case ClientSyncEvent.CANCELED:
+			case ClientSyncEvent.FAILED:
 				complete();
 				break;
 			default:
@@ -440,7 +443,7 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 		{
 			// A set FDR flag requests full data recovery (type 1); otherwise a normal sync (type
 			// 0).
-			int    requestType = ((StartSyncMessage)msg).getFdrState() ? 1 : 0;
+			int    requestType = ((StartSyncMessage)msg).getFdrState() ? ClientSyncConstants.FDR : ClientSyncConstants.SYNC;
 
 			ServiceListener[] l = getListeners();
 			SyncPushNotificationEvent evt = new SyncPushNotificationEvent(this,requestType);
