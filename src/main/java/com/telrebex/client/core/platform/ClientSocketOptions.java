@@ -41,7 +41,7 @@ public abstract class ClientSocketOptions extends SocketOptions
 		m_log = log;
 		// The property is given in seconds and stored in ms, e.g. 30 becomes 30000. The default 0
 		// disables the test.
-		m_socketTestPeriod = properties.getInt("SOCKET_TEST_PERIOD", 0) * 1000;
+		m_socketTestPeriod = properties.getInt("SOCKET_TEST_PERIOD", SOCKET_TEST_PERIOD_DEFAULT) * 1000;
 		if (m_socketTestPeriod < 0)
 		{
 			throw new IOException("SOCKET_TEST_PERIOD (" + m_socketTestPeriod + " ms) cannot be < 0");
@@ -55,7 +55,7 @@ public abstract class ClientSocketOptions extends SocketOptions
 		{
 			// The timeout is read only when the test is enabled. The default 5 s gives 5000 ms. A
 			// period of 30 with a timeout of 40 is rejected.
-			m_socketTestTimeout = properties.getInt("SOCKET_TEST_TIMEOUT", 5) * 1000;
+			m_socketTestTimeout = properties.getInt("SOCKET_TEST_TIMEOUT", SOCKET_TEST_TIMEOUT_DEFAULT) * 1000;
 			if (m_socketTestTimeout <= 0)
 			{
 				throw new IOException("SOCKET_TEST_TIMEOUT (" + m_socketTestTimeout + " ms) cannot be <= 0");
@@ -66,7 +66,7 @@ public abstract class ClientSocketOptions extends SocketOptions
 						+ " ms) cannot be > SOCKET_TEST_PERIOD (" + m_socketTestPeriod + " ms)");
 			}
 			// The repeat count is a plain count, not scaled to ms; the default is 10.
-			m_socketTestRepeatCount = properties.getInt("SOCKET_TEST_REPEAT_COUNT", 10);
+			m_socketTestRepeatCount = properties.getInt("SOCKET_TEST_REPEAT_COUNT", SOCKET_TEST_REPEAT_COUNT_DEFAULT);
 			if (m_socketTestRepeatCount <= 0)
 			{
 				throw new IOException("SOCKET_TEST_REPEAT_COUNT (" + m_socketTestRepeatCount + ") cannot be <= 0");

@@ -144,7 +144,7 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
         } else {
             // Seconds, default 60; for example 90 becomes 90000 ms. A negative value falls back to
             // 60000 ms with a warning.
-            final int delayS = propsSocket.getInt("IDLE_RECONNECT_DELAY", 60);
+            final int delayS = propsSocket.getInt("IDLE_RECONNECT_DELAY", ClientCMConstants.IDLE_RECONNECT_DELAY_DEFAULT);
             if (delayS < 0) {
                 m_nIdleReconnectDelay = 60000;
                 if (m_log.isPrintable(60)) {

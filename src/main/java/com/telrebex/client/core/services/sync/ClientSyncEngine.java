@@ -111,10 +111,10 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
 
             return new ClientSyncEngine(sl, t, sc, dc, ClientSessionInfo.getInstance(cp),
                     new ClientPeerConnection(sl, cc), bfmgr,
-                    propDoc.getInt("SEND_INCREMENTSIZE", 500),
-                    propDoc.getInt("RECEIVE_INCREMENTSIZE", 500),
+                    propDoc.getInt("SEND_INCREMENTSIZE", ClientSyncEngineConstants.SEND_INCREMENTSIZE_DEFAULT),
+                    propDoc.getInt("RECEIVE_INCREMENTSIZE", ClientSyncEngineConstants.RECEIVE_INCREMENTSIZE_DEFAULT),
                     strictCheck,
-                    propDoc.getInt("HANDSHAKE_TIMEOUT", 120), bKeepPartialFDRData,
+                    propDoc.getInt("HANDSHAKE_TIMEOUT", ClientSyncEngineConstants.HANDSHAKE_TIMEOUT_DEFAULT), bKeepPartialFDRData,
                     propDoc.getBoolean("ENABLE_BLOCK_FDR", true),
                     syncOptions);
         }
