@@ -6,6 +6,7 @@ import com.telrebex.common.core.bl.encryption.EncryptionManagerConstants;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.ByteArrayVariableEncodableOutput;
 import com.telrebex.common.toolkit.bl.io.OutputStream;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * Concrete instance of a Basic CM Encrypter, which is able to use encryption
@@ -115,14 +116,14 @@ public class ClientCMEncrypterImpl extends BasicCMEncrypter implements ClientCME
 					throw new EncryptionException( 
 						EncryptionManagerConstants.toStringEncryptionType(encryptionType)
 						+ " != " + EncryptionManagerConstants.toStringEncryptionType(m_encMgr.getPublicEncryptionType()),
-						327686);					
+						ErrorCodes.ERR_ENCRYPTION_UNSUPPORTED_ENCRYPTION_TYPE);					
 				}
 				
 				// Server's True public key must be installed already by the caller
 				if( !m_encMgr.hasAuthSignedKey() ) {
 					// This is checked after the type match, so a mismatch is reported ahead of a
 					// missing key.
-					throw new EncryptionException("Not yet ready", 327680);
+					throw new EncryptionException("Not yet ready", ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
 				}
 
 				// Public (login) encryption types use the specialized login encrypt

@@ -12,6 +12,7 @@ import com.telrebex.common.toolkit.bl.io.EncodableInput;
 import com.telrebex.common.toolkit.bl.io.EncodableOutput;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.vscript.datasource.VScriptAttribute;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * <p>
@@ -54,7 +55,7 @@ public class MemoryRow implements ValueDataRow
   {
     // error code for a deleted row
     if (isDeleted( ))
-      throw new DataSourceException(983068);
+      throw new DataSourceException(ErrorCodes.ERR_VDSC_ROW_WAS_DELETED);
   }
 
   /**
@@ -166,7 +167,7 @@ public class MemoryRow implements ValueDataRow
 
     // error code for a null value in a non-nullable field
     if (value == null && ! def.isNullable( ))
-      throw new DataSourceException(196610);
+      throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_ATTRIBUTE_IS_NOT_NULLABLE);
 
     (m_elements[attribute]).setValue(value);
 

@@ -8,6 +8,7 @@ import com.telrebex.common.toolkit.bl.datasource.config.LinkedAttribute;
 import com.telrebex.common.toolkit.bl.io.EncodableInput;
 import com.telrebex.common.toolkit.bl.io.EncodableOutput;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * <p>Description: This class represents a single element of a row in memory.</p>
@@ -81,7 +82,7 @@ class MemoryRowElement
   {
     // error code for an update of a linked attribute
     if (m_attribute != null)
-      throw new DataSourceException(196609);
+      throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_ATTRIBUTE_IS_NOT_MODIFIABLE);
 
     // Keeps m_old's reference when the value is equal. For example, old "a" set to another "a"
     // leaves isUpdated false, and null over null stays unchanged.

@@ -12,6 +12,7 @@ import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * BaseRepositoryEntries
@@ -102,7 +103,7 @@ abstract class BaseRepositoryEntries implements BIntTreeComparator {
         // url is never found here.
         BaseRepositoryEntry entry = find(url, 0);
         if( null == entry ) {
-            throw new RepositoryException(393219, url);
+            throw new RepositoryException(ErrorCodes.ERR_DX_REPOSITORY_NOT_FOUND, url);
         }
         return entry;
     }

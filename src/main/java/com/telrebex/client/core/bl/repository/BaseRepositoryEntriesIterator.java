@@ -1,5 +1,6 @@
 package com.telrebex.client.core.bl.repository;
 
+import com.telrebex.client.toolkit.platform.ClientErrorCodes;
 import com.telrebex.common.core.bl.datamanager.btree.BIntCursor;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
@@ -96,7 +97,7 @@ class BaseRepositoryEntriesIterator implements BaseRepositoryEntryKey {
         if( null == this.m_cursor ) {
             // next() before first(), or after the end was reached, fails with 17170433, because
             // the cursor is dropped once no match remains.
-            throw new RepositoryException(17170433);
+            throw new RepositoryException(ClientErrorCodes.ERR_DX_INVALID_ITERATOR_STATE);
         }
 
         try {

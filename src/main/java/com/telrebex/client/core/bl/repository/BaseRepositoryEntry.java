@@ -8,6 +8,7 @@ import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * BaseRepositoryEntry
@@ -66,7 +67,7 @@ implements RepositoryConnection, Repository, BaseRepositoryEntryKey, IntInsertab
         // An entry can be open only once at a time; a second setOpened before setClosed fails with
         // 393224.
         if( this.m_isOpened ) {
-            throw new IOException(393224);
+            throw new IOException(ErrorCodes.ERR_DX_STREAM_ALREADY_OPENED);
         }
         this.m_isOpened = true;
     }
@@ -184,7 +185,7 @@ implements RepositoryConnection, Repository, BaseRepositoryEntryKey, IntInsertab
     private void checkConnectionUrl(String base, String subUrl) throws RepositoryException {
         String baseUrl = base.endsWith(CONNECTION_DELIMETER) ? base : base + CONNECTION_DELIMETER;
         if( !subUrl.startsWith(baseUrl) ) {
-            throw new RepositoryException(393220, subUrl);
+            throw new RepositoryException(ErrorCodes.ERR_DX_INVALID_URL, subUrl);
         }
     }
 
@@ -194,7 +195,7 @@ implements RepositoryConnection, Repository, BaseRepositoryEntryKey, IntInsertab
     public synchronized RepositoryConnection open(String url) throws RepositoryException {
         BaseRepositoryEntry entry = find(url);
         if( null == entry ) {
-            throw new RepositoryException(393219, url);
+            throw new RepositoryException(ErrorCodes.ERR_DX_REPOSITORY_NOT_FOUND, url);
         }
         return entry;
     }
@@ -287,7 +288,7 @@ implements RepositoryConnection, Repository, BaseRepositoryEntryKey, IntInsertab
     public final synchronized RepositoryConnection[] list() throws RepositoryException {
         // Only repositories can list their children; a connection fails with 393226.
         if( 0 != this.m_parent ) {
-            throw new RepositoryException(393226);
+            throw new RepositoryException(ErrorCodes.ERR_DX_INVALID_ENTRY);
         }
         return this.m_entries.childrenOf(this.m_entry);
     }

@@ -17,6 +17,7 @@ import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.services.Service;
 
 /**
@@ -61,7 +62,7 @@ public abstract class ClientRepositoryMetaData extends RepositoryMetaData implem
       } catch (EncryptionException ex) {
         // On this error code, any existing data file is opened without a password and deleted,
         // then recreated empty. A missing data file is ignored here.
-        if (ex.getError() == 327681) {
+        if (ex.getError() == ErrorCodes.ERR_ENCRYPTION_INVALID_PASSWORD) {
           try {
             m_storage = factory.openDataStorage(m_path + datafile, null);
             m_storage.delete();

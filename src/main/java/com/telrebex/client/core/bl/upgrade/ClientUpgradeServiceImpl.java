@@ -4,6 +4,7 @@ import com.telrebex.client.core.bl.ClientImpl;
 import com.telrebex.client.core.services.messages.ClientMessageServiceImpl;
 import com.telrebex.client.toolkit.bl.upgrade.ClientUpgradeServiceListener;
 import com.telrebex.client.toolkit.bl.upgrade.UpgradeException;
+import com.telrebex.client.toolkit.platform.ClientErrorCodes;
 import com.telrebex.client.toolkit.platform.ClientPlatform;
 import com.telrebex.client.toolkit.platform.PlatformLoader;
 import com.telrebex.client.toolkit.services.ClientService;
@@ -317,7 +318,7 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 		// returns quietly without checking.
 		if (!isServiceAvailable())
 		{
-			throw new UpgradeException(17956866);
+			throw new UpgradeException(ClientErrorCodes.ERR_UPGRADE_SERVICE_NOT_AVAILABLE);
 		}
 
 		try
@@ -351,7 +352,7 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 	{
 		if (!isServiceAvailable())
 		{
-			throw new UpgradeException(17956866);
+			throw new UpgradeException(ClientErrorCodes.ERR_UPGRADE_SERVICE_NOT_AVAILABLE);
 		}
 
 		try

@@ -12,6 +12,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.vrpc.VRPCFactoryMetaData;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 public class VRPCConnectionParametersImpl implements VRPCConnectionParameters {
 
@@ -33,7 +34,7 @@ public class VRPCConnectionParametersImpl implements VRPCConnectionParameters {
 
             return properties.getStringWithCheck("VRPC_CONFIG");
         } catch (Throwable t) {
-            throw new DataSourceException(262146, t);
+            throw new DataSourceException(ErrorCodes.ERR_VRPC_MISSING_CONFIG_PROPERTY, t);
         }
     }
 
@@ -55,7 +56,7 @@ public class VRPCConnectionParametersImpl implements VRPCConnectionParameters {
             }
 
             // Any other failure, or a failed retry, is reported with code 262147.
-            throw new DataSourceException(262147, t);
+            throw new DataSourceException(ErrorCodes.ERR_VRPC_FAILED_TO_READ_CONFIG, t);
         }
     }
 
@@ -77,7 +78,7 @@ public class VRPCConnectionParametersImpl implements VRPCConnectionParameters {
             // failures get code 262145.
             throw dse;
         } catch (Throwable t) {
-            throw new DataSourceException(262145, t);
+            throw new DataSourceException(ErrorCodes.ERR_VRPC_INVALID_CONFIG, t);
         } finally {
             if (stream != null) {
                 try {

@@ -12,6 +12,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.vssc.VSSCFactoryMetaData;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * Loads the VSSC configuration named by the application's properties and builds the driver on it.
@@ -48,7 +49,7 @@ private static  String          getApplicationPropertyPath(ApplicationClient cli
         }
     catch (Throwable e)
         {
-        throw new DataSourceException(917506, e);
+        throw new DataSourceException(ErrorCodes.ERR_VSSC_MISSING_CONFIG_PROPERTY, e);
         }
 }
 
@@ -82,7 +83,7 @@ private static  DataStream      getApplicationConfigStream(Application applicati
                 }
             }
 
-        throw new DataSourceException(917507, v_tmpe);
+        throw new DataSourceException(ErrorCodes.ERR_VSSC_FAILED_TO_READ_CONFIG, v_tmpe);
         }
 }
 
@@ -119,7 +120,7 @@ public                          VSSCConnectionParametersImpl(ClientMessageServic
         }
     catch (Throwable t)
         {
-        throw new DataSourceException(917505, t);
+        throw new DataSourceException(ErrorCodes.ERR_VSSC_INVALID_CONFIG, t);
         }
     finally
         {
