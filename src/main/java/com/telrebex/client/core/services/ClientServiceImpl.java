@@ -1187,7 +1187,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			// The reply's status is compared with a fixed success code, and any other value is
 			// reported as a login failure carrying that code. Exceptions here are only logged, so
 			// the attempt stays in progress until the login timer fires.
-			final boolean isSuccess = lrm.getStatus() == 67108865;
+			final boolean isSuccess = lrm.getStatus() == ErrorCodes.ERR_AUTHENTICATOR_SUCCESSFUL;
 			if (isSuccess)
 			{
 				m_leaseExpirationInterval = lrm.getAppExpirationInterval();

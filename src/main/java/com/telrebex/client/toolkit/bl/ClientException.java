@@ -1,5 +1,6 @@
 package com.telrebex.client.toolkit.bl;
 
+import com.telrebex.client.toolkit.platform.ClientErrorCodes;
 import com.telrebex.common.toolkit.bl.IClass;
 import com.telrebex.common.toolkit.bl.WrappedException;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -47,7 +48,7 @@ public class ClientException
          throw new ClientException
             (
                t,
-               16777216,
+               ClientErrorCodes.ERR_CLIENT_GENERAL,
                new Object[]{t, method, getClassName (cls)}
             );
       }
@@ -63,7 +64,7 @@ public class ClientException
       return
          Platform.getErrorString
          (
-            16777216,
+            ClientErrorCodes.ERR_CLIENT_GENERAL,
             new Object[]{t, method, getClassName (cls)}
          );
    }

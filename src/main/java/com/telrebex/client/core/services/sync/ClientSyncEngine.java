@@ -26,6 +26,7 @@ import com.telrebex.common.toolkit.bl.sync.DataSubmitResult;
 import com.telrebex.common.toolkit.bl.sync.SyncException;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCChangeMarker;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCConnectionParameters;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -271,7 +272,7 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
             case 6:    // Received on the client side
                 try {
                     if (!m_bExpectServerSyncComplete) {
-                        throw new SyncException(new SyncError(131089, new long[]{msg.getMessageID(), m_status.getState()}));
+                        throw new SyncException(new SyncError(ErrorCodes.ERR_REALSYNC_UNEXPECTED_MESSAGE, new long[]{msg.getMessageID(), m_status.getState()}));
                     }
                     m_sessInfo.setLastSyncDate(msg.getLastSyncDate());
                     if (m_operation == 6) {
@@ -574,7 +575,7 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
         // The server's ID is taken only when the server part was expected to be unset and the
         // client parts match. Otherwise error 131103 carries both IDs.
         if (!(bServerZeroExpected && m_convID.compareClientConversationSubID(convID) == 0)) {
-            throw new SyncException(new SyncError(131103, new ConversationID[]{convID, m_convID}));
+            throw new SyncException(new SyncError(ErrorCodes.ERR_REALSYNC_BAD_SESSIONID, new ConversationID[]{convID, m_convID}));
         }
         m_convID = convID;
     }
