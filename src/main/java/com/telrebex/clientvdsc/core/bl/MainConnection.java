@@ -22,6 +22,7 @@ import com.telrebex.common.toolkit.bl.datasource.config.LinkedAttribute;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCConnectionParameters;
 import com.telrebex.common.toolkit.bl.vdsc.config.VDSCConfig;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -329,7 +330,7 @@ public class MainConnection implements VDSCConnection
                 return m_objects[i];
             }
         }
-        throw new DataSourceException(983064, name);
+        throw new DataSourceException(ErrorCodes.ERR_VDSC_OBJECT_NOT_FOUND, name);
     }
 
     public int getObjectCount()

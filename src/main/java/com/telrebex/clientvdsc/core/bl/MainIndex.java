@@ -13,6 +13,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSortOrder;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
 import com.telrebex.common.toolkit.bl.datasource.config.ConfigIndex;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 //===========================================================================
@@ -440,7 +441,7 @@ abstract class MainIndex implements DataSortOrder
     {
         // Always throws; raised when the same record is inserted into the index twice.
         throw new DataDuplicateKeyException(
-            983047,
+            ErrorCodes.ERR_VDSC_DUPLICATE_INSERT,
             new Object[] {
                 Platform.toString(r.getOffset()),
                 m_keyAttribute.getName(),
@@ -456,7 +457,7 @@ abstract class MainIndex implements DataSortOrder
         throws DataSourceException
     {
         throw new DataDuplicateKeyException(
-            983044,
+            ErrorCodes.ERR_VDSC_CONFLICT_INSERT,
             new Object[] {
                 Platform.toString(r2.getOffset()),
                 m_keyAttribute.getName(),

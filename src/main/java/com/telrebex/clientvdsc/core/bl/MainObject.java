@@ -8,6 +8,7 @@ import com.telrebex.clientvdsc.toolkit.bl.VDSCConnection;
 import com.telrebex.clientvdsc.toolkit.bl.VDSCObject;
 import com.telrebex.clientvdsc.toolkit.bl.vscript.VScriptException;
 import com.telrebex.clientvdsc.toolkit.bl.vscript.VScriptObject;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.core.bl.ArrayImpl;
 import com.telrebex.common.core.bl.datasource.config.AttributeImpl;
 import com.telrebex.common.core.bl.datasource.config.IndexImpl;
@@ -349,7 +350,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 				}
 			}
 			if (toAttribute == null) {
-				throw new DataSourceException(983048, "attribute", fromAttribute.getName(), linkName);
+				throw new DataSourceException(ErrorCodes.ERR_VDSC_FOLLOW_LINK_NOT_FOUND, "attribute", fromAttribute.getName(), linkName);
 			} else {
 				mapChain[pathLength][1] = (IndexedDataAttribute)toAttribute;
 				omd = toAttribute.getObjectMetaData();
@@ -838,7 +839,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 			}
 		}
 		if (m_connection.getWrapperLog().isPrintable(logLevel)) {
-			m_connection.getWrapperLog().println(logLevel, ErrorCodes.getMessage(983073, testSortOrder.toString()));
+			m_connection.getWrapperLog().println(logLevel, ErrorCodes.getMessage(ErrorCodes.ERR_VDSC_THERE_IS_NO_INDEX_FOR_ORDER, testSortOrder.toString()));
 		}
 	} else if (startsWithSortOrderAttribute != null) {
 		return findIndex(null, SortOrder.getInstance(startsWithSortOrderAttribute, null), startsWithAttribute, containsAttribute, logLevel);
@@ -957,7 +958,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 		// setting a different one throws 17629187.
 		if (m_vscriptObject != null) {
 			if (m_vscriptObject != vscriptObject) {
-				throw new VScriptException(17629187, m_objectInfo.getName());
+				throw new VScriptException(ClientVDSCErrorCodes.ERR_VSCRIPT_OBJECT_ALREADY_DEFINED, m_objectInfo.getName());
 			}
 		} else {
 			m_vscriptObject = vscriptObject;
@@ -1028,7 +1029,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 							// logErrors is true, each is logged at level 60 and the check goes on.
 							// Otherwise the first one is thrown.
 							if (keyString.startsWith("_vdsc")) {
-								DataSourceException ex = new DataSourceException(983043,
+								DataSourceException ex = new DataSourceException(ErrorCodes.ERR_VDSC_BROKEN_LINK,
 									new Object[] {
 									m_name,
 									objectRow.getString(m_keyAttributeIndex),
@@ -1118,7 +1119,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 		// Without a VScript object the call throws. A VScriptException from the script yields a
 		// null value instead.
 		if (m_vscriptObject == null) {
-			throw new VScriptException(17629185, m_name);
+			throw new VScriptException(ClientVDSCErrorCodes.ERR_VSCRIPT_INVALID_VSCRIPT_OBJECT, m_name);
 		}
 		String value = null;
 		if (DEBUG > 0) {

@@ -7,6 +7,7 @@ import com.telrebex.common.core.bl.vdsc.objectstore.ObjectRecordReference;
 import com.telrebex.common.toolkit.bl.datasource.DataAttribute;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.config.ConfigIndex;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 //===========================================================================
@@ -146,7 +147,7 @@ public final class ObjectIndex extends MainIndex implements BIntTreeComparator
         }
 
         // Any other opcode is rejected.
-        throw new DataSourceException(983052);
+        throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_COMPARE_TYPE);
     }
 
     //-----------------------------------------------------------------------
@@ -181,7 +182,7 @@ public final class ObjectIndex extends MainIndex implements BIntTreeComparator
                 m_objectStore.getLog().println(
                     60,
                     Platform.getErrorString(
-                        983079,
+                        ErrorCodes.ERR_VDSC_ROW_WAS_NOT_SUCCESSFULLY_DELETED,
                         new Object [] {
                             Platform.toString(record.getOffset()),
                             description()}));

@@ -3,6 +3,7 @@ package com.telrebex.clientvdsc.core.bl;
 import com.telrebex.common.core.bl.datamanager.btree.BIntCursor;
 import com.telrebex.common.core.bl.vdsc.objectstore.ObjectRecordReference;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -176,7 +177,7 @@ class ObjectIndexCursor extends RowSetCursor {
             setCursor(m_index.getBTree().find(m_index, cmpKey = cmpArray, 3));
         } else if (key == null) {
             // A null key is rejected with an exception instead of being searched.
-            throw new DataSourceException(983054);
+            throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_KEY);
         } else {
             setCursor(m_index.getBTree().find(m_index, cmpKey = key, 3));
             cmp = 1;

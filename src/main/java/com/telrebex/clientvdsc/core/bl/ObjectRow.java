@@ -18,6 +18,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
 import com.telrebex.common.toolkit.bl.datasource.IndexedDataAttribute;
 import com.telrebex.common.toolkit.bl.datasource.config.LinkedAttribute;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 public class ObjectRow extends Row implements ClientDataRow
@@ -399,9 +400,9 @@ public class ObjectRow extends Row implements ClientDataRow
 			// A single element names an attribute unknown to this object. An empty or even-length
 			// path is malformed.
 			if (l == 1)
-				throw new DataSourceException(196627, m_object.m_name, attributeExpression);
+				throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, m_object.m_name, attributeExpression);
 			else if (l == 0 || l % 2 == 0)
-				throw new DataSourceException(983056, attributeExpression);
+				throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_LINKED_ATTRIBUTE, attributeExpression);
 			else
 				result = getString(new AttributePath(ap), 0);
 		}
@@ -523,7 +524,7 @@ public class ObjectRow extends Row implements ClientDataRow
 		// Linked attributes cannot be written directly. Only indexes below m_updateAttributeCount
 		// are accepted.
 		if (attributeIndex >= updateAttributeCount)
-			throw new DataSourceException(196609);
+			throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_ATTRIBUTE_IS_NOT_MODIFIABLE);
 
 		if (newValue != null && m_object.m_isAttributeTrimmable[attributeIndex])
 			newValue = newValue.trim();
@@ -537,13 +538,13 @@ public class ObjectRow extends Row implements ClientDataRow
 		{
 			// A super user bypasses both the nullable check and the modifiable check below.
 			if (!m_superUser && !m_object.m_isAttributeNullable[attributeIndex])
-				throw new DataSourceException(196610);
+				throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_ATTRIBUTE_IS_NOT_NULLABLE);
 
 			newValue = NULL_VALUE;
 		}
 
 		if (!m_superUser && !m_object.m_isAttributeModifiable[attributeIndex])
-			throw new DataSourceException(196609);
+			throw new DataSourceException(ErrorCodes.ERR_DATASOURCE_ATTRIBUTE_IS_NOT_MODIFIABLE);
 
 		if (m_updates == null || !newValue.equals(m_updates[attributeIndex]))
 		{
@@ -1147,7 +1148,7 @@ public class ObjectRow extends Row implements ClientDataRow
 						}
 
 						if (once == null)
-							throw new DataSourceException(983048, "object", m_object.m_name, to.getObjectMetaData().getName());
+							throw new DataSourceException(ErrorCodes.ERR_VDSC_FOLLOW_LINK_NOT_FOUND, "object", m_object.m_name, to.getObjectMetaData().getName());
 
 						FollowConstraint constraint = (FollowConstraint)getFollowConstraint(once);
 
@@ -1308,7 +1309,7 @@ public class ObjectRow extends Row implements ClientDataRow
 		final int l = ap.length;
 		// A valid link path has an odd length of at least 3.
 		if (l < 2 || l % 2 == 0)
-			throw new DataSourceException(983056, attributeExpression);
+			throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_LINKED_ATTRIBUTE, attributeExpression);
 		else
 			return getLinkedRow(new AttributePath(ap), 0);
 	}

@@ -8,6 +8,7 @@ import com.telrebex.common.core.bl.vdsc.datastore.DataStore;
 import com.telrebex.common.core.bl.vdsc.objectstore.ObjectRecordReference;
 import com.telrebex.common.toolkit.bl.Comparator;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -114,7 +115,7 @@ abstract class ObjectValueIndex extends MainIndex implements BLongTreeComparator
                 break;
 
             default:
-                throw new DataSourceException(983052);
+                throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_COMPARE_TYPE);
         }
 
         return result;
@@ -179,7 +180,7 @@ abstract class ObjectValueIndex extends MainIndex implements BLongTreeComparator
                         // still removed.
                         if (!m_btree.remove(this, vref)) {
                             m_objectStore.getLog().println(60,
-                                Platform.getErrorString(983079, new Object[]{vref.toString(), description()}));
+                                Platform.getErrorString(ErrorCodes.ERR_VDSC_ROW_WAS_NOT_SUCCESSFULLY_DELETED, new Object[]{vref.toString(), description()}));
                         }
                     }
                 }

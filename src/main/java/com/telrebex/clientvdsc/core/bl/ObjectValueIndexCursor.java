@@ -3,6 +3,7 @@ package com.telrebex.clientvdsc.core.bl;
 import com.telrebex.common.core.bl.datamanager.btree.BLongCursor;
 import com.telrebex.common.core.bl.vdsc.objectstore.ObjectRecordReference;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -201,7 +202,7 @@ class ObjectValueIndexCursor extends RowSetCursor
 		else
 		{
 			// A null key cannot be searched and is rejected.
-			throw new DataSourceException(983054);
+			throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_KEY);
 		}
 		if (m_bcursor != null)
 		{

@@ -2,6 +2,7 @@ package com.telrebex.clientvdsc.core.bl;
 
 import com.telrebex.common.toolkit.bl.datasource.DataSortOrder;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -27,7 +28,7 @@ abstract class RowSetCursor
     throws DataSourceException
   {
     if (!isValid())
-      throw new DataSourceException(983053);
+      throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_CURSOR_STATE);
   }
 
   public DataSortOrder getSortOrder()

@@ -12,6 +12,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowFilter;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * Holds the rows reached by following a constraint's attribute path across links. It serves as a
@@ -65,7 +66,7 @@ final class SearchResults
       // With no such link the path cannot be followed, which gives exception 983058 naming both
       // elements.
       if (linkedObject == null) {
-        throw new DataSourceException(983058, pathElement, nextPathElement);
+        throw new DataSourceException(ErrorCodes.ERR_VDSC_LINK_NOT_FOUND, pathElement, nextPathElement);
       }
       // The recursion resumes two elements further on, on the linked object. For path {a, b, c},
       // link a-b is used and the range is then applied to c on the linked object.

@@ -15,6 +15,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSourceMetaData;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCConnectionParameters;
 import com.telrebex.common.toolkit.bl.vdsc.config.VDSCConfig;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * One user's view of a shared MainConnection. Instances live in a shared list keyed by toString()
@@ -186,7 +187,7 @@ public final class UserConnection
     // An unknown name throws DataSourceException 983064.
     int index = this.m_userObjects.indexOf(name, StringComparatorImpl.getInstance(true));
     if (index < 0) {
-      throw new DataSourceException(983064, name);
+      throw new DataSourceException(ErrorCodes.ERR_VDSC_OBJECT_NOT_FOUND, name);
     }
     return getObject(index);
   }

@@ -1,5 +1,6 @@
 package com.telrebex.clientvdsc.core.bl;
 
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.datasource.DataComparator;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.IndexedDataAttribute;
@@ -27,7 +28,7 @@ public class VirtualAttributeValue {
 	// instance.
 	if (m_comparator != other.m_attr.getComparator()) {
 	    throw new DataSourceException(
-		    17760257,
+		    ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS,
 		    "VirtualAttributeValue: compare: comparators of attributes "
 			    + m_attr.getName() + " and " + other.m_attr.getName()
 			    + " do not match!");

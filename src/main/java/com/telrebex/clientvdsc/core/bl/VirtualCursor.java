@@ -6,6 +6,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSortOrder;
 import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.IndexedDataAttribute;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * Base for cursors over ValueDataRows. Navigation returns false once the cursor has no row in that
@@ -32,7 +33,7 @@ public abstract class VirtualCursor {
     abstract ValueDataRow createRow() throws DataSourceException;
 
     void error() throws DataSourceException {
-	throw new DataSourceException(983053);
+	throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_CURSOR_STATE);
     }
 
     final DataSource getSource() {

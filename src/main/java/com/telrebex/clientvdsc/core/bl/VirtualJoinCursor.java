@@ -2,6 +2,7 @@ package com.telrebex.clientvdsc.core.bl;
 
 import com.telrebex.clientvdsc.toolkit.bl.JoinExecutionPlan;
 import com.telrebex.clientvdsc.toolkit.bl.SortedExecutionPlan;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataSortOrder;
@@ -58,7 +59,7 @@ public final class VirtualJoinCursor extends VirtualCursor {
 	    m_order[i] = order;
 	    if (order == null) {
 		throw new DataSourceException(
-			17760257,
+			ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS,
 			"VirtualJoinCursor: order(" + Platform.toString(i)
 				+ ") is null");
 	    }
@@ -71,7 +72,7 @@ public final class VirtualJoinCursor extends VirtualCursor {
 	    } else {
 		if (m_sortOrder != sortOrder) {
 		    throw new DataSourceException(
-			    17760257,
+			    ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS,
 			    "VirtualJoinCursor: order(" + Platform.toString(i)
 				    + ")=" + order.toString()
 				    + " is inconsistent");
@@ -412,7 +413,7 @@ public final class VirtualJoinCursor extends VirtualCursor {
     private void validateCursor(int cursorIndex) throws DataSourceException {
 	if (!isValidCursor(cursorIndex)) {
 	    throw new DataSourceException(
-		    17760259,
+		    ClientVDSCErrorCodes.ERR_VDSC_INVALID_INDEX,
 		    "VirtualJoinCursor.validateCursor",
 		    Platform.createInteger(cursorIndex).toString());
 	}

@@ -3,6 +3,7 @@ package com.telrebex.clientvdsc.core.bl;
 import com.telrebex.clientvdsc.toolkit.bl.MappingExecutionPlan;
 import com.telrebex.clientvdsc.toolkit.bl.SortOrder;
 import com.telrebex.clientvdsc.toolkit.bl.vscript.VScriptObject;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.Comparator;
 import com.telrebex.common.toolkit.bl.IHashtable;
@@ -122,7 +123,7 @@ public final class VirtualMappingCursor extends VirtualCursor implements Compara
 		else
 		{
 			// out of bound
-			throw new DataSourceException(17760259, "VirtualMappingCursor.createRow", Platform.toString(m_rowIndex));
+			throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_INDEX, "VirtualMappingCursor.createRow", Platform.toString(m_rowIndex));
 		};
 		return row;
 	}

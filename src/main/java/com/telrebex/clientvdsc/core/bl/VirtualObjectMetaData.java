@@ -11,6 +11,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
 import com.telrebex.common.toolkit.bl.datasource.DataUnsupportedOperationException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 //------------------------------------------------------------------------------
 public final class VirtualObjectMetaData implements IndexedDataObjectMetaData
@@ -228,7 +229,7 @@ public final class VirtualObjectMetaData implements IndexedDataObjectMetaData
 		if (index == -1 && throwIfMissing)
 		{
 			// Thrown only when asked; otherwise -1 is returned.
-			throw new DataSourceException(196627, m_name, name);
+			throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, m_name, name);
 		};
 		return index;
 	}

@@ -1,11 +1,13 @@
 package com.telrebex.clientvdsc.core.bl;
 
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.IHashtable;
 import com.telrebex.common.toolkit.bl.datasource.DataObjectMetaData;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.IndexedDataAttribute;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -58,7 +60,7 @@ public class VirtualRow implements ValueDataRow
             if (dr != null)
             {
                 Object[] params = { "VirtualRow.addRow", attrName, dr.getObjectMetaData().getName(), row.getObjectMetaData().getName() };
-                throw new DataSourceException(17760258, params);
+                throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_DUPLICATE_ATTR_NAME, params);
             }
         }
     }
@@ -92,7 +94,7 @@ public class VirtualRow implements ValueDataRow
         DataRow dr = (DataRow) m_attribute2row.getItem(attrName);
         if (dr == null)
         {
-            throw new DataSourceException(196627, m_omd.getName(), attrName);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, m_omd.getName(), attrName);
         }
         return dr.isNull(attrName);
     }
@@ -107,7 +109,7 @@ public class VirtualRow implements ValueDataRow
         DataRow dr = (DataRow) m_attribute2row.getItem(attrName);
         if (dr == null)
         {
-            throw new DataSourceException(196627, m_omd.getName(), attrName);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, m_omd.getName(), attrName);
         }
         return dr.getString(attrName);
     }
@@ -122,7 +124,7 @@ public class VirtualRow implements ValueDataRow
         DataRow dr = (DataRow) m_attribute2row.getItem(attrName);
         if (dr == null)
         {
-            throw new DataSourceException(196627, m_omd.getName(), attrName);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, m_omd.getName(), attrName);
         }
         dr.updateNull(attrName);
     }
@@ -137,7 +139,7 @@ public class VirtualRow implements ValueDataRow
         DataRow dr = (DataRow) m_attribute2row.getItem(attrName);
         if (dr == null)
         {
-            throw new DataSourceException(196627, m_omd.getName(), attrName);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, m_omd.getName(), attrName);
         }
         dr.updateString(attrName, val);
     }
@@ -152,7 +154,7 @@ public class VirtualRow implements ValueDataRow
         DataRow dr = (DataRow) m_attribute2row.getItem(attrName);
         if (dr == null)
         {
-            throw new DataSourceException(196627, m_omd.getName(), attrName);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, m_omd.getName(), attrName);
         }
         return dr.isUpdated(attrName);
     }
@@ -226,7 +228,7 @@ public class VirtualRow implements ValueDataRow
         ValueDataRow row = (ValueDataRow) m_attribute2row.getItem(name);
         if (row == null)
         {
-            throw new DataSourceException(196627, m_omd.getName(), name);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, m_omd.getName(), name);
         }
         return row.getAttributeValue((IndexedDataAttribute) row.getObjectMetaData().getAttribute(name));
     }

@@ -1,6 +1,7 @@
 package com.telrebex.clientvdsc.core.bl;
 
 import com.telrebex.clientvdsc.toolkit.bl.ExecutionPlan;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.IHashtable;
 import com.telrebex.common.toolkit.bl.datasource.DataAttribute;
 import com.telrebex.common.toolkit.bl.datasource.DataLink;
@@ -84,7 +85,7 @@ public class VirtualRowSet extends BufferedRowSet implements DataSourceListener
         DataLink lnk;
         if (attribute == null)
         {
-            throw new DataSourceException(17760257, "VirtualRowSet.addToWatchedObjects: attribute is null");
+            throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS, "VirtualRowSet.addToWatchedObjects: attribute is null");
         }
         else
         {

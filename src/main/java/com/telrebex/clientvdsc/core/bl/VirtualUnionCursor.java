@@ -1,6 +1,7 @@
 package com.telrebex.clientvdsc.core.bl;
 
 import com.telrebex.clientvdsc.toolkit.bl.UnionExecutionPlan;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.datasource.DataSortOrder;
 import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
@@ -205,7 +206,7 @@ public final class VirtualUnionCursor extends VirtualCursor
     {
         if (!isValidCursor(index))
         {
-            throw new DataSourceException(17760259, "VirtualUnionCursor.validateCursor", Platform.createInteger(index).toString());
+            throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_INDEX, "VirtualUnionCursor.validateCursor", Platform.createInteger(index).toString());
         }
     }
 

@@ -2,6 +2,7 @@ package com.telrebex.clientvdsc.core.bl;
 
 import com.telrebex.clientvdsc.toolkit.bl.SortOrder;
 import com.telrebex.clientvdsc.toolkit.bl.UniqueExecutionPlan;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.datasource.DataAttribute;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataSortOrder;
@@ -44,13 +45,13 @@ public final class VirtualUniqueCursor extends VirtualViewCursor
 			if(m_countAttributeName != null){
 				for(i = 0; i < k; i++){
 					if(m_countAttributeName.equals(sortOrder.getSortAttribute(i))){
-						throw new DataSourceException(17760257, "VirtualUniqueCursor: order can not include count field");
+						throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS, "VirtualUniqueCursor: order can not include count field");
 					}
 				}
 			}
 		}
 		else{
-			throw new DataSourceException(17760257, "VirtualUniqueCursor: order is null");
+			throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS, "VirtualUniqueCursor: order is null");
 		}
 		// If the current order already starts with the requested one, the rows stay as they are.
 		if(m_order != null){

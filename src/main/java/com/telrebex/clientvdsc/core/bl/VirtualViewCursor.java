@@ -1,6 +1,7 @@
 package com.telrebex.clientvdsc.core.bl;
 
 import com.telrebex.clientvdsc.toolkit.bl.ViewExecutionPlan;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.Comparator;
 import com.telrebex.common.toolkit.bl.datasource.DataAttributeConstraint;
@@ -199,7 +200,7 @@ public class VirtualViewCursor extends VirtualCursor implements Comparator {
             if (0 <= m_rowIndex && m_rowIndex < m_rows.size()) {
                 return (ValueDataRow) m_rows.getElement(m_rowIndex);
             } else {
-                throw new DataSourceException(17760259, 
+                throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_INDEX, 
                     (this instanceof VirtualUniqueCursor ? "VirtualUniqueCursor.createRow" : "VirtualViewCursor.createRow"),
                     Platform.toString(m_rowIndex)
                     );

@@ -1,6 +1,7 @@
 package com.telrebex.clientvdsc.core.bl.strings;
 
 import com.telrebex.clientvdsc.core.bl.datastream.DataStream;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.core.bl.config.ConfigElement;
 import com.telrebex.common.core.bl.config.ConfigException;
 import com.telrebex.common.core.bl.config.Element;
@@ -70,15 +71,15 @@ public class StringsBundle
             if (m_isErrorBundle) {
                 Platform.println("ErrorBundle \"" + full_name + "\" not found!");
             } else {
-                Platform.println(ErrorCodes.getMessage(17301507, full_name));
+                Platform.println(ErrorCodes.getMessage(ClientVDSCErrorCodes.ERR_STRINGS_RESOURCE_NOT_FOUND, full_name));
             }
         }
         catch (IOException e) {
-            throw new StringsBundleException(17301508, full_name, e);
+            throw new StringsBundleException(ClientVDSCErrorCodes.ERR_STRINGS_INVALID_RESOURCE, full_name, e);
         }
 		catch (ConfigException e) 
 		{
-			throw new StringsBundleException(17301508, full_name, e);
+			throw new StringsBundleException(ClientVDSCErrorCodes.ERR_STRINGS_INVALID_RESOURCE, full_name, e);
 		} 
 		catch (Throwable e) 
 		{
@@ -149,7 +150,7 @@ public class StringsBundle
 			m_root = getRoot(defaultName);
 			// For GUI bundles, reports that the default bundle is in use.
 			if ((m_root != null && !m_isErrorBundle)) {
-				Platform.println(ErrorCodes.getMessage(17301505, defaultName));
+				Platform.println(ErrorCodes.getMessage(ClientVDSCErrorCodes.ERR_STRINGS_DEFAULT_LOCALE_WILL_BE_USED, defaultName));
 			}
 		}
 		if (m_root == null) {
@@ -233,11 +234,11 @@ public class StringsBundle
 	public String getString(String[] names, Object[] prms) throws StringsBundleException
 	{
         if (names == null) {
-            throw new StringsBundleException(17301510);
+            throw new StringsBundleException(ClientVDSCErrorCodes.ERR_STRINGS_NULL_NAME);
         }
 		int n = names.length;
 		if (n == 0) {
-			throw new StringsBundleException(17301506);
+			throw new StringsBundleException(ClientVDSCErrorCodes.ERR_STRINGS_EMPTY_NAME);
 		}
         // m_root is null only before initialize.
         String str = (m_root == null)
@@ -247,7 +248,7 @@ public class StringsBundle
 	    // in quotes. An error bundle returns null.
 	    if (str == null) {
 			if (!m_isErrorBundle) {
-				Platform.println(ErrorCodes.getMessage(17301509, name2string(names)), false);
+				Platform.println(ErrorCodes.getMessage(ClientVDSCErrorCodes.ERR_STRINGS_NO_VALUE, name2string(names)), false);
 		        str = name2string(names);
             }
 	    } else if (prms != null && prms.length != 0) {
