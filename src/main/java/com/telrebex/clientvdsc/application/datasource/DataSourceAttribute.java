@@ -1,6 +1,7 @@
 package com.telrebex.clientvdsc.application.datasource;
 
 import com.telrebex.clientvdsc.toolkit.bl.vscript.VScriptException;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.datasource.DataObjectMetaData;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
@@ -191,7 +192,7 @@ public abstract class DataSourceAttribute implements DataSourceAttributeCallBack
     // Rejects a null row, and a row whose metadata is not this attribute's own object metadata,
     // with VScriptException. The metadata is compared by identity, not equals.
     if (row == null || row.getObjectMetaData() != m_object.getObjectMetaData())
-      throw new VScriptException(17629186, "Invalid row");
+      throw new VScriptException(ClientVDSCErrorCodes.ERR_VSCRIPT_RUNTIME_ERROR, "Invalid row");
     return row.getString(getAttributeIndex());
   }
 
@@ -208,7 +209,7 @@ public abstract class DataSourceAttribute implements DataSourceAttributeCallBack
     DataSourceException
   {
     if (row == null || row.getObjectMetaData() != m_object.getObjectMetaData())
-      throw new VScriptException(17629186, "Invalid row");
+      throw new VScriptException(ClientVDSCErrorCodes.ERR_VSCRIPT_RUNTIME_ERROR, "Invalid row");
     row.updateString(getAttributeIndex(), value);
   }
 

@@ -3,6 +3,7 @@ package com.telrebex.clientvdsc.toolkit.bl;
 import com.telrebex.clientvdsc.core.bl.VirtualCursor;
 import com.telrebex.clientvdsc.core.bl.VirtualMappingCursor;
 import com.telrebex.clientvdsc.toolkit.bl.vscript.VScriptObject;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.IHashtable;
 import com.telrebex.common.toolkit.bl.datasource.DataObjectMetaData;
 import com.telrebex.common.toolkit.bl.datasource.DataSource;
@@ -24,14 +25,14 @@ public class MappingExecutionPlan extends ExecutionPlan
 		// Both arrays must be non-null and of equal length; every failure uses the same error
 		// code.
 		if (fromAttributes == null)
-			throw new DataSourceException(17760257,
+			throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS,
 					"MappingExecutionPlan() - parameter fromAttributes is null");
 		if (toAttributes == null)
-			throw new DataSourceException(17760257,
+			throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS,
 					"MappingExecutionPlan() - parameter toAttributes is null");
 		int n = fromAttributes.length;
 		if (n != toAttributes.length)
-			throw new DataSourceException(17760257,
+			throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_PARAMETERS,
 					"MappingExecutionPlan() - invalid mapping");
 		for (int i = 0; i < n; i++)
 			mapping.putItem(toAttributes[i], fromAttributes[i]);

@@ -2,6 +2,7 @@ package com.telrebex.clientvdsc.toolkit.bl;
 
 import com.telrebex.clientvdsc.core.bl.VirtualCursor;
 import com.telrebex.clientvdsc.core.bl.VirtualUnionCursor;
+import com.telrebex.clientvdsc.toolkit.platform.ClientVDSCErrorCodes;
 import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 
@@ -19,7 +20,7 @@ public class UnionExecutionPlan extends ExecutionPlan {
 	for (int i = 1, p = eps.length; i < p; i++) {
 	    // Every other plan must have equal metadata, else construction fails.
 	    if (!getObjectMetaData().equals(eps[i].getObjectMetaData())) {
-		throw new DataSourceException(17760260, "Invalid ObjectMetaData");
+		throw new DataSourceException(ClientVDSCErrorCodes.ERR_VDSC_INVALID_UNION, "Invalid ObjectMetaData");
 	    }
 	}
 	// The array is kept as given; the cursor reads plans from it by index.
