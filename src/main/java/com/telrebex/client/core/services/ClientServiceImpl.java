@@ -579,7 +579,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		if (!m_clientStatus)
 		{
 			setClientStatus(true, 0);
-			setLoginEventStatus(3, new ClientLoginEvent(3, data));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_COMPLETED, new ClientLoginEvent(ClientLoginEvent.LOGIN_COMPLETED, data));
 		}
 	}
 
@@ -716,7 +716,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		// A timer that fires after the attempt already completed or failed does nothing.
 		if (m_isLoginInProgress)
 		{
-			setLoginEventStatus (2, new ClientLoginEvent (2, 0, "Login attempt was timed out", null));
+			setLoginEventStatus (ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent (ClientLoginEvent.LOGIN_FAILED, 0, "Login attempt was timed out", null));
 		}
 	}
 	
@@ -733,9 +733,9 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			m_loginEventStatus = newStatus;
 			switch (m_loginEventStatus)
 			{
-			case 1: fireLoginStarted(); break;
-			case 3: m_isLoginInProgress = false; fireLoginCompleted(event); break;
-			case 2: m_isLoginInProgress = false; fireLoginFailed(event); break;
+			case ClientLoginEvent.LOGIN_STARTED: fireLoginStarted(); break;
+			case ClientLoginEvent.LOGIN_COMPLETED: m_isLoginInProgress = false; fireLoginCompleted(event); break;
+			case ClientLoginEvent.LOGIN_FAILED: m_isLoginInProgress = false; fireLoginFailed(event); break;
 			}
 		}
 	}
@@ -952,7 +952,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			logout(false, 0);
 			m_isLoginInProgress = true;
 			
-			setLoginEventStatus(1, null);
+			setLoginEventStatus(ClientLoginEvent.LOGIN_STARTED, null);
 
 			//Timeout & counters to the login.
 			m_failedLoginTime = (m_properties.getInt(LOGIN_TIMEOUT, LOGIN_TIMEOUT_DEFAULT) * 1000);
@@ -974,7 +974,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		catch (final Exception e)
 		{
 			m_log.println ("Exception during login: ", 70, e);
-			setLoginEventStatus (2, new ClientLoginEvent(e));
+			setLoginEventStatus (ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}
 	}
 	
@@ -990,7 +990,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		// A blank qualified name fails the attempt locally without contacting the server.
 		if (loginUsename.length() == 0)
 		{
-			setLoginEventStatus(2, new ClientLoginEvent("Username can not be empty"));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent("Username can not be empty"));
 		}
 		else
 		{
@@ -1082,7 +1082,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		catch (Exception e)
 		{
 			m_log.println("Exception during login: ", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}
 	}
 
@@ -1207,7 +1207,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			else
 			{
-				setLoginEventStatus(2, new ClientLoginEvent(2, lrm.getStatus(), ErrorCodes.getMessage(lrm.getStatus()), lrm.getInfo()));
+				setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(ClientLoginEvent.LOGIN_FAILED, lrm.getStatus(), ErrorCodes.getMessage(lrm.getStatus()), lrm.getInfo()));
 			}
 		}
 		catch (Exception e)
@@ -1230,12 +1230,12 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		catch (final InvalidSignedKeyException e)
 		{
 			m_log.println("Exception: invalid authentication signed key", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 		catch (final Exception e)
 		{
 			m_log.println("Exception: while logging in", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 	}
 
@@ -1248,7 +1248,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			if (errorCode != 0)
 			{
 				m_log.println("Cannot get authentication signed key from server due to " + Platform.getErrorString(errorCode, null), 70);
-				setLoginEventStatus(2, new ClientLoginEvent(errorCode));
+				setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(errorCode));
 			}
 			else
 			{
@@ -1259,12 +1259,12 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		catch (final InvalidSignedKeyException e)
 		{
 			m_log.println("Exception: invalid authentication signed key", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 		catch (final Exception e)
 		{
 			m_log.println("Exception: while logging in", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 	}
 	
@@ -1385,11 +1385,11 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			if (m_bLoginFailRefreshKey && errorCode == 65636 && !m_bTriedKeyUpdate)
 				refreshPublicKey();
 			else
-				setLoginEventStatus(2, new ClientLoginEvent(errorCode));
+				setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(errorCode));
 			return true;
 		case 1032:
 		case 1046:
-			setLoginEventStatus(2, new ClientLoginEvent(errorCode));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(errorCode));
 			return true;
 		case 1042:
 			// The bounce is routed to the message service that owns the request id carried by the
