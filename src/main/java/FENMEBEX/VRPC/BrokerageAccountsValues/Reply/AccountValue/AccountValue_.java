@@ -60,7 +60,7 @@ public class AccountValue_ extends VRPCOutputDataObject  {
      * @return reference to <code>AccountValue_</code>
      */
     public AccountValue_ _D_AccountValue_() {
-        return (AccountValue_)this;
+        return this;
     }
 
     /**

@@ -52,7 +52,7 @@ public class AccountValues_ extends VRPCOutputDataObject  {
      */
     public AccountValues_ _D_AccountValues_() {
         // Returns this same instance, typed as this class.
-        return (AccountValues_)this;
+        return this;
     }
 
     /**

@@ -57,7 +57,7 @@ public class BrokerageAccountsValuesResponse_ extends VRPCOutputDataObject  {
      * @return reference to <code>BrokerageAccountsValuesResponse_</code>
      */
     public BrokerageAccountsValuesResponse_ _D_BrokerageAccountsValuesResponse_() {
-        return (BrokerageAccountsValuesResponse_)this;
+        return this;
     }
 
     /**

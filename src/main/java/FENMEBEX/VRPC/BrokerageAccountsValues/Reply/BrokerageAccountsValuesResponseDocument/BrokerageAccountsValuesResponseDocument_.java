@@ -52,7 +52,7 @@ public class BrokerageAccountsValuesResponseDocument_ extends VRPCOutputDataObje
      */
     public BrokerageAccountsValuesResponseDocument_ _D_BrokerageAccountsValuesResponseDocument_() {
         // Returns the same object, typed as this class.
-        return (BrokerageAccountsValuesResponseDocument_)this;
+        return this;
     }
 
     /**

@@ -65,7 +65,7 @@ public class LocalString_ extends VRPCOutputDataObject  {
      * @return reference to <code>LocalString_</code>
      */
     public LocalString_ _D_LocalString_() {
-        return (LocalString_)this;
+        return this;
     }
 
     /**

@@ -56,7 +56,7 @@ public class VRPCError_ extends VRPCOutputDataObject  {
      * @return reference to <code>VRPCError_</code>
      */
     public VRPCError_ _D_VRPCError_() {
-        return (VRPCError_)this;
+        return this;
     }
 
     /**

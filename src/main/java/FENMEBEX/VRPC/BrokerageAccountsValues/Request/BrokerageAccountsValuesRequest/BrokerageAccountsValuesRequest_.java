@@ -52,7 +52,7 @@ public class BrokerageAccountsValuesRequest_ extends VRPCInputDataObject  {
      * @return reference to <code>BrokerageAccountsValuesRequest_</code>
      */
     public BrokerageAccountsValuesRequest_ _D_BrokerageAccountsValuesRequest_() {
-        return (BrokerageAccountsValuesRequest_)this;
+        return this;
     }
 
     /**
