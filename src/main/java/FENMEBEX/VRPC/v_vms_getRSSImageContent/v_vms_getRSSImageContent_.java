@@ -22,7 +22,7 @@ public class v_vms_getRSSImageContent_ extends com.telrebex.application.toolkit.
 		super(zProject, zName);
 	}
 	public v_vms_getRSSImageContent_ _D_v_vms_getRSSImageContent_() {
-		return ((v_vms_getRSSImageContent_)(this));
+		return this;
 	}
 	public v_vms_getRSSImageContent_ _v_vms_getRSSImageContent_() {
 

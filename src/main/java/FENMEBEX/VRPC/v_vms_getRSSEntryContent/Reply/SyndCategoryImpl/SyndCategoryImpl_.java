@@ -19,7 +19,7 @@ public class SyndCategoryImpl_ extends com.telrebex.application.toolkit.bl.vrpc.
 		super(zRequest, zName);
 	}
 	public SyndCategoryImpl_ _D_SyndCategoryImpl_() {
-		return ((SyndCategoryImpl_)(this));
+		return this;
 	}
 	/**
 	 * Must be chained right after the constructor. It returns this so that new and init fit in one

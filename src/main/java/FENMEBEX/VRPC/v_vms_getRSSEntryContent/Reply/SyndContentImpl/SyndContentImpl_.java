@@ -24,7 +24,7 @@ public class SyndContentImpl_ extends com.telrebex.application.toolkit.bl.vrpc.V
 		super(zRequest, zName);
 	}
 	public SyndContentImpl_ _D_SyndContentImpl_() {
-		return ((SyndContentImpl_)(this));
+		return this;
 	}
 	/**
 	 * Must run before qryGetEntryContent, because the query reads v_vms_link_field_attr_ and

@@ -20,7 +20,7 @@ public class request_ extends com.telrebex.application.toolkit.bl.vrpc.VRPCInput
 		super(zRequest, zName);
 	}
 	public request_ _D_request_() {
-		return ((request_)(this));
+		return this;
 	}
 	/**
 	 * Must be chained after the constructor. Until it runs, _v_vms_getRSSEntryContent is null and

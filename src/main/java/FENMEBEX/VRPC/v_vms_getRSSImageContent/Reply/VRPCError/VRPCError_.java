@@ -18,7 +18,7 @@ public class VRPCError_ extends com.telrebex.application.toolkit.bl.vrpc.VRPCOut
 		super(zRequest, zName);
 	}
 	public VRPCError_ _D_VRPCError_() {
-		return ((VRPCError_)(this));
+		return this;
 	}
 	/**
 	 * Must be chained after the constructor. It returns this for that chaining.
