@@ -390,11 +390,11 @@ public class DORVEVIK_ extends UIApplication implements MessageServiceListener, 
     public DORVEVIK_ _DORVEVIK_() {
         _UIApplication();
         try {
-            Strings = (Strings_) new Strings_(this, "Strings")._Strings_();
+            Strings = new Strings_(this, "Strings")._Strings_();
 
             Images = new Images_()._Images_();
 
-            SoundEffects = (SoundEffects_) (new SoundEffects_(this, "SoundEffects")._SoundEffects_());
+            SoundEffects = new SoundEffects_(this, "SoundEffects")._SoundEffects_();
 
             USER_INACTIVITY_TIMEOUT_MINUTES = 5;
             SHOW_CHANGE_IP_OPTION = false;
@@ -447,7 +447,7 @@ public class DORVEVIK_ extends UIApplication implements MessageServiceListener, 
             // Front and back check images each have their own upload request field, both from
             // UploadFile().
             vrpcBackCheckUpload = dp.UploadFile();
-            styDefault = (DefaultStyle_) (new DefaultStyle_(this, "styDefault")._DefaultStyle_());
+            styDefault = new DefaultStyle_(this, "styDefault")._DefaultStyle_();
 
             // Left null here. The code in this class checks rdcUtil, scrMobileSavers, scrSplash
             // and customMsgBox for null before using them.
@@ -455,17 +455,17 @@ public class DORVEVIK_ extends UIApplication implements MessageServiceListener, 
             tblPnlPaymentDone = null;
             customMsgBox = null;
 
-            vVRPCErrorHandling = (VVRPCErrorHandling_) (new VVRPCErrorHandling_(this, "VVRPCErrorHandling")._VVRPCErrorHandling_());
+            vVRPCErrorHandling = new VVRPCErrorHandling_(this, "VVRPCErrorHandling")._VVRPCErrorHandling_();
 
-            vVRPCCallbacks = (VVRPCCallbacks_) (new VVRPCCallbacks_(this, "VVRPCCallbacks")._VVRPCCallbacks_());
+            vVRPCCallbacks = new VVRPCCallbacks_(this, "VVRPCCallbacks")._VVRPCCallbacks_();
 
-            vPlaceVRPCRequest = (VPlaceVRPCRequest_) (new VPlaceVRPCRequest_(this, "VPlaceVRPCRequest")._VPlaceVRPCRequest_());
+            vPlaceVRPCRequest = new VPlaceVRPCRequest_(this, "VPlaceVRPCRequest")._VPlaceVRPCRequest_();
 
-            vInit = (VInit_) (new VInit_(this, "VInit")._VInit_());
+            vInit = new VInit_(this, "VInit")._VInit_();
 
-            uiUtil = (UiUtil_) (new UiUtil_(this, "uiUtil")._UiUtil_());
+            uiUtil = new UiUtil_(this, "uiUtil")._UiUtil_();
 
-            dataUtil = (DataUtil_) (new DataUtil_(this, "dataUtil")._DataUtil_());
+            dataUtil = new DataUtil_(this, "dataUtil")._DataUtil_();
 
             verifyPnlTemplate = null;
             formPnlTemplate = null;
