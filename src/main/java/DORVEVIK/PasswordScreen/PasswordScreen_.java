@@ -1055,8 +1055,8 @@ public class PasswordScreen_ extends Screen implements ApplicationTimerListener,
 			scrTblPnlPassword.setRowHeight(scrTblPnlPassword.startNewRow(), 1, intMarginIntraRows);
 			scrTblPnlPassword.startNewRow();
 			
-			((SoftKeyboardButton)doneButton).setFocusedImage(_DORVEVIK.Images.imgDone_f.getImage()); 
-			((SoftKeyboardButton)doneButton).setImage(_DORVEVIK.Images.imgDone_u.getImage());
+			doneButton.setFocusedImage(_DORVEVIK.Images.imgDone_f.getImage()); 
+			doneButton.setImage(_DORVEVIK.Images.imgDone_u.getImage());
 			pinFldEnterPIN.setDoneButton(doneButton);
 			
 			scrTblPnlPassword.add(pinFldEnterPIN, "hfill=fill, vfill=fill");

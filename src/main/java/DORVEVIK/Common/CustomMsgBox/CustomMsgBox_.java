@@ -88,7 +88,7 @@ public String getUrlFromList(int arrIndex) {
        
         // The index is used as given. If listOfUrls is null, for example after
         // clearObjectParameters, the call throws and is rethrown as VScriptRuntimeException.
-        tempString = (String )(listOfUrls.getItem( arrIndex ) );
+        tempString = listOfUrls.getItem( arrIndex );
         return tempString;
         
     } catch (Throwable e) {

@@ -486,7 +486,7 @@ public class PaymentSetupTablePanel_ extends TablePanel implements VRPCDataReque
 				// The amount must fall between 0.01 and 5000.0. The over-limit text is handed to
 				// isAmountValid, and nothing is shown here on failure. Only after it passes is the
 				// string scrubbed for sending.
-				boolean isValidAmount = _DORVEVIK.dataUtil.isAmountValid( sMoney, (double)0.01, 5000.0, _DORVEVIK.Strings.MSG_P2P_OVER_THE_LIMIT.getString());
+				boolean isValidAmount = _DORVEVIK.dataUtil.isAmountValid( sMoney, 0.01, 5000.0, _DORVEVIK.Strings.MSG_P2P_OVER_THE_LIMIT.getString());
 				if (isValidAmount == false)
 					foundError = true;
 				else

@@ -126,7 +126,7 @@ public class FriendInfoTablePanel_ extends TablePanel implements VRPCDataRequest
 	public FriendInfoTablePanel_ _FriendInfoTablePanel_() {
 		try {
 			this._DORVEVIK = (DORVEVIK_) getApplication();
-			this.tblPnlTitle = (TitleTablePanel_) (new TitleTablePanel_(getApplication(), "tblPnlTitle"))
+			this.tblPnlTitle = (new TitleTablePanel_(getApplication(), "tblPnlTitle"))
 					._TitleTablePanel_();
 			this.tblPnlFriendInfo = new ScrollableTablePanel(getApplication(), "tblPnlFriendInfo");
 			this.lblFirstName = new LabelControl(getApplication(), "lblFirstName");

@@ -112,7 +112,7 @@ public class PostedDetailTablePanel_ extends TablePanel
 		try {
 			_DORVEVIK = (DORVEVIK_) this.getApplication();
 			
-			tblPnlTitle = (TitleTablePanel_) new TitleTablePanel_(this.getApplication(), 
+			tblPnlTitle = new TitleTablePanel_(this.getApplication(), 
 					"tblPnlTitle")._TitleTablePanel_();
 			scrollTblPnlTransDetails = new ScrollableTablePanel(this.getApplication(), 
 					"scrollTblPnlTransDetails");
