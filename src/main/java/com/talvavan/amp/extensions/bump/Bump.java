@@ -128,7 +128,7 @@ public class Bump implements BumpListenerCallback, BumpAPIListener {
 		List<ActivityManager.RunningAppProcessInfo> list = m
 				.getRunningAppProcesses();
 		for (int i = 0; i < list.size(); i++) {
-			ActivityManager.RunningAppProcessInfo apinfo = (ActivityManager.RunningAppProcessInfo) list
+			ActivityManager.RunningAppProcessInfo apinfo = list
 					.get(i);
 			// Exact name match; if no process has this name, nothing is killed.
 			if (apinfo.processName.equals(".com.talvavan.amp.extensions.bumpprocess")) {
