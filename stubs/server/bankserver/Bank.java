@@ -4,8 +4,8 @@
  * the RSS feeds from the seed file (stubs/bank-seed.properties) and does the work the app's VRPC
  * calls ask for: sign-in (ID, security questions, PIN through a per-sign-in PinMap, device
  * binding), account lists and details, transfers, bill payments, P2P payments, check deposits,
- * referrals, e-mail validation and the feeds. Replies carry the values and error texts the app
- * compares (see shared/notes/jobs.md 5.5).
+ * referrals, e-mail validation and the feeds. Replies carry, character for character, the values
+ * and error texts the app compares literally to tell success from failure.
  */
 package bankserver;
 
