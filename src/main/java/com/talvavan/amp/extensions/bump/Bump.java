@@ -287,8 +287,7 @@ public class Bump implements BumpListenerCallback, BumpAPIListener {
 	 */
 	public void bumpDataReceived(byte[] bytes) {
 		try {
-			BumpData data = new BumpData(bytes);
-			dataReceived(data);
+			dataReceived(new BumpData(bytes));
 		} catch (Throwable t) {
 			throw new RuntimeException(t);
 		}

@@ -94,8 +94,7 @@ public class BumpData {
 				output.encodeString(parameter.getValue());
 			}
 
-			byte[] data = output.toByteArray();
-			return data;
+			return output.toByteArray();
 		} finally {
 			output.close();
 		}
