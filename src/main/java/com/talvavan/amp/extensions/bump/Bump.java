@@ -171,8 +171,8 @@ public class Bump implements BumpListenerCallback, BumpAPIListener {
 	 * Called by BumpActivity on success. It registers this object for incoming data and
 	 * disconnects before any listener is told.
 	 */
-	void connectionEstablished(BumpConnection data) {
-		this.m_connection = data;
+	void connectionEstablished(BumpConnection connection) {
+		this.m_connection = connection;
 		m_isConnected = true;
 		m_connection.setListener(this);
 		connectionSucceeded();
