@@ -169,7 +169,7 @@ public class Bump implements BumpListenerCallback, BumpAPIListener {
 
 	/**
 	 * Called by BumpActivity on success. It registers this object for incoming data and
-	 * disconnects before any listener is told.
+	 * disconnect events before any listener is told.
 	 */
 	void connectionEstablished(BumpConnection connection) {
 		this.m_connection = connection;
