@@ -21,8 +21,8 @@ import java.security.cert.X509Certificate;
 
 final class ServerCrypto extends SecEncryptionManager
 {
-    static final byte PUB_RSA_BIG = 6;
-    static final byte MAC_SHA256 = 3;
+    static final byte PUB_RSA_BIG = ENCRYPT_TYPE_PUBLIC_RSA_BIG;
+    static final byte MAC_SHA256 = MAC_TYPE_SHA_256;
 
     private final PrivateKey m_key;
     private final X509Certificate m_cert;
@@ -77,7 +77,7 @@ final class ServerCrypto extends SecEncryptionManager
 
     public int getSessionKeySize()
     {
-        return 16;
+        return STRONG_SESSION_KEY_BYTE_SIZE;
     }
 
     public int getSessionSecretSize()

@@ -32,6 +32,9 @@ import com.telrebex.common.toolkit.bl.io.VariableEncodableOutput;
 import com.telrebex.common.toolkit.bl.comm.NodeAddress;
 import com.telrebex.common.toolkit.messages.Message;
 
+import static com.telrebex.common.core.bl.encryption.EncryptionManagerConstants.ENCRYPT_TYPE_NONE;
+import static com.telrebex.common.core.bl.encryption.EncryptionManagerConstants.ENCRYPT_TYPE_SYMMETRIC;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -124,7 +127,7 @@ final class ServerSession
         StartAckPacket3 ack = new StartAckPacket3(new ConnectedHeader(Packet.START_ACK, m_seq, m_expected), 0,
             m_gsid, 0, mac, m_nonce, appNonce + 1);
         m_expectNonce = overSocket;
-        return encode(ack, mac ? (byte)4 : (byte)0, mac);
+        return encode(ack, mac ? ENCRYPT_TYPE_SYMMETRIC : ENCRYPT_TYPE_NONE, mac);
     }
 
     /** Answers a START received on a socket, then handles its piggy-backed message. */
@@ -156,7 +159,7 @@ final class ServerSession
         m_nonce = m_server.random().nextInt();
         short seq = m_unacked.isEmpty() ? m_seq : m_unacked.getFirst().m_seqNo;
         RestartAckPacket3 ack = new RestartAckPacket3(new ConnectedHeader(Packet.RESTART_ACK, seq, m_expected), 0, m_nonce);
-        connection.write(encode(ack, (byte)4, true));
+        connection.write(encode(ack, ENCRYPT_TYPE_SYMMETRIC, true));
         for (Outgoing o : m_unacked)
             transmit(o);
     }
@@ -181,7 +184,7 @@ final class ServerSession
                 return;
             case Packet.PING:
                 retire(header.getAckNo());
-                connection.write(encode(new PongPacket(m_seq, m_expected), (byte)0, false));
+                connection.write(encode(new PongPacket(m_seq, m_expected), ENCRYPT_TYPE_NONE, false));
                 return;
             default:
                 return;
@@ -200,11 +203,11 @@ final class ServerSession
             if (fresh)
                 m_expected = (short)(seq + 1);
             connection.write(encode(new DataAckPacket(new ConnectedHeader(Packet.DATA_ACK, m_seq, m_expected)),
-                (byte)0, false));
+                ENCRYPT_TYPE_NONE, false));
             if (!fresh)
                 return; // sent again after a reconnect: already handled
             int msgId = data.getMessageID();
-            byte type = REGISTRY.messageHasMAC(msgId, true) ? (byte)4 : (byte)0;
+            byte type = REGISTRY.messageHasMAC(msgId, true) ? ENCRYPT_TYPE_SYMMETRIC : ENCRYPT_TYPE_NONE;
             // one RC4 decryption at a time: the stream is closed before the next packet
             InputStream decrypted = m_encrypter.decrypt(type, data.getIncomingData());
             try {
@@ -260,7 +263,7 @@ final class ServerSession
         data.flip();
         DataPacket packet = new DataPacket(new ConnectedHeader(Packet.DATA, o.m_seqNo, m_expected), o.m_msgId, data,
             REGISTRY, true);
-        byte type = packet.hasMAC() ? (byte)4 : (byte)0;
+        byte type = packet.hasMAC() ? ENCRYPT_TYPE_SYMMETRIC : ENCRYPT_TYPE_NONE;
         try {
             m_connection.write(encode(packet, type, packet.hasMAC()));
         } catch (java.io.IOException e) {
