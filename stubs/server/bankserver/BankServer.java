@@ -36,6 +36,7 @@ import com.telrebex.common.core.messages.auth.RequestServiceReplyMessage4;
 import com.telrebex.common.toolkit.bl.ApplicationPermission;
 import com.telrebex.common.toolkit.bl.ApplicationVersion;
 import com.telrebex.common.toolkit.bl.io.EncodableInput;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.messages.Message;
 
@@ -104,7 +105,7 @@ public final class BankServer
     private BankServer(Properties settings) throws Exception
     {
         m_settings = settings;
-        m_log = new ConsoleLog(Boolean.parseBoolean(setting("verbose", "false")) ? 50 : 60);
+        m_log = new ConsoleLog(Boolean.parseBoolean(setting("verbose", "false")) ? LogConstants.INFO : LogConstants.WARNING);
         m_wrapperLog = new WrapperLog("BANK_SERVER", m_log);
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = setting("keystore-password", "bankstub").toCharArray();
@@ -181,7 +182,7 @@ public final class BankServer
 
     void log(String line)
     {
-        m_log.println(line, 60);
+        m_log.println(line, LogConstants.WARNING);
     }
 
     synchronized int newGsid()
@@ -256,7 +257,7 @@ public final class BankServer
             // the app dropped the connection; it reconnects with a RESTART
         } catch (Throwable t) {
             if (!connection.isClosed())
-                m_log.println("connection failed", 60, t);
+                m_log.println("connection failed", LogConstants.WARNING, t);
         } finally {
             if (session != null)
                 session.detach(connection);
@@ -310,7 +311,7 @@ public final class BankServer
             session.m_user = null;
         } else if (message instanceof VRPCMessage2) {
             VRPCMessage2 request = (VRPCMessage2)message;
-            m_log.println("session " + session.m_gsid + ": VRPC " + request.getVRPCName(), 50);
+            m_log.println("session " + session.m_gsid + ": VRPC " + request.getVRPCName(), LogConstants.INFO);
             Message reply = session.cachedReply(request.getUID());
             if (reply == null) {
                 reply = m_vrpc.call(m_bank, session.m_signOn, request);

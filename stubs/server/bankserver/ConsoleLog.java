@@ -5,6 +5,7 @@
 package bankserver;
 
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 final class ConsoleLog implements Log
 {
@@ -61,7 +62,7 @@ final class ConsoleLog implements Log
 
     public void println(Throwable cause)
     {
-        print(70, String.valueOf(cause), cause);
+        print(LogConstants.ERROR, String.valueOf(cause), cause);
     }
 
     public void println(Throwable cause, int severity)
@@ -71,7 +72,7 @@ final class ConsoleLog implements Log
 
     public void println(String msg)
     {
-        print(50, msg, null);
+        print(LogConstants.INFO, msg, null);
     }
 
     public void println(String msg, int severity, Throwable cause)
@@ -81,7 +82,7 @@ final class ConsoleLog implements Log
 
     public void println(String msg, String channel)
     {
-        print(50, msg, null);
+        print(LogConstants.INFO, msg, null);
     }
 
     public void println(String msg, int severity, String channel)
@@ -91,7 +92,7 @@ final class ConsoleLog implements Log
 
     public void println(Throwable cause, String channel)
     {
-        print(70, String.valueOf(cause), cause);
+        print(LogConstants.ERROR, String.valueOf(cause), cause);
     }
 
     public void println(String msg, int severity, Throwable cause, String channel)
