@@ -16,6 +16,7 @@ import com.telrebex.cldc2.core.platform.OutputStreamImpl;
 import com.telrebex.common.core.bl.encryption.EncryptionManager;
 import com.telrebex.common.core.platform.AbstractConnection;
 import com.telrebex.common.core.platform.CorePlatformRegistry;
+import com.telrebex.common.core.platform.PlatformConstants;
 import com.telrebex.common.core.bl.PersistentObject;
 import com.telrebex.common.toolkit.bl.NotImplementedPlatformException;
 import com.telrebex.common.toolkit.bl.Properties;
@@ -156,14 +157,14 @@ public class ServerPlatform extends CorePlatformImpl
 
     public InputStream decompressStream(InputStream in, byte compressionType) throws IOException
     {
-        if (compressionType == 1)
+        if (compressionType == PlatformConstants.COMPRESS_TYPE_ZLIB)
             return new InputStreamImpl(new ZInputStream(new JavaInputStream(in), true));
         return super.decompressStream(in, compressionType);
     }
 
     public OutputStream compressStream(OutputStream out, byte compressionType) throws IOException
     {
-        if (compressionType == 1)
+        if (compressionType == PlatformConstants.COMPRESS_TYPE_ZLIB)
             return new OutputStreamImpl(new ZOutputStream(new JavaOutputStream(out), -1, true));
         return super.compressStream(out, compressionType);
     }
