@@ -13,6 +13,7 @@ import com.telrebex.application.toolkit.ui.document.DocumentPreview;
 import com.telrebex.application.toolkit.ui.platform.IBackgroundRunnable;
 import com.telrebex.application.toolkit.ui.platform.IDocumentPreviewManager;
 import com.telrebex.application.toolkit.ui.platform.IScreen;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -198,19 +199,19 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
          }
          else
          {
-            m_preview.getLog().println(70, "Shared space not mounted or read-only");
+            m_preview.getLog().println(LogConstants.ERROR, "Shared space not mounted or read-only");
          }
 
          if (sdRoot == null)
          {
-            m_preview.getLog().println(70, "Unable to get local shared storage");
+            m_preview.getLog().println(LogConstants.ERROR, "Unable to get local shared storage");
             m_preview.onLoadFailed(m_type, m_strDocAddress);
             return;
          }
 
          if (sdRoot.canWrite() == false)
          {
-            m_preview.getLog().println(70, sdRoot.getAbsolutePath()+": local shared storage is read-only");
+            m_preview.getLog().println(LogConstants.ERROR, sdRoot.getAbsolutePath()+": local shared storage is read-only");
             m_preview.onLoadFailed(m_type, m_strDocAddress);
             return;
          }
@@ -237,7 +238,7 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
 
          if (cFile.exists() && ! cFile.delete())
          {
-            m_preview.getLog().println(70, cFile.getAbsolutePath()+": unable to delete existing file");
+            m_preview.getLog().println(LogConstants.ERROR, cFile.getAbsolutePath()+": unable to delete existing file");
             m_preview.onLoadFailed(m_type, m_strDocAddress);
             return;
          }
@@ -266,7 +267,7 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
       }
       catch (IOException e)
       {
-         m_preview.getLog().println(70, "Error saving file "+m_strDocAddress, e);
+         m_preview.getLog().println(LogConstants.ERROR, "Error saving file "+m_strDocAddress, e);
          m_preview.onLoadFailed(m_type, m_strDocAddress);
       }
    }
@@ -317,12 +318,12 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
             }
 
          } catch (MalformedURLException e) {
-            m_preview.getLog().println(70, "Malformed URL:" + m_strDocAddress, e);
+            m_preview.getLog().println(LogConstants.ERROR, "Malformed URL:" + m_strDocAddress, e);
             m_preview.onLoadFailed(m_type, m_strDocAddress);
             return;
          }
          catch (IOException e) {
-            m_preview.getLog().println(70, "Error downloading file "+m_strDocAddress, e);
+            m_preview.getLog().println(LogConstants.ERROR, "Error downloading file "+m_strDocAddress, e);
             m_preview.onLoadFailed(m_type, m_strDocAddress);
             return;
          }
@@ -343,13 +344,13 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
             }
             catch (FileNotFoundException e)
             {
-               m_preview.getLog().println(70, "File not found: " + m_strDocAddress, e);
+               m_preview.getLog().println(LogConstants.ERROR, "File not found: " + m_strDocAddress, e);
                m_preview.onLoadFailed(m_type, m_strDocAddress);
                return;
             }
             catch (IOException e)
             {
-               m_preview.getLog().println(70, "Error loading file "+m_strDocAddress, e);
+               m_preview.getLog().println(LogConstants.ERROR, "Error loading file "+m_strDocAddress, e);
                m_preview.onLoadFailed(m_type, m_strDocAddress);
                return;
             }
@@ -409,7 +410,7 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
          catch (IOException e)
          {
 
-            m_preview.getLog().println(70, "Error loading file "+m_strDocAddress, e);
+            m_preview.getLog().println(LogConstants.ERROR, "Error loading file "+m_strDocAddress, e);
             m_preview.onLoadFailed(m_type, m_strDocAddress);
             return;
          }
@@ -480,7 +481,7 @@ public class DocumentPreviewFakeImpl implements IDocumentPreviewManager
       {
          bRetValue = false;
 
-         m_preview.getLog().println(70, "Error opening file "+localUri, e);
+         m_preview.getLog().println(LogConstants.ERROR, "Error opening file "+localUri, e);
       }
 
       return bRetValue;

@@ -13,6 +13,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.bl.datasource.IndexedDataAttribute;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -65,7 +66,7 @@ public class MetaDataCache {
             }
         }
         catch (Exception e) {
-            log.println(70, "Error trying to find parent row", e);
+            log.println(LogConstants.ERROR, "Error trying to find parent row", e);
         }
 
         return null;
@@ -118,7 +119,7 @@ public class MetaDataCache {
                     VDSCConnection connection = ((VDSCRow)fromRow).getConnection();
 
                     if(connection == null) { // connection has already been lost!
-                        log.println(70, "[findRow] fromRow:" + fromRow.toString() + " findObjectName:" + findObjectName + " bReset:" + bReset + " connection was lost.");
+                        log.println(LogConstants.ERROR, "[findRow] fromRow:" + fromRow.toString() + " findObjectName:" + findObjectName + " bReset:" + bReset + " connection was lost.");
                         return null;
                     }
                     // Only the outermost call resets, so the seen list covers the whole walk;
@@ -162,7 +163,7 @@ public class MetaDataCache {
                 }
             }
             catch (Exception e) {
-                log.println(70, "Error trying to find row", e);
+                log.println(LogConstants.ERROR, "Error trying to find row", e);
             }
         }
 

@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.bl;
 
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Records objects seen during one traversal, compared with equals() by a linear scan. Methods are
@@ -41,8 +42,8 @@ public class TraversedObjects {
             s_traversedObjects.add(test);
         }
         else {
-            if (log.isPrintable(30)) {
-                log.println(30, "Call reset first!");
+            if (log.isPrintable(LogConstants.FINE)) {
+                log.println(LogConstants.FINE, "Call reset first!");
             }
             return false;
         }

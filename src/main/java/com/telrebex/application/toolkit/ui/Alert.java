@@ -4,6 +4,7 @@ import com.telrebex.application.toolkit.ui.panel.Panel;
 import com.telrebex.application.toolkit.ui.platform.IAlert;
 import com.telrebex.application.toolkit.ui.platform.IPanel;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A container shown on a panel, animated between a hide position and a show position. Nothing
@@ -194,7 +195,7 @@ public class Alert extends Container implements AlertListenerCallback {
                 try {
                     ((AlertListener) listener).onInputEvent(this, event);
                 } catch (Exception e) {
-                    getLog().println(70, "Exception in Alert.onInputEvent", e);
+                    getLog().println(LogConstants.ERROR, "Exception in Alert.onInputEvent", e);
                 }
             }
         }
@@ -225,7 +226,7 @@ public class Alert extends Container implements AlertListenerCallback {
                 try {
                     ((AlertListener) listener).onShow(this.m_panel, this, show);
                 } catch (Exception e) {
-                    getLog().println(70, "Exception in Alert.onShow", e);
+                    getLog().println(LogConstants.ERROR, "Exception in Alert.onShow", e);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui;
 
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * An action whose listeners are notified, in the order they were added, each time onRun is called.
@@ -43,7 +44,7 @@ public class ApplicationAction extends ActionWidget implements ApplicationAction
         try {
             listener.onRun(this);
         } catch (Exception e) {
-            this.m_application.getLog().println(70, "Exception in ApplicationAction.onRun", e);
+            this.m_application.getLog().println(LogConstants.ERROR, "Exception in ApplicationAction.onRun", e);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui;
 
 import com.telrebex.common.toolkit.bl.IRunnable;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.ServiceListener;
 
 //-- class ApplicationEvent
@@ -83,7 +84,7 @@ class ApplicationEvent implements IRunnable {
 					break;
 			}
 		} catch (Exception e) {
-			m_application.getLog().println(70, "Exception in ApplicationEvent.notify", e);
+			m_application.getLog().println(LogConstants.ERROR, "Exception in ApplicationEvent.notify", e);
 		}
 	}
 }

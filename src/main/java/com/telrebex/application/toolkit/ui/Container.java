@@ -6,6 +6,7 @@ import com.telrebex.application.toolkit.ui.styles.ContainerStyle;
 import com.telrebex.application.toolkit.ui.styles.StyleCallbackListener;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * <p><code><b>Container</b></code> is the base class for all containers.  It provides support for child widget 
@@ -131,7 +132,7 @@ public class Container extends Widget implements ContainerListenerCallback
 			try {
 				listener.onCreate(this);
 			} catch (Exception e) {
-				getLog().println(70, "Exception in Container.callOnCreate", e);
+				getLog().println(LogConstants.ERROR, "Exception in Container.callOnCreate", e);
 			}
 		}
 	}
@@ -142,7 +143,7 @@ public class Container extends Widget implements ContainerListenerCallback
 			try {
 				listener.onOpen(this);
 			} catch (Exception e) {
-				getLog().println(70, "Exception in Container.callOnOpen", e);
+				getLog().println(LogConstants.ERROR, "Exception in Container.callOnOpen", e);
 			}
 		}
 		// Children open only after this container's listeners have run. Closing uses the reverse
@@ -170,7 +171,7 @@ public class Container extends Widget implements ContainerListenerCallback
 			try {
 				listener.onClose(this);
 			} catch (Exception e) {
-				getLog().println(70, "Exception in Container.callOnClose", e);
+				getLog().println(LogConstants.ERROR, "Exception in Container.callOnClose", e);
 			}
 		}
 	}
@@ -204,7 +205,7 @@ public class Container extends Widget implements ContainerListenerCallback
 			try {
 				listener.onActivate(this);
 			} catch (Exception e) {
-				getLog().println(70, "Exception in Container.callOnActivate", e);
+				getLog().println(LogConstants.ERROR, "Exception in Container.callOnActivate", e);
 			}
 		}
 	}
@@ -215,7 +216,7 @@ public class Container extends Widget implements ContainerListenerCallback
 			try {
 				listener.onDeactivate(this);
 			} catch (Exception e) {
-				getLog().println(70, "Exception in Container.callOnDeactivate", e);
+				getLog().println(LogConstants.ERROR, "Exception in Container.callOnDeactivate", e);
 			}
 		}
 	}
@@ -229,7 +230,7 @@ public class Container extends Widget implements ContainerListenerCallback
 				try {
 					((ScrollableContainerListener) l).onReveal(this, drawable);
 				} catch (Exception e) {
-					getLog().println(70, "Exception in Container.callOnReveal", e);
+					getLog().println(LogConstants.ERROR, "Exception in Container.callOnReveal", e);
 				}
 			}
 		}
@@ -242,7 +243,7 @@ public class Container extends Widget implements ContainerListenerCallback
 				try {
 					((ScrollableContainerListener) l).onConceal(this, drawable);
 				} catch (Exception e) {
-					getLog().println(70, "Exception in Container.callOnConceal", e);
+					getLog().println(LogConstants.ERROR, "Exception in Container.callOnConceal", e);
 				}
 			}
 		}

@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.collections.MutableList;
 import com.telrebex.application.toolkit.ui.platform.IMessageBox;
 import com.telrebex.application.toolkit.ui.styles.VisualStyle;
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Wraps a platform IMessageBox and passes each dismissal to the registered listeners. The
@@ -256,7 +257,7 @@ public class MessageBox extends UIObject implements MessageBoxCallback
       }
       catch (Exception e)
       {
-        getApplication().getLog().println(70, "Exception in MessageBox.onDismissed", e);
+        getApplication().getLog().println(LogConstants.ERROR, "Exception in MessageBox.onDismissed", e);
       }
     }
   }

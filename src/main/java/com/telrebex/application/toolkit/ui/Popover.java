@@ -6,6 +6,7 @@ import com.telrebex.application.toolkit.ui.platform.IPopover;
 import com.telrebex.application.toolkit.ui.styles.TitleBarStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.clientvdsc.application.strings.StringResource;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Represents a popover.
@@ -247,7 +248,7 @@ public class Popover extends Container implements PopoverListenerCallback
                 }
                 catch (Exception exc)
                 {
-                    getLog().println(70, "Exception in Popover.onDismiss", exc);
+                    getLog().println(LogConstants.ERROR, "Exception in Popover.onDismiss", exc);
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.telrebex.application.toolkit.ui.platform.IPopup;
 import com.telrebex.application.toolkit.ui.styles.TitleBarStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.clientvdsc.application.strings.StringResource;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Provides a popup screen
@@ -165,7 +166,7 @@ public class Popup extends Container implements PopupListenerCallback
                 }
                 catch (Exception exc)
                 {
-                    getLog().println(70, "Exception in Screen.callInputEvent", exc);
+                    getLog().println(LogConstants.ERROR, "Exception in Screen.callInputEvent", exc);
                 }
             }
         }
@@ -202,7 +203,7 @@ public class Popup extends Container implements PopupListenerCallback
                 }
                 catch (Exception exc)
                 {
-                    getLog().println(70, "Exception in Screen.callInputEvent", exc);
+                    getLog().println(LogConstants.ERROR, "Exception in Screen.callInputEvent", exc);
                 }
             }
         }

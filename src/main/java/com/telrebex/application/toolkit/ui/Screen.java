@@ -12,6 +12,7 @@ import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.clientvdsc.application.strings.StringResource;
 import com.telrebex.clientvdsc.toolkit.bl.vscript.VScriptRuntimeException;
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A Screen is the main UI element. A Screen is where Applications display their
@@ -274,7 +275,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 				((ScreenListener)l).onScreenOrientationChange(this, oldOrientation, newOrientation);
 			} catch (Exception ex) {
 				// Ignore exceptions from the client-code.
-				getLog().println(70, "Exception in Screen.callOrientationChange", ex);
+				getLog().println(LogConstants.ERROR, "Exception in Screen.callOrientationChange", ex);
 			}
 		}
 	}
@@ -288,7 +289,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 				((ScreenListener)l).onStartOrientationChange(this, newOrientation);
 			} catch (Exception ex) {
 				// Ignore exceptions from the client-code.
-				getLog().println(70, "Exception in Screen.callOnStartOrientationChange", ex);
+				getLog().println(LogConstants.ERROR, "Exception in Screen.callOnStartOrientationChange", ex);
 			}
 		}
 	}
@@ -302,7 +303,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 				((ScreenListener)l).onEndOrientationChange(this, newOrientation);
 			} catch (Exception ex) {
 				// Ignore exceptions from the client-code.
-				getLog().println(70, "Exception in Screen.callOnEndOrientationChange", ex);
+				getLog().println(LogConstants.ERROR, "Exception in Screen.callOnEndOrientationChange", ex);
 			}
 		}
 	}
@@ -316,7 +317,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 				((ScreenListener)l).onOrientationLayoutChange(this, newOrientation);
 			} catch (Exception ex) {
 				// Ignore exceptions from the client-code.
-				getLog().println(70, "Exception in Screen.callOnOrientationLayoutChange", ex);
+				getLog().println(LogConstants.ERROR, "Exception in Screen.callOnOrientationLayoutChange", ex);
 			}
 		}
 	}
@@ -333,7 +334,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 	                ((ScreenListener)l).onScreenKeyboardVisibilityChange(this, isVisible);
 	            } catch (Exception ex) {
 	                // Ignore exceptions from the client-code.
-	                getLog().println(70, "Exception in Screen.callScreenKeyboardPopUp", ex);
+	                getLog().println(LogConstants.ERROR, "Exception in Screen.callScreenKeyboardPopUp", ex);
 	            }
 	        }
 	}
@@ -350,7 +351,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 	                ((ScreenListener)l).onInputEvent(this, inputEvent);
 	            } catch (Exception ex) {
 	                // Ignore exceptions from the client-code.
-	                getLog().println(70, "Exception in Screen.callInputEvent", ex);
+	                getLog().println(LogConstants.ERROR, "Exception in Screen.callInputEvent", ex);
 	            }
 	        }
 	}
@@ -367,7 +368,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 	                ((ScreenListener)l).onMenuDisplay(this);
 	            } catch (Exception ex) {
 	                // Ignore exceptions from the client-code.
-	                getLog().println(70, "Exception in Screen.callOnMenuDisplay", ex);
+	                getLog().println(LogConstants.ERROR, "Exception in Screen.callOnMenuDisplay", ex);
 	            }
 	        }
 	}
@@ -381,7 +382,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 				((ScreenListener)l).onBeginChangeToFullScreen(this, container);
 			} catch (Exception ex) {
 				// Ignore exceptions from the client-code.
-				getLog().println(70, "Exception in Screen.onBeginChangeToFullScreen", ex);
+				getLog().println(LogConstants.ERROR, "Exception in Screen.onBeginChangeToFullScreen", ex);
 
 			}
 		}
@@ -396,7 +397,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 				((ScreenListener)l).onEndChangeToFullScreen(this, container);
 			} catch (Exception ex) {
 				// Ignore exceptions from the client-code.
-				getLog().println(70, "Exception in Screen.onEndChangeToFullScreen", ex);
+				getLog().println(LogConstants.ERROR, "Exception in Screen.onEndChangeToFullScreen", ex);
 			}
 		}
 	}
@@ -410,7 +411,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 				((ScreenListener)l).onBeginChangeFromFullScreen(this, container);
 			} catch (Exception ex) {
 				// Ignore exceptions from the client-code.
-				getLog().println(70, "Exception in Screen.onBeginChangeFromFullScreen", ex);
+				getLog().println(LogConstants.ERROR, "Exception in Screen.onBeginChangeFromFullScreen", ex);
 
 			}
 		}
@@ -425,7 +426,7 @@ public class Screen extends Container implements ScreenListenerCallback {
 				((ScreenListener)l).onEndChangeFromFullScreen(this, container);
 			} catch (Exception ex) {
 				// Ignore exceptions from the client-code.
-				getLog().println(70, "Exception in Screen.onEndChangeFromFullScreen", ex);
+				getLog().println(LogConstants.ERROR, "Exception in Screen.onEndChangeFromFullScreen", ex);
 			}
 		}
 	}

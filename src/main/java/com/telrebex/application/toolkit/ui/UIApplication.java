@@ -48,6 +48,7 @@ import com.telrebex.common.toolkit.bl.ILocale;
 import com.telrebex.common.toolkit.bl.IRunnable;
 import com.telrebex.common.toolkit.bl.ITimezone;
 import com.telrebex.common.toolkit.bl.Properties;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -714,7 +715,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireOnStart",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireOnStart",e);
         }
       }
     }
@@ -732,7 +733,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireOnStop",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireOnStop",e);
         }
       }
     }
@@ -750,7 +751,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireOnSelect",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireOnSelect",e);
         }
       }
     }
@@ -768,7 +769,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireOnDeselect",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireOnDeselect",e);
         }
       }
     }
@@ -786,7 +787,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireStyleRequest",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireStyleRequest",e);
         }
       }
     }

@@ -34,6 +34,7 @@ import com.telrebex.common.toolkit.bl.ApplicationInfo;
 import com.telrebex.common.toolkit.bl.Properties;
 import com.telrebex.common.toolkit.bl.io.InputConnection;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCConnectionParameters;
 import com.telrebex.common.toolkit.services.DataTransferService;
@@ -322,7 +323,7 @@ public final class ClientImpl extends Client
       }
       catch ( ClientException x )
       {
-         m_log.println( "Cannot initialize client", 70, x );
+         m_log.println( "Cannot initialize client", LogConstants.ERROR, x );
          throw x;
       }
 
@@ -336,7 +337,7 @@ public final class ClientImpl extends Client
            }
            catch ( Throwable th )
            {
-              m_log.println( "Failed to add default repository providers.", 70, th );
+              m_log.println( "Failed to add default repository providers.", LogConstants.ERROR, th );
           }
       }
 
@@ -351,7 +352,7 @@ public final class ClientImpl extends Client
          }
          catch (Throwable th)
          {
-            m_log.println( "Failed to add GPS Service", 70 );
+            m_log.println( "Failed to add GPS Service", LogConstants.ERROR );
          }
       }
    }

@@ -8,6 +8,7 @@ import com.telrebex.common.toolkit.bl.io.ByteArrayOutputStream;
 import com.telrebex.common.toolkit.bl.io.Connection;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputConnection;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.LogService;
 
 //--------------------------------- classes ----------------------------------
@@ -122,7 +123,7 @@ public class ClientRootProperties extends PropertiesImpl
 			// The IOException is logged, not rethrown. If the connection write fails, the
 			// persistent object is not written either.
 			m_log.println(
-					ClientException.getErrorString(e, "commit", "ClientPropertiesService"), 70);
+					ClientException.getErrorString(e, "commit", "ClientPropertiesService"), LogConstants.ERROR);
 		}
 		finally
 		{

@@ -63,6 +63,7 @@ import com.telrebex.common.toolkit.bl.comm.NodeAddress;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.encryption.UnsupportedEncryptionTypeException;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.messages.Message;
 import com.telrebex.common.toolkit.platform.ErrorCodes;
@@ -289,9 +290,9 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		else
 		{
-			if (m_properties.containsProperty(name) && m_log.isPrintable(60))
+			if (m_properties.containsProperty(name) && m_log.isPrintable(LogConstants.WARNING))
 			{
-				m_log.println("Ignoring property " + name + " in [" + ((PropertiesImpl)m_properties).getFullName() + "]", 60);
+				m_log.println("Ignoring property " + name + " in [" + ((PropertiesImpl)m_properties).getFullName() + "]", LogConstants.WARNING);
 			}
 		}
 		return value;
@@ -334,18 +335,18 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 				{
 					m_authUserPrefix = authUserName; // for backwards compability, because previously only the AUTHENTICATOR_USERNAME property existed
 					
-					if (m_log.isPrintable(60))
+					if (m_log.isPrintable(LogConstants.WARNING))
 					{
 						m_log.println(
-							"Property " + AUTHENTICATOR_USERNAME_PROPERTY + " in ["+((PropertiesImpl)m_properties).getFullName()+"] is deprecated.  Please use "+AUTHENTICATOR_PREFIX_PROPERTY+" instead!", 60);
+							"Property " + AUTHENTICATOR_USERNAME_PROPERTY + " in ["+((PropertiesImpl)m_properties).getFullName()+"] is deprecated.  Please use "+AUTHENTICATOR_PREFIX_PROPERTY+" instead!", LogConstants.WARNING);
 					}
 				}
 				else
 				{
 					//we have both properties in our property file, the old property will be ignored, we will use AUTHENTICATOR_PREFIX_PROPERTY 
-					if (m_log.isPrintable(60))
+					if (m_log.isPrintable(LogConstants.WARNING))
 					{
-						m_log.println("Deprecated property " + AUTHENTICATOR_USERNAME_PROPERTY + " in ["+((PropertiesImpl)m_properties).getFullName()+"] is ignored.  "+ AUTHENTICATOR_PREFIX_PROPERTY+" will be used instead!", 60);
+						m_log.println("Deprecated property " + AUTHENTICATOR_USERNAME_PROPERTY + " in ["+((PropertiesImpl)m_properties).getFullName()+"] is ignored.  "+ AUTHENTICATOR_PREFIX_PROPERTY+" will be used instead!", LogConstants.WARNING);
 					}
 				}
 			}
@@ -413,7 +414,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (Exception e)
 			{
-				m_log.println(ClientException.getErrorString(e, "stop", "ClientService"), 70);
+				m_log.println(ClientException.getErrorString(e, "stop", "ClientService"), LogConstants.ERROR);
 			}
 			super.stop();
 		}
@@ -597,7 +598,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling clientOnline", 70, th);
+				m_log.println("Error while calling clientOnline", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -615,7 +616,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling clientOffline", 70, th);
+				m_log.println("Error while calling clientOffline", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -633,7 +634,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling usernameChanged", 70, th);
+				m_log.println("Error while calling usernameChanged", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -652,7 +653,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling dayChanged", 70, th);
+				m_log.println("Error while calling dayChanged", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -688,7 +689,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling networkUp", 70, th);
+				m_log.println("Error while calling networkUp", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -706,7 +707,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling networkDown", 70, th);
+				m_log.println("Error while calling networkDown", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -753,7 +754,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling loginStarted", 70, th);
+				m_log.println("Error while calling loginStarted", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -771,7 +772,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling loginCompleted", 70, th);
+				m_log.println("Error while calling loginCompleted", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -789,7 +790,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling loginFailed", 70, th);
+				m_log.println("Error while calling loginFailed", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -871,7 +872,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final CMException e)
 			{
-				m_log.println("Cannot listen to session", 60, e);
+				m_log.println("Cannot listen to session", LogConstants.WARNING, e);
 				throw new RuntimeException(Platform.toString(e));
 			}
 		}
@@ -973,7 +974,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (final Exception e)
 		{
-			m_log.println ("Exception during login: ", 70, e);
+			m_log.println ("Exception during login: ", LogConstants.ERROR, e);
 			setLoginEventStatus (ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}
 	}
@@ -1012,8 +1013,8 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 
 			m_loginMsg.setAuthenticatorPrefix(m_authUserPrefix);
 			
-			if (m_log.isPrintable(30))
-				m_log.println("Sending Login Message", 30);
+			if (m_log.isPrintable(LogConstants.FINE))
+				m_log.println("Sending Login Message", LogConstants.FINE);
 
 			// Re-open a session
 			if (m_authServerCMSession != null && !m_authServerCMSession.isClosed())
@@ -1041,8 +1042,8 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		
 		try 
 		{
-			if (m_log.isPrintable(30))
-				m_log.println("Sending Key Request Message", 30);
+			if (m_log.isPrintable(LogConstants.FINE))
+				m_log.println("Sending Key Request Message", LogConstants.FINE);
 
 			if (m_authServerCMSession != null && !m_authServerCMSession.isClosed())
 			{
@@ -1081,7 +1082,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (Exception e)
 		{
-			m_log.println("Exception during login: ", 70, e);
+			m_log.println("Exception during login: ", LogConstants.ERROR, e);
 			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}
 	}
@@ -1133,7 +1134,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (Exception e)
 			{
-				m_log.println ("Exception occurred while logging out", 60, e);
+				m_log.println ("Exception occurred while logging out", LogConstants.WARNING, e);
 			}
 		}		
 		
@@ -1212,7 +1213,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (Exception e)
 		{
-			m_log.println("Exception: while handling Login Reply", 70, e);
+			m_log.println("Exception: while handling Login Reply", LogConstants.ERROR, e);
 		}
 	}
 	
@@ -1229,12 +1230,12 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (final InvalidSignedKeyException e)
 		{
-			m_log.println("Exception: invalid authentication signed key", 70, e);
+			m_log.println("Exception: invalid authentication signed key", LogConstants.ERROR, e);
 			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 		catch (final Exception e)
 		{
-			m_log.println("Exception: while logging in", 70, e);
+			m_log.println("Exception: while logging in", LogConstants.ERROR, e);
 			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 	}
@@ -1247,7 +1248,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			// A non-zero error code fails the login without touching the stored key.
 			if (errorCode != 0)
 			{
-				m_log.println("Cannot get authentication signed key from server due to " + Platform.getErrorString(errorCode, null), 70);
+				m_log.println("Cannot get authentication signed key from server due to " + Platform.getErrorString(errorCode, null), LogConstants.ERROR);
 				setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(errorCode));
 			}
 			else
@@ -1258,12 +1259,12 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (final InvalidSignedKeyException e)
 		{
-			m_log.println("Exception: invalid authentication signed key", 70, e);
+			m_log.println("Exception: invalid authentication signed key", LogConstants.ERROR, e);
 			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 		catch (final Exception e)
 		{
-			m_log.println("Exception: while logging in", 70, e);
+			m_log.println("Exception: while logging in", LogConstants.ERROR, e);
 			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 	}
@@ -1271,7 +1272,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 	private void forceLogout (final String logMessage, final int reason)
 	{
 		// A forced logout never notifies the server.
-		m_log.println(logMessage, 50);
+		m_log.println(logMessage, LogConstants.INFO);
 		logout (false, reason);
 	}
 
@@ -1454,9 +1455,9 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final CMException e)
 			{
-				if (m_log.isPrintable(60))
+				if (m_log.isPrintable(LogConstants.WARNING))
 				{
-					m_log.println("Cannot echo LargeTestMessage back to server", 60, e);
+					m_log.println("Cannot echo LargeTestMessage back to server", LogConstants.WARNING, e);
 				}
 			}
 			return true;

@@ -19,6 +19,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEventType;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.vdsc.config.VDSCConfig;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -275,7 +276,7 @@ public class VDSCProject extends DataSourceProject
 						(m_connection.hasData() ? VDSCProjectEvent.DATA_READY : VDSCProjectEvent.DATA_DELETED),
 						null, null);
 			} catch (DataSourceException e) {
-				getLog().println(70, "Exception calling connection.hasData", e);
+				getLog().println(LogConstants.ERROR, "Exception calling connection.hasData", e);
 			}
 		} else if (eventType == DataSourceEventType.ROW_ADDED
 				|| eventType == DataSourceEventType.ROW_DELETED

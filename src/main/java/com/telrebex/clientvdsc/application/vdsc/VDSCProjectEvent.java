@@ -5,6 +5,7 @@ import com.telrebex.common.toolkit.bl.IRunnable;
 import com.telrebex.common.toolkit.bl.datasource.DataObjectEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataRowEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSetEvent;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.ServiceListener;
 
 /**
@@ -109,7 +110,7 @@ class VDSCProjectEvent implements IRunnable {
 				break;
 			}
 		} catch (Exception e) {
-			m_project.getLog().println(70, "Exception in VDSCProjectEvent.notify", e);
+			m_project.getLog().println(LogConstants.ERROR, "Exception in VDSCProjectEvent.notify", e);
 		}
 	}
 	

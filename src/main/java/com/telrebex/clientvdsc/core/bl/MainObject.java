@@ -45,6 +45,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.IndexedDataAttribute;
 import com.telrebex.common.toolkit.bl.datasource.config.ConfigIndex;
 import com.telrebex.common.toolkit.bl.datasource.config.LinkedAttribute;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.vscript.datasource.VScriptAttribute;
 import com.telrebex.common.toolkit.bl.vscript.datasource.VScriptLinkType;
 import com.telrebex.common.toolkit.platform.ErrorCodes;
@@ -1040,7 +1041,7 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 								if (!logErrors) {
 									throw ex;
 								}
-								m_connection.getWrapperLog().println(60, ex.getMessage());
+								m_connection.getWrapperLog().println(LogConstants.WARNING, ex.getMessage());
 							}
 						}
 					}

@@ -7,6 +7,7 @@ import com.telrebex.common.core.bl.vdsc.objectstore.ObjectRecordReference;
 import com.telrebex.common.toolkit.bl.datasource.DataAttribute;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.config.ConfigIndex;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -180,7 +181,7 @@ public final class ObjectIndex extends MainIndex implements BIntTreeComparator
             if ( !m_btree.remove(this, record) )
             {
                 m_objectStore.getLog().println(
-                    60,
+                    LogConstants.WARNING,
                     Platform.getErrorString(
                         ErrorCodes.ERR_VDSC_ROW_WAS_NOT_SUCCESSFULLY_DELETED,
                         new Object [] {

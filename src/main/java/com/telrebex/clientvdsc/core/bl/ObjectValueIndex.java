@@ -8,6 +8,7 @@ import com.telrebex.common.core.bl.vdsc.datastore.DataStore;
 import com.telrebex.common.core.bl.vdsc.objectstore.ObjectRecordReference;
 import com.telrebex.common.toolkit.bl.Comparator;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -179,7 +180,7 @@ abstract class ObjectValueIndex extends MainIndex implements BLongTreeComparator
                         // A missing entry is logged, not thrown, and the remaining patterns are
                         // still removed.
                         if (!m_btree.remove(this, vref)) {
-                            m_objectStore.getLog().println(60,
+                            m_objectStore.getLog().println(LogConstants.WARNING,
                                 Platform.getErrorString(ErrorCodes.ERR_VDSC_ROW_WAS_NOT_SUCCESSFULLY_DELETED, new Object[]{vref.toString(), description()}));
                         }
                     }

@@ -9,6 +9,7 @@ import com.telrebex.common.toolkit.bl.io.SelectableConnection;
 import com.telrebex.common.toolkit.bl.io.SelectorHandler;
 import com.telrebex.common.toolkit.bl.io.SelectorKey;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.thread.ISemaphore;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -41,22 +42,22 @@ final class SelectorNotifyThread extends LogPlatformThread {
         int where = bReceive ? 1 : 8;
         while (bContinue) {
             try {
-                if (m_log.isPrintable(20)) m_log.println(20, "Waiting");
+                if (m_log.isPrintable(LogConstants.FINER)) m_log.println(LogConstants.FINER, "Waiting");
                 try {
                     if (bReceive) {
                         int r = m_selector.waitUntilCanReceive((SocketConnection) conn);
                         if (r < 0) {
-                            if (m_log.isPrintable(30)) m_log.println(30, "Incoming disconnected");
+                            if (m_log.isPrintable(LogConstants.FINE)) m_log.println(LogConstants.FINE, "Incoming disconnected");
                             bContinue = false;
-                        } else if (m_log.isPrintable(10)) {
-                            m_log.println(10, "Incoming ready");
+                        } else if (m_log.isPrintable(LogConstants.FINEST)) {
+                            m_log.println(LogConstants.FINEST, "Incoming ready");
                         }
                     } else {
                         m_selector.waitUntilCanAccept((StreamConnectionNotifier) conn);
-                        if (m_log.isPrintable(10)) m_log.println(10, "Incoming accepted");
+                        if (m_log.isPrintable(LogConstants.FINEST)) m_log.println(LogConstants.FINEST, "Incoming accepted");
                     }
                 } catch (IOException e) {
-                    if (m_log.isPrintable(30)) m_log.println(30, "Incoming disconnected due to", e);
+                    if (m_log.isPrintable(LogConstants.FINE)) m_log.println(LogConstants.FINE, "Incoming disconnected due to", e);
                     bContinue = false;
                 }
                 // The handler is called even when the wait failed or the socket disconnected, so
@@ -71,13 +72,13 @@ final class SelectorNotifyThread extends LogPlatformThread {
                     m_canResume.acquire();
                 }
             } catch (InterruptedException e) {
-                if (m_log.isPrintable(30)) m_log.println(30, "Stopping due to cleanup", e);
+                if (m_log.isPrintable(LogConstants.FINE)) m_log.println(LogConstants.FINE, "Stopping due to cleanup", e);
                 bContinue = false;
             } catch (Throwable e) {
-                if (m_log.isPrintable(60)) m_log.println(60, "Ignoring select error", e);
+                if (m_log.isPrintable(LogConstants.WARNING)) m_log.println(LogConstants.WARNING, "Ignoring select error", e);
             }
         }
-        if (m_log.isPrintable(30)) m_log.println(30, "Stopped");
+        if (m_log.isPrintable(LogConstants.FINE)) m_log.println(LogConstants.FINE, "Stopped");
     }
     
     void resume() {
@@ -96,7 +97,7 @@ final class SelectorNotifyThread extends LogPlatformThread {
             if (!(m_key.getConnection() instanceof SocketConnection)) try {
                 join();
             } catch (InterruptedException e) {
-                if (m_log.isPrintable(60)) m_log.println(60, "Cannot fully cleanup on thread stop", e);
+                if (m_log.isPrintable(LogConstants.WARNING)) m_log.println(LogConstants.WARNING, "Cannot fully cleanup on thread stop", e);
             }
         }
     }

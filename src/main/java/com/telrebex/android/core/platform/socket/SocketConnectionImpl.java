@@ -17,6 +17,7 @@ import com.telrebex.common.toolkit.bl.comm.CMDisconnectedException;
 import com.telrebex.common.toolkit.bl.comm.CMDisconnectedExceptionErrorCodes;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -308,8 +309,8 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 				if (!m_bConnectivityChanged && ni != null && !ni.isAvailable()) {
 					m_bConnectivityChanged = true;
 				}
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received. " + ni);
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received. " + ni);
 				}
 			} else if (intent.getAction().equals(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION)) {
 				// A missing extra defaults to false and so counts as a disconnect.
@@ -317,13 +318,13 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 				if (!m_bConnectivityChanged && !ie) {
 					m_bConnectivityChanged = true;
 				}
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received. EXTRA_SUPPLICANT_CONNECTED=" + ie);
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received. EXTRA_SUPPLICANT_CONNECTED=" + ie);
 				}
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 				m_lastSleepTime = System.currentTimeMillis();
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received.");
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received.");
 				}
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 
@@ -335,8 +336,8 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 					// if network timeout is breached - instant socket invalidation scenario
 					m_bConnectivityChanged = true;
 				}
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received.");
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received.");
 				}
 			}
 		}	

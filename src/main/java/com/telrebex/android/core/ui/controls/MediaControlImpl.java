@@ -15,6 +15,7 @@ import com.telrebex.android.core.ui.ApplicationUI;
 import com.telrebex.application.toolkit.ui.control.Control;
 import com.telrebex.application.toolkit.ui.control.MediaControl;
 import com.telrebex.application.toolkit.ui.platform.IMediaControl;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -166,7 +167,7 @@ public class MediaControlImpl
                     // record the failure.
                     getMediaControl().fireOnError(m_url);
                     getMediaControl().getLog()
-                        .println(70,
+                        .println(LogConstants.ERROR,
                             "Unable to create tmp video from resource: "
                             + m_url);
                 }
@@ -190,7 +191,7 @@ public class MediaControlImpl
                 catch (IOException ioe)
                 {
                     getMediaControl().getLog()
-                        .println(70,
+                        .println(LogConstants.ERROR,
                             "Error loading file " + m_url, ioe);
 
                     getMediaControl().fireOnError(m_url);
@@ -375,7 +376,7 @@ public class MediaControlImpl
         public boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra)
         {
             getMediaControl().getLog()
-                .println(70,
+                .println(LogConstants.ERROR,
                     "Unable to load or play video: error # " + what + ", " + extra);
 
             getMediaControl().fireOnError(m_url);

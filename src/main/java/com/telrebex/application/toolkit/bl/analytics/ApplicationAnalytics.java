@@ -14,6 +14,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.io.FixedEncodableInput;
 import com.telrebex.common.toolkit.bl.io.FixedEncodableOutput;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
@@ -184,7 +185,7 @@ public class ApplicationAnalytics implements ClientMessageServiceListener
 		}
 		catch (Exception e)
 		{
-			m_log.println(70, "Exception during submitting analytics events to the repository", e);
+			m_log.println(LogConstants.ERROR, "Exception during submitting analytics events to the repository", e);
 		}
 	}
 
@@ -328,7 +329,7 @@ public class ApplicationAnalytics implements ClientMessageServiceListener
 		}
 		catch (Exception e)
 		{
-			m_log.println(70, "Exception during submitting queued analytics events to the server", e);
+			m_log.println(LogConstants.ERROR, "Exception during submitting queued analytics events to the server", e);
 		}
 	}
 

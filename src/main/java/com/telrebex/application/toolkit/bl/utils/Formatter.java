@@ -5,6 +5,7 @@ import com.telrebex.common.toolkit.bl.IFormat;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * String formatting helpers for data row attributes.
@@ -46,7 +47,7 @@ public class Formatter {
 			try {
 				return attributeValues.getString(attributeName);
 			} catch (DataSourceException e) {
-				log.println(60,"Error formatting attributes",e);
+				log.println(LogConstants.WARNING,"Error formatting attributes",e);
 				return "ERROR";
 			}
 		}
@@ -86,7 +87,7 @@ public class Formatter {
 					attributes[i] = "";
 				}
 			} catch (DataSourceException e) {
-				log.println(60,"Error formatting attributes",e);
+				log.println(LogConstants.WARNING,"Error formatting attributes",e);
 				// "ERROR" does not clear allNull, so if every read fails the result is "".
 				attributes[i] = "ERROR";
 			}

@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.bl.vrpc;
 
 import com.telrebex.common.toolkit.bl.IRunnable;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.ServiceListener;
 
 /**
@@ -56,10 +57,10 @@ public class VRPCRequestEvent implements IRunnable
         m_cause = cause;
         m_error = error;
         // Counts the callback request's listeners, because those are the ones run() notifies.
-        if (request.getLog().isPrintable(30))
+        if (request.getLog().isPrintable(LogConstants.FINE))
         {
             ServiceListener[] listeners = request.m_callbackRequest.getListeners();
-            m_request.getLog().println(30,
+            m_request.getLog().println(LogConstants.FINE,
                 (request.getName() + ": VRPCRequestEvent.create: listeners: " + listeners.length));
 
         }
@@ -89,9 +90,9 @@ public class VRPCRequestEvent implements IRunnable
         // target is another request.
         m_request.m_callbackRequest.m_payloadRequest = m_request;
         ServiceListener[] listeners = m_request.m_callbackRequest.getListeners();
-        if (m_request.getLog().isPrintable(30))
+        if (m_request.getLog().isPrintable(LogConstants.FINE))
         {
-            m_request.getLog().println(30,
+            m_request.getLog().println(LogConstants.FINE,
                 (m_request.getName() + ": VRPCRequestEventrun: listeners: " + listeners.length));
 
         }
@@ -102,7 +103,7 @@ public class VRPCRequestEvent implements IRunnable
             // Listeners of other types are skipped.
             if (listener instanceof VRPCDataRequestListener)
             {
-                m_request.getLog().println(30,
+                m_request.getLog().println(LogConstants.FINE,
                    m_request.getName() + ": VRPCRequestEvent.run: found VRPCDataRequestListener");
 
                 notify((VRPCDataRequestListener) listener);
@@ -121,36 +122,36 @@ public class VRPCRequestEvent implements IRunnable
             switch (m_type)
             {
                 case REQUEST_SENT :
-                    if (m_request.getLog().isPrintable(30))
+                    if (m_request.getLog().isPrintable(LogConstants.FINE))
                     {
-                        m_request.getLog().println(30, m_request.getName() + ":" + " REQUEST_SENT");
+                        m_request.getLog().println(LogConstants.FINE, m_request.getName() + ":" + " REQUEST_SENT");
                     }
 
                     listener.onRequestSent(m_request.m_callbackRequest);
                     break;
 
                 case REQUEST_DELIVERED :
-                    if (m_request.getLog().isPrintable(30))
+                    if (m_request.getLog().isPrintable(LogConstants.FINE))
                     {
-                        m_request.getLog().println(30, m_request.getName() + ":" + " REQUEST_DELIVERED");
+                        m_request.getLog().println(LogConstants.FINE, m_request.getName() + ":" + " REQUEST_DELIVERED");
                     }
 
                     listener.onRequestDelivered(m_request.m_callbackRequest);
                     break;
 
                 case REPLY_RECIEVED :
-                    if (m_request.getLog().isPrintable(30))
+                    if (m_request.getLog().isPrintable(LogConstants.FINE))
                     {
-                        m_request.getLog().println(30, m_request.getName() + ":" + " REPLY_RECIEVED");
+                        m_request.getLog().println(LogConstants.FINE, m_request.getName() + ":" + " REPLY_RECIEVED");
                     }
 
                     listener.onReplyReceived(m_request.m_callbackRequest);
                     break;
 
                 case REQUEST_BOUNCED :
-                    if (m_request.getLog().isPrintable(30))
+                    if (m_request.getLog().isPrintable(LogConstants.FINE))
                     {
-                        m_request.getLog().println(30, m_request.getName() + ":" + " REQUEST_BOUNCED");
+                        m_request.getLog().println(LogConstants.FINE, m_request.getName() + ":" + " REQUEST_BOUNCED");
                     }
 
                     listener.onRequestBounced(m_request.m_callbackRequest, m_cause);
@@ -158,18 +159,18 @@ public class VRPCRequestEvent implements IRunnable
 
 
                 case REQUEST_FAILED :
-                    if (m_request.getLog().isPrintable(30))
+                    if (m_request.getLog().isPrintable(LogConstants.FINE))
                     {
-                        m_request.getLog().println(30, m_request.getName() + ":" + " REQUEST_FAILED");
+                        m_request.getLog().println(LogConstants.FINE, m_request.getName() + ":" + " REQUEST_FAILED");
                     }
 
                     listener.onRequestFailed(m_request.m_callbackRequest, m_error);
                     break;
 
                 case REPLY_TIMEOUT :
-                    if (m_request.getLog().isPrintable(30))
+                    if (m_request.getLog().isPrintable(LogConstants.FINE))
                     {
-                        m_request.getLog().println(30, m_request.getName() + ":" + " REPLY_TIMEOUT");
+                        m_request.getLog().println(LogConstants.FINE, m_request.getName() + ":" + " REPLY_TIMEOUT");
                     }
                     listener.onReplyTimeout(m_request.m_callbackRequest);
                     break;
@@ -179,7 +180,7 @@ public class VRPCRequestEvent implements IRunnable
         {
             // A failing listener is logged at level 70 and the remaining listeners are still
             // notified.
-            m_request.getLog().println(70, "Exception in VRPCRequestEvent.notify", ex);
+            m_request.getLog().println(LogConstants.ERROR, "Exception in VRPCRequestEvent.notify", ex);
         }
     }
 }

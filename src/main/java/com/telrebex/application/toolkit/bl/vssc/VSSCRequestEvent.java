@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.bl.vssc;
 
 import com.telrebex.common.toolkit.bl.IRunnable;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.ServiceListener;
 
 /**
@@ -76,7 +77,7 @@ public class VSSCRequestEvent implements IRunnable {
     catch (Exception ex) {
       // An exception from one listener is logged at level 70 and swallowed, so the loop in run
       // still notifies the remaining listeners.
-      m_request.getLog().println(70,
+      m_request.getLog().println(LogConstants.ERROR,
           "Exception in VSSCRequestEvent.notify", ex);
     }
   }

@@ -12,6 +12,7 @@ import com.telrebex.common.toolkit.bl.ApplicationInfo;
 import com.telrebex.common.toolkit.bl.ApplicationPermission;
 import com.telrebex.common.toolkit.bl.IProperty;
 import com.telrebex.common.toolkit.bl.IRunnable;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.messages.Message;
 
 /**
@@ -147,32 +148,32 @@ implements MessageServiceCallback, ClientMessageServiceListener {
     // Each server callback logs at level 50 only when that level is printable. It then queues a
     // MessageServiceEvent with invokeLater, so MessageServiceListener methods run on the UI thread
     // rather than on the caller's thread.
-    if (getLog().isPrintable(50)) {
-      getLog().println(50, "Server starting");
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO, "Server starting");
     }
     m_application.getUI()
         .invokeLater(new MessageServiceEvent(this, MessageServiceEvent.SERVER_STARTING));
   }
 
   public void serverRecovering(ClientMessageService service) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50, "Server recovering");
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO, "Server recovering");
     }
     m_application.getUI()
         .invokeLater(new MessageServiceEvent(this, MessageServiceEvent.SERVER_RECOVERING));
   }
 
   public void serverAvailable(ClientMessageService service) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50, "Server available");
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO, "Server available");
     }
     m_application.getUI()
         .invokeLater(new MessageServiceEvent(this, MessageServiceEvent.SERVER_AVAILABLE));
   }
 
   public void serverUnavailable(ClientMessageService service, int code) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50, "Server unavailable");
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO, "Server unavailable");
     }
     // The code travels as the event code and reaches onServerUnavailable.
     m_application.getUI()
@@ -181,8 +182,8 @@ implements MessageServiceCallback, ClientMessageServiceListener {
   }
 
   public void serverConnectionRequestAttempted(ClientMessageService service) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50, "Server request attempted");
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO, "Server request attempted");
     }
     m_application.getUI()
         .invokeLater(new MessageServiceEvent(this,
@@ -190,8 +191,8 @@ implements MessageServiceCallback, ClientMessageServiceListener {
   }
 
   public void serverConnectionRequestGranted(ClientMessageService service, ApplicationPermission result) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50, "Server request granted");
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO, "Server request granted");
     }
     // The permission is stored as the event's Object parameter and cast back to
     // ApplicationPermission in MessageServiceEvent.notify.
@@ -201,8 +202,8 @@ implements MessageServiceCallback, ClientMessageServiceListener {
   }
 
   public void serverConnectionRequestDenied(ClientMessageService service, ApplicationPermission result) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50, "Server request denied");
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO, "Server request denied");
     }
     m_application.getUI()
         .invokeLater(new MessageServiceEvent(this,
@@ -210,8 +211,8 @@ implements MessageServiceCallback, ClientMessageServiceListener {
   }
 
   public void serverConnectionRequestFailed(ClientMessageService service, int cause) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50, "Server request failed");
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO, "Server request failed");
     }
     m_application.getUI()
         .invokeLater(new MessageServiceEvent(this,
@@ -235,8 +236,8 @@ implements MessageServiceCallback, ClientMessageServiceListener {
   }
 
   public void pushedDataWereReceived(ClientMessageService service, IProperty pushedData, int code) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50,
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO,
           "Pushed Data Were Received");
     }
     // The raw IProperty is wrapped in PushedData before queuing, so listeners get the wrapped
@@ -248,8 +249,8 @@ implements MessageServiceCallback, ClientMessageServiceListener {
   }
 
   public void pushNotificationRegistrationSucceeded(ClientMessageService service) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50,
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO,
           "Push Notification Registration Succeeded");
     }
     m_application.getUI()
@@ -258,8 +259,8 @@ implements MessageServiceCallback, ClientMessageServiceListener {
   }
 
   public void pushNotificationRegistrationFailed(ClientMessageService service, int code, String message) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50,
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO,
           "Push Notification Registration Failed");
     }
     // The message text travels as the Object parameter and is cast back to String when the event
@@ -271,8 +272,8 @@ implements MessageServiceCallback, ClientMessageServiceListener {
   }
 
   public void pushNotificationRegistrationCancelled(ClientMessageService service) {
-    if (getLog().isPrintable(50)) {
-      getLog().println(50,
+    if (getLog().isPrintable(LogConstants.INFO)) {
+      getLog().println(LogConstants.INFO,
           "Push Notification Registration Cancelled");
     }
     m_application.getUI()

@@ -3,6 +3,7 @@ package com.telrebex.application.toolkit.services.messages;
 import com.telrebex.application.toolkit.ui.collections.PushedData;
 import com.telrebex.common.toolkit.bl.ApplicationPermission;
 import com.telrebex.common.toolkit.bl.IRunnable;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.ServiceListener;
 
 /**
@@ -112,7 +113,7 @@ class MessageServiceEvent implements IRunnable {
     catch (Exception ex) {
       // Logged at level 70 and swallowed, so run goes on to the next listener.
       m_service.getLog().println(
-          70, "Exception in MessageServiceEvent.notify", ex);
+          LogConstants.ERROR, "Exception in MessageServiceEvent.notify", ex);
     }
   }
 

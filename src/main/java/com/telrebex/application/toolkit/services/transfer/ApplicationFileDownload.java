@@ -4,6 +4,7 @@ import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.client.core.bl.repository.BaseRepositoryEntry;
 import com.telrebex.client.toolkit.bl.Client;
 import com.telrebex.clientvdsc.toolkit.services.ClientDataServiceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
 import com.telrebex.common.toolkit.services.DataTransferService;
@@ -90,16 +91,16 @@ public class ApplicationFileDownload extends ApplicationTransfer {
             /* Validate the input. */
             if (!m_available) {
                 // The message is only built when the log would print it.
-                if (m_log.isPrintable(30)) {
-                    m_log.println(30, "Transfer is not available.");
+                if (m_log.isPrintable(LogConstants.FINE)) {
+                    m_log.println(LogConstants.FINE, "Transfer is not available.");
                 }
                 return null;
             }
             // The token is created before the transfer starts, so the same id is given to the
             // service and returned to the caller.
             String id = createToken();
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "Starting download of " + remote);
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "Starting download of " + remote);
             }
             // The entry path is the repository URL, one slash, then the remote name: "u" and
             // "a.txt" give "u/a.txt". A null local name is passed on as is.
@@ -110,8 +111,8 @@ public class ApplicationFileDownload extends ApplicationTransfer {
             return id;
         }
         catch (Throwable e) {
-            if (m_log.isPrintable(60)) {
-                m_log.println(60, "failed to start download of " + remote, e);
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING, "failed to start download of " + remote, e);
             }
         }   
         return null;
@@ -132,13 +133,13 @@ public class ApplicationFileDownload extends ApplicationTransfer {
         String path = remote;
         try {
             if (!m_available) {
-                if (m_log.isPrintable(30)) {
-                    m_log.println(30, "Transfer is not available.");
+                if (m_log.isPrintable(LogConstants.FINE)) {
+                    m_log.println(LogConstants.FINE, "Transfer is not available.");
                 }
                 return false;
             }
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "Stopping download of " + remote);
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "Stopping download of " + remote);
             }
             path = m_url + "/" + remote;
             // Short-circuit: a path that does not exist returns false without asking the service,
@@ -146,8 +147,8 @@ public class ApplicationFileDownload extends ApplicationTransfer {
             return m_repository.exists(path) && m_transfer.stopDownload(m_repository.open(path));
         }
         catch (Throwable e) {
-            if (m_log.isPrintable(60)) {
-                m_log.println(60, "failed to stop download of " + path, e);
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING, "failed to stop download of " + path, e);
             }
         }
         return false;

@@ -7,6 +7,7 @@ import com.telrebex.client.toolkit.bl.Client;
 import com.telrebex.clientvdsc.toolkit.services.ClientDataServiceException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.OutputStream;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
@@ -134,8 +135,8 @@ public class ApplicationFileUpload extends ApplicationTransfer {
             return write(rc, data);
         }
         catch (RepositoryException re) {
-            if (getLog().isPrintable(60)) {
-                getLog().println(60, "failed to create a file:" + f, re);
+            if (getLog().isPrintable(LogConstants.WARNING)) {
+                getLog().println(LogConstants.WARNING, "failed to create a file:" + f, re);
             }
         }
         finally {
@@ -162,16 +163,16 @@ public class ApplicationFileUpload extends ApplicationTransfer {
         try {
             /* Validate the input. */
             if (!m_available) {
-                if (m_log.isPrintable(30)) {
-                    m_log.println(30, "Transfer is not available.");
+                if (m_log.isPrintable(LogConstants.FINE)) {
+                    m_log.println(LogConstants.FINE, "Transfer is not available.");
                 }
                 return null;
             }
             // The token is created before the transfer starts, so the same id is given to the
             // service and returned to the caller.
             String id = createToken();
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "Starting upload of " + remote);
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "Starting upload of " + remote);
             }
             // Unlike the download, create() takes only the path and the repository is not cast.
             m_transfer.startUpload(id, 
@@ -181,8 +182,8 @@ public class ApplicationFileUpload extends ApplicationTransfer {
             return id;
         }
         catch (Throwable e) {
-            if (m_log.isPrintable(60)) {
-                m_log.println(60, "failed to start upload of " + remote, e);
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING, "failed to start upload of " + remote, e);
             }
         }   
         return null;

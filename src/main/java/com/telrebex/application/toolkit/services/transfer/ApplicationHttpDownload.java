@@ -8,6 +8,7 @@ import com.telrebex.clientvdsc.toolkit.services.ClientDataServiceException;
 import com.telrebex.common.toolkit.bl.IEnumeration;
 import com.telrebex.common.toolkit.bl.INameValue;
 import com.telrebex.common.toolkit.bl.NameValue;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 
 /**
@@ -141,8 +142,8 @@ public final class ApplicationHttpDownload extends ApplicationTransfer {
             return ClientPlatform.startHttpDownload(remote, ((BaseRepositoryEntry)getRepository()).create(getUrl() + "/" + remote, local), params, this);
         }
         catch (RepositoryException re) {
-            if (getLog().isPrintable(60)) {
-                getLog().println(60, "failed to create document: " + remote, re);
+            if (getLog().isPrintable(LogConstants.WARNING)) {
+                getLog().println(LogConstants.WARNING, "failed to create document: " + remote, re);
             }
         }   
         return null;

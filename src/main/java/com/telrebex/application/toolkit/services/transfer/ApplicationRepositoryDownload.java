@@ -3,6 +3,7 @@ package com.telrebex.application.toolkit.services.transfer;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.client.toolkit.bl.Client;
 import com.telrebex.clientvdsc.toolkit.services.ClientDataServiceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
 import com.telrebex.common.toolkit.services.RepositoryTransferService;
@@ -63,16 +64,16 @@ public final class ApplicationRepositoryDownload extends ApplicationFileDownload
         try {
             /* Validate the input. */
             if (!m_available) {
-                if (m_log.isPrintable(30)) {
-                    m_log.println(30, "Transfer is not available.");
+                if (m_log.isPrintable(LogConstants.FINE)) {
+                    m_log.println(LogConstants.FINE, "Transfer is not available.");
                 }
                 return null;
             }
             // The same token is passed to the service and returned, so the caller can match later
             // reports to it.
             String id = createToken();
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "Starting download.");
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "Starting download.");
             }
             // m_transfer here is the repository transfer service; the inherited per-file methods
             // still use the data transfer service.
@@ -80,8 +81,8 @@ public final class ApplicationRepositoryDownload extends ApplicationFileDownload
             return id;
         }
         catch (Throwable e) {
-            if (m_log.isPrintable(60)) {
-                m_log.println(60, "failed to start download.", e);
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING, "failed to start download.", e);
             }
         }   
         return null;
@@ -96,20 +97,20 @@ public final class ApplicationRepositoryDownload extends ApplicationFileDownload
     public synchronized boolean stopDownload() {
         try {
             if (!m_available) {
-                if (m_log.isPrintable(30)) {
-                    m_log.println(30, "Transfer is not available.");
+                if (m_log.isPrintable(LogConstants.FINE)) {
+                    m_log.println(LogConstants.FINE, "Transfer is not available.");
                 }
                 return false;
             }
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "Stopping download.");
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "Stopping download.");
             }
             // Stops by repository, not by token, so the token from startDownload is not needed.
             return m_transfer.stopDownload(m_repository);
         }
         catch (Throwable e) {
-            if (m_log.isPrintable(60)) {
-                m_log.println(60, "failed to stop download.", e);
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING, "failed to stop download.", e);
             }
         }
         return false;

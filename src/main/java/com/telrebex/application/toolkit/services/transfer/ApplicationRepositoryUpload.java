@@ -3,6 +3,7 @@ package com.telrebex.application.toolkit.services.transfer;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.client.toolkit.bl.Client;
 import com.telrebex.clientvdsc.toolkit.services.ClientDataServiceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
 import com.telrebex.common.toolkit.services.RepositoryTransferService;
@@ -61,16 +62,16 @@ public class ApplicationRepositoryUpload extends ApplicationFileUpload {
         try {
             /* Validate the input. */
             if (!m_available) {
-                if (m_log.isPrintable(30)) {
-                    m_log.println(30, "Transfer is not available.");
+                if (m_log.isPrintable(LogConstants.FINE)) {
+                    m_log.println(LogConstants.FINE, "Transfer is not available.");
                 }
                 return null;
             }
             // The token is created only once availability passes and is both passed to the service
             // and returned.
             String id = createToken();
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "Starting upload.");
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "Starting upload.");
             }
             // Sends the whole repository through the repository transfer service; the inherited
             // per-file upload still uses the data transfer service.
@@ -78,8 +79,8 @@ public class ApplicationRepositoryUpload extends ApplicationFileUpload {
             return id;
         }
         catch (Throwable e) {
-            if (m_log.isPrintable(60)) {
-                m_log.println(60, "failed to start upload.", e);
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING, "failed to start upload.", e);
             }
         }   
         return null;

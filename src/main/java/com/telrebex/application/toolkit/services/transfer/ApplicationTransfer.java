@@ -15,6 +15,7 @@ import com.telrebex.clientvdsc.toolkit.services.ClientMessageServiceListener;
 import com.telrebex.common.toolkit.bl.ApplicationPermission;
 import com.telrebex.common.toolkit.bl.IProperty;
 import com.telrebex.common.toolkit.bl.IRunnable;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
@@ -202,8 +203,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 		} catch (Throwable th) {
 			// Any Throwable is logged and swallowed; the caller only sees the possibly partial
 			// list.
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "failed to list repository." + m_id, th);
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "failed to list repository." + m_id, th);
 			}
 		}
 		return list;
@@ -221,8 +222,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 			m_repository.removeAll();
 			success = true;
 		} catch (Throwable th) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "failed to removeAll in repository." + m_id, th);
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "failed to removeAll in repository." + m_id, th);
 			}
 		}
 		return success;
@@ -242,8 +243,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 			String url = m_url + "/" + document;
 			status = m_repository.remove(url);
 		} catch (Throwable th) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Cannot access repository to remove document: "
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Cannot access repository to remove document: "
 						+ document, th);
 			}
 		}
@@ -263,8 +264,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 			String url = m_url + "/" + document;
 			status = m_repository.exists(url);
 		} catch (Throwable th) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60,
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING,
 						"Cannot access repository to determine whether document exists: "
 								+ document, th);
 			}
@@ -289,8 +290,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 				status = (m_repository.open(url).getVersion() != -1L);
 			}
 		} catch (Throwable th) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60,
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING,
 						"Cannot access repository to determine whether document has data: "
 								+ document, th);
 			}
@@ -368,8 +369,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param url the url
 	 */
 	private void notifyTransferFinished(Object token, String url) {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer finished: " + url);
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer finished: " + url);
 		}
 		// Notification goes through fireEvent, so listeners run later on the UI thread; only the
 		// log line runs on the caller's thread.
@@ -383,8 +384,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param url the url
 	 */
 	private void notifyTransferFinishedWithErrors(Object token, String url) {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer finished with errors: " + url);
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer finished with errors: " + url);
 		}
 		fireEvent(new ApplicationTransferEvent(this, token,
 				ApplicationTransferEvent.FINISHED_WITH_ERRORS, url));
@@ -397,8 +398,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param url the url
 	 */
 	private void notifyTransferStarted(Object token, String url) {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer started: " + url);
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer started: " + url);
 		}
 		fireEvent(new ApplicationTransferEvent(this, token, ApplicationTransferEvent.STARTED, url));
 	}
@@ -410,8 +411,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param url the url
 	 */
 	private void notifyTransferResumed(Object token, String url) {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer resumed: " + url);
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer resumed: " + url);
 		}
 		fireEvent(new ApplicationTransferEvent(this, token, ApplicationTransferEvent.RESUMED, url));
 	}
@@ -423,8 +424,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param url the url
 	 */
 	private void notifyTransferNoChanges(Object token, String url) {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer found no changes: " + url);
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer found no changes: " + url);
 		}
 		fireEvent(new ApplicationTransferEvent(this, token,
 				ApplicationTransferEvent.NO_CHANGES, url));
@@ -437,8 +438,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param url the url
 	 */
 	private void notifyTransferSuspended(Object token, String url) {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer suspended: " + url);
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer suspended: " + url);
 		}
 		fireEvent(new ApplicationTransferEvent(this, token, ApplicationTransferEvent.SUSPENDED, url));
 	}
@@ -447,8 +448,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * Notify transfer available.
 	 */
 	protected void notifyTransferAvailable() {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer is available");
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer is available");
 		}
 		// Availability events carry no token and no URL; listeners get only the transfer.
 		fireEvent(new ApplicationTransferEvent(this, null, ApplicationTransferEvent.AVAILABLE, null));
@@ -458,8 +459,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * Notify transfer not available.
 	 */
 	protected void notifyTransferNotAvailable() {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer is not available");
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer is not available");
 		}
 		fireEvent(new ApplicationTransferEvent(this, null, ApplicationTransferEvent.NOT_AVAILABLE,
 				null));
@@ -474,8 +475,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param errorMessage the error message
 	 */
 	private void notifyTransferFailed(Object token, String url, int errorCode, String errorMessage) {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30,
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE,
 					"Transfer failed: " + url + ", code=" + Platform.toString(errorCode)
 							+ ", message=" + errorMessage);
 		}
@@ -490,8 +491,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param url the url
 	 */
 	private void notifyTransferRemoving(Object token, String url) {
-		if (getLog().isPrintable(30)) {
-			getLog().println(30, "Transfer removing:" + url);
+		if (getLog().isPrintable(LogConstants.FINE)) {
+			getLog().println(LogConstants.FINE, "Transfer removing:" + url);
 		}
 		fireEvent(new ApplicationTransferEvent(this, token, ApplicationTransferEvent.REMOVING, url));
 	}
@@ -505,9 +506,9 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * @param totalSize the total size
 	 */
 	private void notifyTransferUpdating(Object token, String url, long size, long totalSize) {
-		if (getLog().isPrintable(30)) {
+		if (getLog().isPrintable(LogConstants.FINE)) {
 			getLog().println(
-					30,
+					LogConstants.FINE,
 					"Transfer updating: " + url + ", size=" + Platform.toString(size)
 							+ ", totalSize=" + Platform.toString(totalSize));
 		}
@@ -572,8 +573,8 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 			// Null when no entry matches the URL.
 			path = entry == null ? null : entry.getDocumentPath();
 		} catch (Throwable th) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60,
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING,
 						"Cannot access repository to determine whether document exists: "
 								+ document, th);
 			}

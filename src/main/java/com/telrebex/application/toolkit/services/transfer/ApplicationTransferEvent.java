@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.services.transfer;
 
 import com.telrebex.client.toolkit.services.transfer.ClientTransferListener;
 import com.telrebex.common.toolkit.bl.IRunnable;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.ServiceListener;
 
 /**
@@ -202,7 +203,7 @@ public class ApplicationTransferEvent implements IRunnable {
 		} catch (Exception e) {
 			// Caught per listener, so one throwing listener does not stop delivery to the rest;
 			// Errors are not caught.
-			m_transfer.getLog().println(70, "Exception in ApplicationTransferEvent.notify", e);
+			m_transfer.getLog().println(LogConstants.ERROR, "Exception in ApplicationTransferEvent.notify", e);
 		} // catch
 	}
 }

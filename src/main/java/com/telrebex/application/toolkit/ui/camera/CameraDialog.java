@@ -9,6 +9,7 @@ import com.telrebex.application.toolkit.ui.platform.IImage;
 import com.telrebex.application.toolkit.ui.platform.IImageData;
 import com.telrebex.application.toolkit.ui.platform.camera.ICameraUI;
 import com.telrebex.application.toolkit.ui.styles.TitleBarStyle;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A full screen UI that displays a camera preview and optional overlay.
@@ -225,7 +226,7 @@ public class CameraDialog extends Container implements CameraDialogCallback
                 }
                 catch(Exception e)
                 {
-                    getLog().println(70, "Exception in ApplicationCameraUI.fireImageCaptured", e);
+                    getLog().println(LogConstants.ERROR, "Exception in ApplicationCameraUI.fireImageCaptured", e);
                 }
             }
         }
@@ -243,7 +244,7 @@ public class CameraDialog extends Container implements CameraDialogCallback
                 }
                 catch(Exception e)
                 {
-                    getLog().println(70, "Exception in ApplicationCameraUI.fireImageTaken", e);
+                    getLog().println(LogConstants.ERROR, "Exception in ApplicationCameraUI.fireImageTaken", e);
                 }    
             }
         }
@@ -261,7 +262,7 @@ public class CameraDialog extends Container implements CameraDialogCallback
                 }
                 catch(Exception e)
                 {
-                    getLog().println(70, "Exception in ApplicationCameraUI.fireError", e);
+                    getLog().println(LogConstants.ERROR, "Exception in ApplicationCameraUI.fireError", e);
                 }
             }
         }
@@ -279,7 +280,7 @@ public class CameraDialog extends Container implements CameraDialogCallback
                 }
                 catch(Exception e)
                 {
-                    getLog().println(70, "Exception in ApplicationCameraUI.fireCancel", e);
+                    getLog().println(LogConstants.ERROR, "Exception in ApplicationCameraUI.fireCancel", e);
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
 import com.telrebex.clientvdsc.toolkit.bl.MutableDataQuery;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 public class BookshelfComponent extends TableComponent implements BookshelfDataModel {
 
@@ -65,7 +66,7 @@ public class BookshelfComponent extends TableComponent implements BookshelfDataM
         } catch (Exception ex) {
             // Any exception, including from getRow, is logged and swallowed. Fields already set on
             // info keep their values, so info may be partly filled.
-            getLog().println(70, "Error in BookshelfComponent getUrl", ex);
+            getLog().println(LogConstants.ERROR, "Error in BookshelfComponent getUrl", ex);
         }
     }
 

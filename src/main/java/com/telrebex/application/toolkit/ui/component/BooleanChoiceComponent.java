@@ -8,6 +8,7 @@ import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.common.core.bl.vdsc.types.BooleanType;
 import com.telrebex.common.toolkit.bl.IBoolean;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * This component represents a Boolean choice.  The component's value is the true or false
@@ -169,8 +170,8 @@ public final class BooleanChoiceComponent extends Component implements ChoiceDat
             } catch (DataSourceException ex) {
                 // The failure is logged only when the log accepts level 30. false is returned
                 // either way.
-                if (getLog().isPrintable(30)) {
-                    getLog().println(30, "error checking boolean value: ", ex);
+                if (getLog().isPrintable(LogConstants.FINE)) {
+                    getLog().println(LogConstants.FINE, "error checking boolean value: ", ex);
                 }
             }
         }
@@ -206,8 +207,8 @@ public final class BooleanChoiceComponent extends Component implements ChoiceDat
                     }
                 }
             } catch (DataSourceException ex) {
-                if (getLog().isPrintable(30)) {
-                    getLog().println(30, "error checking boolean value: ", ex);
+                if (getLog().isPrintable(LogConstants.FINE)) {
+                    getLog().println(LogConstants.FINE, "error checking boolean value: ", ex);
                 }
                 // default a bad value to true
                 choice = 0;

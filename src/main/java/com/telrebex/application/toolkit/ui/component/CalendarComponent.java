@@ -24,6 +24,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataRowSetEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 public final class CalendarComponent extends GenericDataModel implements CalendarDataModel
   {
@@ -78,7 +79,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         }
       catch( DataSourceException e )
         {
-        getLog().println(70, "Error registring to listen for data changes", e);
+        getLog().println(LogConstants.ERROR, "Error registring to listen for data changes", e);
         }
       }
     }
@@ -100,7 +101,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         }
       catch( DataSourceException e )
         {
-        getLog().println(70, "Error registring to listen for data changes", e);
+        getLog().println(LogConstants.ERROR, "Error registring to listen for data changes", e);
         }
       }
     }
@@ -184,11 +185,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         {
         try
           {
-          getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
           }
         catch( DataSourceException e1 )
           {
-          getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
           }
         return null;
         }
@@ -210,11 +211,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         {
         try
           {
-          getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
           }
         catch( DataSourceException e1 )
           {
-          getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
           }
         return null;
         }
@@ -237,11 +238,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       {
       try
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
         }
       catch( DataSourceException e1 )
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
         }
       return -1;
       }
@@ -258,11 +259,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       {
       try
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
         }
       catch( DataSourceException e1 )
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
         }
       return false;
       }
@@ -279,11 +280,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       {
       try
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
         }
       catch( DataSourceException e1 )
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
         }
       return null;
       }
@@ -425,7 +426,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       }
     catch( DataSourceException e )
       {
-      getLog().println(70, "Error retrieving calendar data", e);
+      getLog().println(LogConstants.ERROR, "Error retrieving calendar data", e);
       }
     return output;
     }
@@ -536,7 +537,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
     catch( DataSourceException e )
       {
       // The slots and output filled before the failure are returned as they are.
-      getLog().println(70, "Error retrieving calendar data", e);
+      getLog().println(LogConstants.ERROR, "Error retrieving calendar data", e);
       }
     return timeslots;
     }
@@ -571,7 +572,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         }
       catch( DataSourceException e )
         {
-        getLog().println(70, "Error retrieving calendar data", e);
+        getLog().println(LogConstants.ERROR, "Error retrieving calendar data", e);
         }
       }
     }
@@ -609,7 +610,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       String dateFromStr = dtc.getValue();
       dtc.setDate(dateTo);
       String dateToStr = dtc.getValue();
-      getLog().println(70, "Calendar: Error getting time range for " + m_object.getName() + " from "  + dateFromStr + " to " + dateToStr + ": " + e.getMessage(), e);
+      getLog().println(LogConstants.ERROR, "Calendar: Error getting time range for " + m_object.getName() + " from "  + dateFromStr + " to " + dateToStr + ": " + e.getMessage(), e);
       }
     }
 
@@ -663,7 +664,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       catch( Exception e )
         {
         // Error handling data changes
-        getLog().println(70, "Error in data event handling", e);
+        getLog().println(LogConstants.ERROR, "Error in data event handling", e);
         }
       }
     }

@@ -6,6 +6,7 @@ import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.common.core.bl.vdsc.types.BooleanType;
 import com.telrebex.common.toolkit.bl.IBoolean;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -150,8 +151,8 @@ public final class CheckboxComponent extends Component implements BooleanDataMod
 			try {
 				checked = (IBoolean) booleanType.decodeString(value);
 			} catch (DataSourceException e) {
-				if (getLog().isPrintable(70)) {
-					getLog().println(70, "error checking boolean value.", e);
+				if (getLog().isPrintable(LogConstants.ERROR)) {
+					getLog().println(LogConstants.ERROR, "error checking boolean value.", e);
 				}
 
 				// Text the boolean type cannot decode is logged and then treated like an empty

@@ -10,6 +10,7 @@ import com.telrebex.clientvdsc.toolkit.bl.MutableDataQuery;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Builds the choice text list, and a parallel key list when a key attribute is set, from the
@@ -46,7 +47,7 @@ public class ChoiceRowsComponent extends MultiRowDataModel implements DataModelC
 		try {
 			populateRows();
 		} catch (DataSourceException e) {
-			getLog().println(70,
+			getLog().println(LogConstants.ERROR,
 					"Error populating choice list using " + choicesModel.getName(),
 					e);
 		}
@@ -63,7 +64,7 @@ public class ChoiceRowsComponent extends MultiRowDataModel implements DataModelC
 		try {
 			populateRows();
 		} catch (DataSourceException e) {
-			getLog().println(70,
+			getLog().println(LogConstants.ERROR,
 					"Error populating choice list using " + choiceAttribute.getName(),
 					e);
 		}
@@ -76,7 +77,7 @@ public class ChoiceRowsComponent extends MultiRowDataModel implements DataModelC
 			try {
 				populateRows();
 			} catch (DataSourceException e) {
-				getLog().println(70, "Error populating choice list using " + choiceKeyAttribute.getName(), e);
+				getLog().println(LogConstants.ERROR, "Error populating choice list using " + choiceKeyAttribute.getName(), e);
 			}
 		} else {
 			m_choiceKeyComponent = null;

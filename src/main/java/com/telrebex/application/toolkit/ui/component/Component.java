@@ -17,6 +17,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEventType;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Base of every field model: a string value, optionally bound to an attribute of a data row.
@@ -150,7 +151,7 @@ public abstract class Component extends GenericDataModel implements ValueDataMod
     }
     catch (DataSourceException e)
     {
-      getLog().println(70, "Cannot read nullability of " + attribute.getName(), e);
+      getLog().println(LogConstants.ERROR, "Cannot read nullability of " + attribute.getName(), e);
     }
   }
 
@@ -213,7 +214,7 @@ public abstract class Component extends GenericDataModel implements ValueDataMod
         }
         catch (DataSourceException e)
         {
-          getLog().println(70, "Row has no key string:" + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Row has no key string:" + e.getMessage(), e);
         }
       }
       setValueFromRow();
@@ -237,7 +238,7 @@ public abstract class Component extends GenericDataModel implements ValueDataMod
       }
       catch (DataSourceException e)
       {
-        getLog().println(70, "Row has no key string:" + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Row has no key string:" + e.getMessage(), e);
       }
     }
     setValueFromRow();
@@ -260,7 +261,7 @@ public abstract class Component extends GenericDataModel implements ValueDataMod
       }
       catch (DataSourceException e)
       {
-        getLog().println(70, "Error reading " + getAttribute(0) + " for " + getName(), e);
+        getLog().println(LogConstants.ERROR, "Error reading " + getAttribute(0) + " for " + getName(), e);
       }
     }
     setValue(value);
@@ -284,7 +285,7 @@ public abstract class Component extends GenericDataModel implements ValueDataMod
     }
     catch (DataSourceException e)
     {
-      getLog().println(70, "Error updating " + attribute + " for " + getName(), e);
+      getLog().println(LogConstants.ERROR, "Error updating " + attribute + " for " + getName(), e);
     }
   }
 
@@ -339,7 +340,7 @@ public abstract class Component extends GenericDataModel implements ValueDataMod
       }
       catch (DataSourceException e)
       {
-        getLog().println(70, "Error matching event and model row metadata/key string", e);
+        getLog().println(LogConstants.ERROR, "Error matching event and model row metadata/key string", e);
       }
     }
   }

@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.MultiRowDataModel;
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Multi-row model that keeps the rows of its query in an array (m_RowsArray), at most m_nRows of
@@ -45,7 +46,7 @@ public abstract class DataTableComponent extends MultiRowDataModel
       }
       catch (DataSourceException e)
       {
-        getLog().println(70, "Error filling Data Component rowset cache", e);
+        getLog().println(LogConstants.ERROR, "Error filling Data Component rowset cache", e);
       }
       fireModelChangeEvent(DataModelChangeEvent.ALL);
     }

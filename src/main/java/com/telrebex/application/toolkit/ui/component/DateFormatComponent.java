@@ -9,6 +9,7 @@ import com.telrebex.common.toolkit.bl.IDate;
 import com.telrebex.common.toolkit.bl.IFormat;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -83,9 +84,9 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
     }
     catch (DataSourceException e)
     {
-      if (getLog().isPrintable(70))
+      if (getLog().isPrintable(LogConstants.ERROR))
       {
-        getLog().println(70,
+        getLog().println(LogConstants.ERROR,
                        "error converting date " + Platform.toString(m_date) +
                        " to <" + m_type.getName() + "> string", e);
       }
@@ -115,7 +116,7 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
     }
     catch (DataSourceException e)
     {
-      getLog().println(70,
+      getLog().println(LogConstants.ERROR,
                        "error converting <" + m_type.getName() + "> string: " + str, e);
       m_date = null;
     }

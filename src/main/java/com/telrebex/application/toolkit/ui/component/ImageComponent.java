@@ -8,6 +8,7 @@ import com.telrebex.application.toolkit.ui.model.ImageDataModel;
 import com.telrebex.application.toolkit.ui.platform.IImage;
 import com.telrebex.common.core.bl.vdsc.types.BinaryType;
 import com.telrebex.common.toolkit.bl.datasource.DataAttribute;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 public class ImageComponent extends Component implements ImageDataModel, DataModelCallback
 {
@@ -66,7 +67,7 @@ public class ImageComponent extends Component implements ImageDataModel, DataMod
     catch (Exception e)
     {
       // Any failure is logged without the exception, and the previous image stays.
-      getLog().println(70, "Error filling image component.");
+      getLog().println(LogConstants.ERROR, "Error filling image component.");
     }
   }
 

@@ -7,6 +7,7 @@ import com.telrebex.common.core.bl.vdsc.types.IntegerType;
 import com.telrebex.common.toolkit.bl.IInteger;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 public class IntegerComponent extends Component implements IntegerDataModel
@@ -46,7 +47,7 @@ public class IntegerComponent extends Component implements IntegerDataModel
     }
     catch (DataSourceException e)
     {
-      getLog().println(70,
+      getLog().println(LogConstants.ERROR,
                        "error converting float string: " + str, e);
     }
     finally
@@ -76,7 +77,7 @@ public class IntegerComponent extends Component implements IntegerDataModel
     }
     catch (DataSourceException e)
     {
-      getLog().println(70,
+      getLog().println(LogConstants.ERROR,
                        "Error converting float to string: " + m_value, e);
     }
 

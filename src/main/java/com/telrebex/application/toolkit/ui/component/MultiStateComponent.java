@@ -15,6 +15,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEventType;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A MultiState Component. This implementation allows you to add multiple
@@ -258,7 +259,7 @@ public class MultiStateComponent extends GenericDataModel implements
                     } catch (DataSourceException e) {
                         keyString = null;
                         // A missing key is only logged; the row stays set and bound.
-                        getLog().println(70,
+                        getLog().println(LogConstants.ERROR,
                                 "Row has no key string:" + e.getMessage(), e);
                     }
                 }
@@ -361,7 +362,7 @@ public class MultiStateComponent extends GenericDataModel implements
                     // A lookup failure is logged and the event is dropped.
                     getLog()
                             .println(
-                                    70,
+                                    LogConstants.ERROR,
                                     "Error matching event and model row metadata/key string",
                                     e);
                 }

@@ -9,6 +9,7 @@ import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.clientvdsc.application.toolkit.INumberFormat;
 import com.telrebex.common.toolkit.bl.IDouble;
 import com.telrebex.common.toolkit.bl.IFloat;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -304,7 +305,7 @@ public final class NumberFormatComponent extends Component implements HasText {
         if (!isEmpty(value)) {
             m_dv = Platform.createDouble(value, false);
             if (m_dv == null) {
-                getLog().println(70, "error converting float/double string: " + value);
+                getLog().println(LogConstants.ERROR, "error converting float/double string: " + value);
             }
         } else {
             m_dv = null;

@@ -7,6 +7,7 @@ import com.telrebex.common.core.bl.vdsc.types.DoubleType;
 import com.telrebex.common.toolkit.bl.IDouble;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -36,7 +37,7 @@ public class NumericComponent extends Component implements NumericDataModel {
                 doubleValue = result != null ? result.doubleValue() : 0;
             }
         } catch (DataSourceException e) {
-            getLog().println(70, "error converting double string: " + value, e);
+            getLog().println(LogConstants.ERROR, "error converting double string: " + value, e);
         } finally {
             // Runs even when decoding fails, so a bad string stores 0. Any exception other than
             // DataSourceException still propagates after that.
@@ -60,7 +61,7 @@ public class NumericComponent extends Component implements NumericDataModel {
             // An encoding failure is logged and yields "".
             valueString = m_doubleType.encodeString(Platform.createDouble(m_value));
         } catch (DataSourceException e) {
-            getLog().println(70, "Error converting double to string: " + Platform.toString(m_value), e);
+            getLog().println(LogConstants.ERROR, "Error converting double to string: " + Platform.toString(m_value), e);
         }
 
         return valueString;

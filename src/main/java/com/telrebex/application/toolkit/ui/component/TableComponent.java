@@ -13,6 +13,7 @@ import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * This abstract class adapts a row set to an index based table,
@@ -157,7 +158,7 @@ public abstract class TableComponent extends MultiRowDataModel
             {
                 // If the data source fails partway through, offsets already written are not
                 // counted and m_currentRowCount keeps its old value.
-                getLog().println(70, "Error filling TableComponent cache", ex);
+                getLog().println(LogConstants.ERROR, "Error filling TableComponent cache", ex);
             }
         }
     }
@@ -269,7 +270,7 @@ public abstract class TableComponent extends MultiRowDataModel
                 }
                 catch ( Exception ex )
                 {
-                    getLog().println(70, "Error in TableComponent.prefillItemInfo", ex);
+                    getLog().println(LogConstants.ERROR, "Error in TableComponent.prefillItemInfo", ex);
                     text = "error[" + componentIndex + "]";
                 }
                 itemInfo.setText(text);
@@ -296,7 +297,7 @@ public abstract class TableComponent extends MultiRowDataModel
                 }
                 catch ( Exception ex )
                 {
-                    getLog().println(70, "Error in TableComponent.prefillItemInfo", ex);
+                    getLog().println(LogConstants.ERROR, "Error in TableComponent.prefillItemInfo", ex);
                     text = "error[" + componentIndex + "]";
                 }
                 itemInfo.setStyle(0);

@@ -7,6 +7,7 @@ import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.StyledTextDataModel;
 import com.telrebex.clientvdsc.application.strings.StringResource;
 import com.telrebex.common.toolkit.bl.IFormat;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -114,7 +115,7 @@ public class TextComponent extends Component implements StyledTextDataModel
         catch ( Exception ex )
         {
             // On any failure, falls back to the unformatted value from the row.
-            getLog().println(70, "error setting value from row " + s_styles.getStyleByIndex(m_style) + ", format = " + Platform.toString(m_format), ex);
+            getLog().println(LogConstants.ERROR, "error setting value from row " + s_styles.getStyleByIndex(m_style) + ", format = " + Platform.toString(m_format), ex);
             super.setValueFromRow();
         }
    }

@@ -17,6 +17,7 @@ import com.telrebex.application.toolkit.ui.widgets.RepeatableCell;
 import com.telrebex.common.toolkit.bl.IInteger;
 import com.telrebex.common.toolkit.bl.IntHashtable;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -393,7 +394,7 @@ public abstract class RepeatableControl extends ControlWithGrid implements Repea
                 } catch (DataSourceException e) {
                     // A binding failure is logged and the row is still painted with whatever the
                     // info holds.
-                    getLog().println(70, "RepetableControl: exception in model binding", e);
+                    getLog().println(LogConstants.ERROR, "RepetableControl: exception in model binding", e);
                 }
             }
             //#endif

@@ -24,6 +24,7 @@ import com.telrebex.application.toolkit.ui.platform.IHasScrollIndicator;
 import com.telrebex.application.toolkit.ui.platform.IImage;
 import com.telrebex.application.toolkit.ui.platform.IRichTableCanvasControl;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * <b>RichTableCanvasControl</b> displays a table of UI rows with an optional
@@ -546,7 +547,7 @@ public class RichTableCanvasControl extends ControlWithGrid
             }
             catch (DataSourceException e)
             {
-                getLog().println(70, "RichTableControl: exception in item prefilling", e);
+                getLog().println(LogConstants.ERROR, "RichTableControl: exception in item prefilling", e);
             }
         }
         

@@ -22,6 +22,7 @@ import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.common.toolkit.bl.IInteger;
 import com.telrebex.common.toolkit.bl.IntHashtable;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -388,7 +389,7 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
                 m_model.bind(section, index, info);
             } catch (DataSourceException e) {
                 // The cell is still shown with whatever the info holds.
-                getLog().println(70, "TableViewControl: exception in model binding", e);
+                getLog().println(LogConstants.ERROR, "TableViewControl: exception in model binding", e);
             }
         }
         cell.setGroupIndex(section);
@@ -405,7 +406,7 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
             try {
                 m_model.bindHeader(section, info);
             } catch (DataSourceException e) {
-                getLog().println(70, "TableViewControl: exception in header binding", e);
+                getLog().println(LogConstants.ERROR, "TableViewControl: exception in header binding", e);
             }
         }
         panel.setGroupIndex(section);
@@ -421,7 +422,7 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
             try {
                 m_model.bindFooter(section, info);
             } catch (DataSourceException e) {
-                getLog().println(70, "TableViewControl: exception in footer binding", e);
+                getLog().println(LogConstants.ERROR, "TableViewControl: exception in footer binding", e);
             }
         }
         panel.setGroupIndex(section);

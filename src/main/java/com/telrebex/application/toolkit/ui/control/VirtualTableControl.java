@@ -21,6 +21,7 @@ import com.telrebex.application.toolkit.ui.styles.TableStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Virtual table: rows are filled on demand through fillCache and fillItemInfo, with style colors
@@ -354,7 +355,7 @@ public class VirtualTableControl extends ControlWithGrid implements VirtualTable
 			try {
 				m_model.prefillItemInfo(columnIndex, rowIndex, selected, info);
 			} catch (DataSourceException e) {
-				getLog().println(70, "RichTableControl: exception in item prefilling", e);
+				getLog().println(LogConstants.ERROR, "RichTableControl: exception in item prefilling", e);
 			}
 		}
 

@@ -8,6 +8,7 @@ import com.telrebex.application.toolkit.ui.UIObject;
 import com.telrebex.application.toolkit.ui.platform.IDocumentPreviewManager;
 import com.telrebex.clientvdsc.toolkit.bl.vscript.VScriptRuntimeException;
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 public class DocumentPreview extends UIObject implements DocumentPreviewCallback
 {
@@ -250,7 +251,7 @@ public class DocumentPreview extends UIObject implements DocumentPreviewCallback
 			}
 			catch(Exception e)
 			{
-				getLog().println(70, "Exception in DocumentPreview.onLoadFailed", e);
+				getLog().println(LogConstants.ERROR, "Exception in DocumentPreview.onLoadFailed", e);
 			}
 		}
 	}
@@ -268,7 +269,7 @@ public class DocumentPreview extends UIObject implements DocumentPreviewCallback
 			}
 			catch(Exception e)
 			{
-				getLog().println(70, "Exception in DocumentPreview.onLoadStarted", e);
+				getLog().println(LogConstants.ERROR, "Exception in DocumentPreview.onLoadStarted", e);
 			}
 		}
 	}
@@ -290,7 +291,7 @@ public class DocumentPreview extends UIObject implements DocumentPreviewCallback
 			}
 			catch(Exception e)
 			{
-				getLog().println(70, "Exception in DocumentPreview.onLoadFinished", e);
+				getLog().println(LogConstants.ERROR, "Exception in DocumentPreview.onLoadFinished", e);
 			}
 		}
 	}
@@ -308,7 +309,7 @@ public class DocumentPreview extends UIObject implements DocumentPreviewCallback
 			}
 			catch(Exception e)
 			{
-				getLog().println(70, "Exception in DocumentPreview.onShowOptionsMenu", e);
+				getLog().println(LogConstants.ERROR, "Exception in DocumentPreview.onShowOptionsMenu", e);
 			}
 		}
 	}
@@ -325,7 +326,7 @@ public class DocumentPreview extends UIObject implements DocumentPreviewCallback
 			}
 			catch(Exception e)
 			{
-				getLog().println(70, "Exception in DocumentPreview.onShowOpenInMenu", e);
+				getLog().println(LogConstants.ERROR, "Exception in DocumentPreview.onShowOpenInMenu", e);
 			}
 		}
 	}
@@ -343,7 +344,7 @@ public class DocumentPreview extends UIObject implements DocumentPreviewCallback
 			}
 			catch(Exception e)
 			{
-				getLog().println(70, "Exception in DocumentPreview.onShowPreview", e);
+				getLog().println(LogConstants.ERROR, "Exception in DocumentPreview.onShowPreview", e);
 			}
 		}
 	}

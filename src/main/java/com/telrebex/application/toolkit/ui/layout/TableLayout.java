@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.Dimension;
 import com.telrebex.application.toolkit.ui.Insets;
 import com.telrebex.application.toolkit.ui.Rectangle;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -257,7 +258,7 @@ public class TableLayout implements ILayoutManager
             }
             catch (RuntimeException e)
             {
-                m_log.println(70, "TableLayout: invalid constraints \"" + constraints + "\"", e);
+                m_log.println(LogConstants.ERROR, "TableLayout: invalid constraints \"" + constraints + "\"", e);
                 throw e;
             }
         }

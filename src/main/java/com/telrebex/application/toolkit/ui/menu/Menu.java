@@ -4,6 +4,7 @@ import com.telrebex.application.toolkit.ui.ActionWidget;
 import com.telrebex.application.toolkit.ui.ApplicationAction;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Menu widget holding an ordered list of actions without duplicates, plus configure listeners that
@@ -94,7 +95,7 @@ public final class Menu extends ActionWidget
     }
     catch (Exception e)
     {
-      this.m_application.getLog().println(70, "Exception in Menu.onConfigure", e);
+      this.m_application.getLog().println(LogConstants.ERROR, "Exception in Menu.onConfigure", e);
     }
   }
 

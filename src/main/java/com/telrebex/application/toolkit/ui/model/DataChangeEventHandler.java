@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.model;
 
 import com.telrebex.common.toolkit.bl.IRunnable;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Runnable that carries one data source event into its model. It is queued with the UI's
@@ -28,7 +29,7 @@ public final class DataChangeEventHandler
     }
     catch (Exception e)
     {
-      this.m_model.getLog().println(70, "Error handling data event handling", e);
+      this.m_model.getLog().println(LogConstants.ERROR, "Error handling data event handling", e);
     }
   }
 }

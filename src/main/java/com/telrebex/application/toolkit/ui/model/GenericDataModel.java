@@ -5,6 +5,7 @@ import com.telrebex.common.core.bl.ArrayImpl;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceListener;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Base model with two independent listener lists, each guarded by its own lock. The model-change
@@ -225,7 +226,7 @@ public abstract class GenericDataModel
         listeners[j].rowChanged(this);
       }
       catch (Exception e) {
-        getLog().println(70, "Exception in GenericDataModel.fireDataRowChange", e);
+        getLog().println(LogConstants.ERROR, "Exception in GenericDataModel.fireDataRowChange", e);
       }
   }
 
@@ -251,7 +252,7 @@ public abstract class GenericDataModel
           listener.modelChanged(event);
         }
         catch (Exception e) {
-          getLog().println(70, "Exception in GenericDataModel.fireModelChangeEvent", e);
+          getLog().println(LogConstants.ERROR, "Exception in GenericDataModel.fireModelChangeEvent", e);
         }
     }
   }

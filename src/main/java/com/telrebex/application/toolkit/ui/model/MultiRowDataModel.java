@@ -9,6 +9,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataRowSetEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Model backed by a MutableDataQuery. It listens on the query's data source while it has
@@ -67,7 +68,7 @@ public abstract class MultiRowDataModel extends GenericDataModel
         }
       } catch (DataSourceException e) {
         getLog().println(
-          70,
+          LogConstants.ERROR,
           "Error filling Data Component rowset cache",
           e);
       }
@@ -109,7 +110,7 @@ public abstract class MultiRowDataModel extends GenericDataModel
         }  }
     catch (Exception e)
     {
-      getLog().println(70, "Error settin up data event handling", 
+      getLog().println(LogConstants.ERROR, "Error settin up data event handling", 
         e);
     }
   }
@@ -125,7 +126,7 @@ public abstract class MultiRowDataModel extends GenericDataModel
       populateRows();
       fireModelChangeEvent(DataModelChangeEvent.ALL);
     } catch (Exception e) {
-      getLog().println(70, "Error in data event handling", e);
+      getLog().println(LogConstants.ERROR, "Error in data event handling", e);
     }
   }
 

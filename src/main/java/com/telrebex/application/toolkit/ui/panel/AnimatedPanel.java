@@ -7,6 +7,7 @@ import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.UIPlatform;
 import com.telrebex.application.toolkit.ui.platform.IAnimatedPanel;
 import com.telrebex.application.toolkit.ui.platform.IDrawable;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /** Panel with animated transitions between inner containers. */
 public abstract class AnimatedPanel extends Container implements AnimatedPanelCallback
@@ -67,7 +68,7 @@ public abstract class AnimatedPanel extends Container implements AnimatedPanelCa
 				try {((AnimatedPanelListener)l).onAnimationStarted(this, extended);}
 				catch (final Exception e)
 				{
-					getLog().println(70, "Exception in AnimatedPanel.fireOnAnimationStarted", e);
+					getLog().println(LogConstants.ERROR, "Exception in AnimatedPanel.fireOnAnimationStarted", e);
 				}
 	}
 	
@@ -79,7 +80,7 @@ public abstract class AnimatedPanel extends Container implements AnimatedPanelCa
 				try {((AnimatedPanelListener)l).onAnimationFinished(this);}
 				catch (final Exception e)
 				{
-					getLog().println(70, "Exception in AnimatedPanel.fireOnAnimationStarted", e);
+					getLog().println(LogConstants.ERROR, "Exception in AnimatedPanel.fireOnAnimationStarted", e);
 				}
 	}
 	
@@ -90,7 +91,7 @@ public abstract class AnimatedPanel extends Container implements AnimatedPanelCa
 				try {((AnimatedPanelListener)l).onModeChange(this, extended, immediate);}
 				catch (final Exception e)
 				{
-					getLog().println(70, "Exception in AnimatedPanel.fireOnExpand", e);
+					getLog().println(LogConstants.ERROR, "Exception in AnimatedPanel.fireOnExpand", e);
 				}
 	}
 	

@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.ContainerListener;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.platform.IDrawable;
 import com.telrebex.application.toolkit.ui.platform.IMultiPanel;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /** Panel with separated inner containers */
 public abstract class MultiPanel extends Container implements MultiPanelActionCallback
@@ -53,7 +54,7 @@ public abstract class MultiPanel extends Container implements MultiPanelActionCa
 				try {((MultiPanelSelectionListener)l).onSelectionChanged(this, index);}
 				catch (final Exception e)
 				{
-					getLog().println(70, "Exception in Panel.callOnOpen", e);
+					getLog().println(LogConstants.ERROR, "Exception in Panel.callOnOpen", e);
 				}
 	}
 

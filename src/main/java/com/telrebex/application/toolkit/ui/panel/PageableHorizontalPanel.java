@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.UIPlatform;
 import com.telrebex.application.toolkit.ui.Widget;
 import com.telrebex.application.toolkit.ui.platform.IPageableHorizontalPanel;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Pages are this container's children, indexed by position. The platform widget comes from the
@@ -112,7 +113,7 @@ public class PageableHorizontalPanel extends Panel implements PageableHorizontal
 				}
 				catch (Exception ex)
 				{
-					getLog().println(70, "Exception in PagedScrollingPanel.callOnPageRequest", ex);
+					getLog().println(LogConstants.ERROR, "Exception in PagedScrollingPanel.callOnPageRequest", ex);
 				}
 			}
 		}
@@ -135,7 +136,7 @@ public class PageableHorizontalPanel extends Panel implements PageableHorizontal
 				}
 				catch (Exception ex)
 				{
-					getLog().println(70, "Exception in PagedScrollingPanel.callOnPageSelection", ex);
+					getLog().println(LogConstants.ERROR, "Exception in PagedScrollingPanel.callOnPageSelection", ex);
 				}
 			}
 		}
@@ -158,7 +159,7 @@ public class PageableHorizontalPanel extends Panel implements PageableHorizontal
 				}
 				catch (Exception ex)
 				{
-					getLog().println(70, "Exception in PagedScrollingPanel.callOnClick", ex);
+					getLog().println(LogConstants.ERROR, "Exception in PagedScrollingPanel.callOnClick", ex);
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.panel;
 
 import com.telrebex.application.toolkit.ui.ContainerListener;
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Repeats one panel over several rows of its table.
@@ -52,7 +53,7 @@ public class RecurringVerticalPanel extends ScrollableVerticalPanel implements R
 				}
 				catch (Exception ex)
 				{
-					getLog().println(70, "Exception in RecurringVerticalPanel.fireFocusInRow", ex);
+					getLog().println(LogConstants.ERROR, "Exception in RecurringVerticalPanel.fireFocusInRow", ex);
 				}
 			}
 		}
@@ -70,7 +71,7 @@ public class RecurringVerticalPanel extends ScrollableVerticalPanel implements R
 				}
 				catch (Exception ex)
 				{
-					getLog().println(70, "Exception in RecurringVerticalPanel.fireRowPaint", ex);
+					getLog().println(LogConstants.ERROR, "Exception in RecurringVerticalPanel.fireRowPaint", ex);
 				}
 			}
 		}

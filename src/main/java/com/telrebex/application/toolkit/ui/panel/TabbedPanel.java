@@ -15,6 +15,7 @@ import com.telrebex.application.toolkit.ui.styles.ContainerStyle;
 import com.telrebex.application.toolkit.ui.styles.TabbedPanelStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Defines multi-panel containers presented to users with tabs that they can select to quickly change the displayed panel.
@@ -315,7 +316,7 @@ public class TabbedPanel extends MultiPanel implements TabbedPanelActionCallback
 				}
 				catch (Exception e)
 				{
-					getLog().println(70, "Exception in callOnFocusChanged", e);
+					getLog().println(LogConstants.ERROR, "Exception in callOnFocusChanged", e);
 				}
 			}
 		}

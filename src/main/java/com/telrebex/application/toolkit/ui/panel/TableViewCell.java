@@ -15,6 +15,7 @@ import com.telrebex.application.toolkit.ui.styles.SectionStyle;
 import com.telrebex.application.toolkit.ui.styles.TableViewStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 public class TableViewCell extends TableViewPanel implements TableViewCellListenerCallback
 {
@@ -200,7 +201,7 @@ public class TableViewCell extends TableViewPanel implements TableViewCellListen
 				}
 				catch (Exception e)
 				{
-					getLog().println(70, "Exception in SectionedPanel.fireOnPrepareForReuse", e);
+					getLog().println(LogConstants.ERROR, "Exception in SectionedPanel.fireOnPrepareForReuse", e);
 				}
 			}
 		}
@@ -223,7 +224,7 @@ public class TableViewCell extends TableViewPanel implements TableViewCellListen
 				}
 				catch (Exception e)
 				{
-					getLog().println(70, "Exception in SectionedPanel.fireOnSelected", e);
+					getLog().println(LogConstants.ERROR, "Exception in SectionedPanel.fireOnSelected", e);
 				}
 			}
 		}
@@ -242,7 +243,7 @@ public class TableViewCell extends TableViewPanel implements TableViewCellListen
 				}
 				catch (Exception e)
 				{
-					getLog().println(70, "Exception in SectionedPanel.fireOnSelected", e);
+					getLog().println(LogConstants.ERROR, "Exception in SectionedPanel.fireOnSelected", e);
 				}
 			}
 		}

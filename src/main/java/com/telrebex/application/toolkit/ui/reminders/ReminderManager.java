@@ -24,6 +24,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceListener;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -299,7 +300,7 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
             } 
             catch (Exception e)
             {
-            	m_application.getLog().println(70, "Exception getting next row.", e);
+            	m_application.getLog().println(LogConstants.ERROR, "Exception getting next row.", e);
             } 
         }
 
@@ -355,7 +356,7 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
         } 
         catch (Exception e)
         {
-        	m_application.getLog().println(70, "Exception getting next row.", e);
+        	m_application.getLog().println(LogConstants.ERROR, "Exception getting next row.", e);
         } 
     }
 
@@ -382,27 +383,27 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
 
         if (m_alarmTimeAttribute == null)
         {
-        	m_application.getLog().println(70,"Alarm Time Attribute is not set.");
+        	m_application.getLog().println(LogConstants.ERROR,"Alarm Time Attribute is not set.");
             result = false;
         }
         else if (!(m_alarmTimeAttribute instanceof TimestampAttribute)
                     && !(m_alarmTimeAttribute instanceof TimeAttribute)
                     && !(m_alarmTimeAttribute instanceof DateAttribute))
         {
-            m_application.getLog().println(70, "Cannot extract  time from "
+            m_application.getLog().println(LogConstants.ERROR, "Cannot extract  time from "
                     + m_alarmTimeAttribute.getName());
             result = false;
         }
         else if (m_eventTimeAttribute == null)
         {
-        	m_application.getLog().println(70,"Event Time Attribute is not set.");
+        	m_application.getLog().println(LogConstants.ERROR,"Event Time Attribute is not set.");
             result = false;
         }
         else if (!(m_eventTimeAttribute instanceof TimestampAttribute)
                     && !(m_eventTimeAttribute instanceof TimeAttribute)
                     && !(m_eventTimeAttribute instanceof DateAttribute))
         {
-            m_application.getLog().println(70, "Cannot extract time from "
+            m_application.getLog().println(LogConstants.ERROR, "Cannot extract time from "
                     + m_eventTimeAttribute.getName());
             result = false;
         }
@@ -443,7 +444,7 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
                     .booleanValue();
         } catch (WrappedException e)
         {
-        	m_application.getLog().println(30,
+        	m_application.getLog().println(LogConstants.FINE,
                     "Exception determining if row is enabled: " + m_row.toString(), e);
         }
         return result;
@@ -505,9 +506,9 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
             {
             	DataRow currentRow = data.getRow();
             	if (currentRow != null) {
-            		m_application.getLog().println(70, "Exception filling reminder for: " + currentRow.toString(), e);
+            		m_application.getLog().println(LogConstants.ERROR, "Exception filling reminder for: " + currentRow.toString(), e);
                 } else {
-                	m_application.getLog().println(70, "Exception filling reminder for null row.", e);
+                	m_application.getLog().println(LogConstants.ERROR, "Exception filling reminder for null row.", e);
                 }
             }
         }
@@ -560,7 +561,7 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
         } catch (Exception e)
         {
         	
-        	m_application.getLog().println(70,
+        	m_application.getLog().println(LogConstants.ERROR,
                     "Exception getting time for " + attr.getName() + " in: " + m_row.toString(), e);
         }
         return null;
@@ -609,7 +610,7 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
             }
         } catch (DataSourceException e)
         {
-        	m_application.getLog().println(70, "Exception getting first reminder data.", e);
+        	m_application.getLog().println(LogConstants.ERROR, "Exception getting first reminder data.", e);
         }
     }
 
@@ -643,7 +644,7 @@ public final class ReminderManager implements ReminderManagerCallback, IBackgrou
             }
             catch (Exception e)
             {
-            	m_application.getLog().println(70, "Exception in data change event handling.", e);
+            	m_application.getLog().println(LogConstants.ERROR, "Exception in data change event handling.", e);
             }
         }		
 	}

@@ -28,6 +28,7 @@ import com.telrebex.application.toolkit.ui.styles.VisualStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.common.core.bl.ArrayImpl;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A table section made of header, footer and row layouts, each with a frozen and a scrollable
@@ -1068,7 +1069,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             } catch (DataSourceException e) {
                 // A binding failure is logged and the cell is still drawn with whatever cellInfo
                 // holds, so one bad row does not stop painting.
-                getLog().println(70,
+                getLog().println(LogConstants.ERROR,
                         "Section: exception in model binding", e);
             }
 

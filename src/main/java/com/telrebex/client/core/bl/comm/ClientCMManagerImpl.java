@@ -32,6 +32,7 @@ import com.telrebex.common.toolkit.bl.io.Selector;
 import com.telrebex.common.toolkit.bl.io.SelectorHandler;
 import com.telrebex.common.toolkit.bl.io.SelectorKey;
 import com.telrebex.common.toolkit.bl.io.StreamConnection;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.platform.Platform;
 import com.telrebex.common.toolkit.services.LogService;
@@ -118,13 +119,13 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
             if (m_sockOpts != null) {
                 if (m_sockOpts.areDefaultsInvalid()) {
                     // Let user see default options.
-                    if (m_log.isPrintable(60)) {
-                        m_log.println(60,
+                    if (m_log.isPrintable(LogConstants.WARNING)) {
+                        m_log.println(LogConstants.WARNING,
                                 "Default options can't be used. Using: " + Platform.toString(m_sockOpts));
                     }
                 } else {
-                    if (m_log.isPrintable(40)) {
-                        m_log.println(40,
+                    if (m_log.isPrintable(LogConstants.CONFIG)) {
+                        m_log.println(LogConstants.CONFIG,
                                 "Socket options: " + Platform.toString(m_sockOpts));
                     }
                 }
@@ -147,8 +148,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
             final int delayS = propsSocket.getInt("IDLE_RECONNECT_DELAY", ClientCMConstants.IDLE_RECONNECT_DELAY_DEFAULT);
             if (delayS < 0) {
                 m_nIdleReconnectDelay = 60000;
-                if (m_log.isPrintable(60)) {
-                    m_log.println(60, "Invalid client idle reconnect delay (" + delayS + " sec).  "
+                if (m_log.isPrintable(LogConstants.WARNING)) {
+                    m_log.println(LogConstants.WARNING, "Invalid client idle reconnect delay (" + delayS + " sec).  "
                             + "Using default (" + (m_nIdleReconnectDelay / 1000) + " sec) instead.");
                 }
             } else {
@@ -198,8 +199,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                 // An invalid key is not processed and not resumed.
                 if (key.isValid()) {
                     final CMSessionImpl sess = (CMSessionImpl) key.getAttachment();
-                    if (m_log.isPrintable(30)) {
-                        m_log.println(30, "Will process recv: "
+                    if (m_log.isPrintable(LogConstants.FINE)) {
+                        m_log.println(LogConstants.FINE, "Will process recv: "
                                 + Platform.toString(sess));
                     }
                     try {
@@ -213,8 +214,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                                     "Unexpected lost of socket activity: "
                                             + CMSessionImpl.toStringProcessResult(nRes));
                         }
-                        if (m_log.isPrintable(30)) {
-                            m_log.println(30, "Processed recv "
+                        if (m_log.isPrintable(LogConstants.FINE)) {
+                            m_log.println(LogConstants.FINE, "Processed recv "
                                     + CMSessionImpl.toStringProcessResult(nRes)
                                     + " " + Platform.toString(sess));
                         }
@@ -223,17 +224,17 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                         // valid.
                         immediateResume = key.isValid();
                     } catch (final CMIllegalOperationException cme) {
-                        if (m_log.isPrintable(30)) {
+                        if (m_log.isPrintable(LogConstants.FINE)) {
                             m_log
-                                    .println(30,
+                                    .println(LogConstants.FINE,
                                             "Dropped socket for closed session "
                                                     + Platform.toString(sess));
                         }
                         immediateResume = false;
                     }
                 } else {
-                    if (m_log.isPrintable(30)) {
-                        m_log.println(30, "Ignoring stale key: "
+                    if (m_log.isPrintable(LogConstants.FINE)) {
+                        m_log.println(LogConstants.FINE, "Ignoring stale key: "
                                 + Platform.toString(key));
                     }
                     immediateResume = false;
@@ -242,8 +243,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                 // Monitoring of the key is resumed here; a key that is not resumed is dropped.
                 if (immediateResume) {
                     try {
-                        if (m_log.isPrintable(30)) {
-                            m_log.println(30,
+                        if (m_log.isPrintable(LogConstants.FINE)) {
+                            m_log.println(LogConstants.FINE,
                                     "Resuming monitoring of key: "
                                             + Platform.toString(key));
                         }
@@ -254,8 +255,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                         throw CMException.convertToCMException(ioe);
                     }
                 } else {
-                    if (m_log.isPrintable(30)) {
-                        m_log.println(30, "Dropping stale key: "
+                    if (m_log.isPrintable(LogConstants.FINE)) {
+                        m_log.println(LogConstants.FINE, "Dropping stale key: "
                                 + Platform.toString(key));
                     }
                 }
@@ -273,16 +274,16 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                     sel.resume(key);
                 }
             } catch (Throwable ex) {
-                if (m_log.isPrintable(70)) {
-                    m_log.println(70, "Error waiting for native " +
+                if (m_log.isPrintable(LogConstants.ERROR)) {
+                    m_log.println(LogConstants.ERROR, "Error waiting for native " +
                             "push requests.  Client will not longer be able " +
                             "to receive any more native push requets.", ex);
                 }
                 try {
                     m_connNotifier.close();
                 } catch (Throwable ex2) {
-                    if (m_log.isPrintable(60)) {
-                        m_log.println(60,
+                    if (m_log.isPrintable(LogConstants.WARNING)) {
+                        m_log.println(LogConstants.WARNING,
                                 "Cannot release push resources upon resume " +
                                         "error", ex2);
                     }
@@ -421,8 +422,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                 m_connNotifier = ClientCorePlatformRegistry.getPlatform().createStreamConnectionNotifier(m_sockOpts);
                 m_connNotifier.register(m_selector, this, null);
                 m_sessType = m_connNotifier.getSessionType();
-                if (m_log.isPrintable(30)) {
-                    m_log.println(30, "Listening at "
+                if (m_log.isPrintable(LogConstants.FINE)) {
+                    m_log.println(LogConstants.FINE, "Listening at "
                             + Platform.toString(m_connNotifier));
                 }
             } else {
@@ -430,8 +431,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                 m_sessType = 1;
             }
 
-            if (m_log.isPrintable(40)) {
-                m_log.println(40, "Native push is: "
+            if (m_log.isPrintable(LogConstants.CONFIG)) {
+                m_log.println(LogConstants.CONFIG, "Native push is: "
                         + (isUseNativePush() ? "enabled" : "disabled (idle delay = " + (m_nIdleReconnectDelay / 1000) + " sec)"));
             }
 
@@ -454,8 +455,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                 m_connNotifier.close();
                 m_connNotifier = null;
             } catch (IOException ex) {
-                if (m_log.isPrintable(60)) {
-                    m_log.println(60,
+                if (m_log.isPrintable(LogConstants.WARNING)) {
+                    m_log.println(LogConstants.WARNING,
                             "Cannot release push resources", ex);
                 }
             }
@@ -546,8 +547,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
         try {
             // Blocks until a push connection is accepted.
             conn = notifier.acceptAndOpen();
-            if (m_log.isPrintable(30)) {
-                m_log.println(30,
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE,
                         "Push listener received data");
             }
             final EncodableInput in = new FixedEncodableInput(conn.openInputStream());
@@ -559,8 +560,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
             } finally {
                 in.close();
             }
-            if (m_log.isPrintable(30)) {
-                m_log.println(30,
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE,
                         "Push listener restarting GSID "
                                 + CMFormat.toStringGSID(gsid));
             }
@@ -568,8 +569,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                     .getItem(gsid);
             // Unknown or unusable sessions are ignored; only a usable session is reconnected.
             if (sess == null || !sess.isUsable()) {
-                if (m_log.isPrintable(30)) {
-                    m_log.println(30,
+                if (m_log.isPrintable(LogConstants.FINE)) {
+                    m_log.println(LogConstants.FINE,
                             "Dropped reconnect request due to bad GSID "
                                     + CMFormat.toStringGSID(gsid));
                 }
@@ -577,8 +578,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
                 sess.reconnect();
             }
         } catch (final Throwable thr) {
-            if (m_log.isPrintable(60)) {
-                m_log.println(60,
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING,
                         "Dropped reconnect request due to exception", thr);
             }
         } finally {
@@ -596,8 +597,8 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
         try {
             conn.close();
         } catch (final IOException ioe) {
-            if (m_log.isPrintable(60)) {
-                m_log.println(60, "Cannot close connection", ioe);
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING, "Cannot close connection", ioe);
             }
         }
     }

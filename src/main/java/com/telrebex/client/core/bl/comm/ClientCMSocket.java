@@ -16,6 +16,7 @@ import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.io.OutputStream;
 import com.telrebex.common.toolkit.bl.io.Selector;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -78,9 +79,9 @@ public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 		}
 		catch (IOException e)
 		{
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println(30, "Cannot release input stream on close;  " +
+				m_log.println(LogConstants.FINE, "Cannot release input stream on close;  " +
 					CMFormat.toStringTerse(e));
 			}
 		}
@@ -98,9 +99,9 @@ public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 		}
 		catch (IOException e)
 		{
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println(30, "Cannot release output stream on close;  " +
+				m_log.println(LogConstants.FINE, "Cannot release output stream on close;  " +
 					CMFormat.toStringTerse(e));
 			}
 		}
@@ -169,9 +170,9 @@ public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 			throwCMDisconnectedException("System send", null,
 				65641, null);
 		}
-		if (m_log.isPrintable(30))
+		if (m_log.isPrintable(LogConstants.FINE))
 		{
-			m_log.println(30, "Connecting to: " + Platform.toString(rawaddr));
+			m_log.println(LogConstants.FINE, "Connecting to: " + Platform.toString(rawaddr));
 		}
 		try
 		{
@@ -182,16 +183,16 @@ public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 			// Registration happens only after both streams are open, so the selector never sees a
 			// half-built connection.
 			m_conn.register(selector, m_mgr, session);
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println(30, "Connected to: " + toString());
+				m_log.println(LogConstants.FINE, "Connected to: " + toString());
 			}
 		}
 		catch (IOException e)
 		{
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println(30, "Failed to connect to: " + toString() +
+				m_log.println(LogConstants.FINE, "Failed to connect to: " + toString() +
 					" - " + CMFormat.toStringTerse(e));
 			}
 			// Releases whatever was opened before the failure. The streams and connection may be
@@ -272,9 +273,9 @@ public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 			}
 			catch (IOException e)
 			{
-				if (m_log.isPrintable(30))
+				if (m_log.isPrintable(LogConstants.FINE))
 				{
-					m_log.println(30, "Ignored StreamConnection close " +
+					m_log.println(LogConstants.FINE, "Ignored StreamConnection close " +
 						"error.  Server unreachable or MDS timeout;  " +
 						CMFormat.toStringTerse(e));
 				}

@@ -38,6 +38,7 @@ import com.telrebex.common.toolkit.bl.io.ByteArrayOutputStream;
 import com.telrebex.common.toolkit.bl.io.EncodableInput;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.thread.ClosedInterruptedException;
 
@@ -331,9 +332,9 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 				if (nServerSeqNo != m_rci.getAckNo())
 				{
 					// Allow for missed bounces on server
-					if (m_log.isPrintable(30))
+					if (m_log.isPrintable(LogConstants.FINE))
 					{
-						m_log.println(30, "Burning ack # due to missed bounce; " +
+						m_log.println(LogConstants.FINE, "Burning ack # due to missed bounce; " +
 							CMFormat.toStringSeqNo(m_rci.getAckNo()) + " => " +
 							CMFormat.toStringSeqNo(nServerSeqNo));
 					}
@@ -486,9 +487,9 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 	{
 		if (m_bsock != null)
 		{
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println(30, "Releasing possibly stale connection");
+				m_log.println(LogConstants.FINE, "Releasing possibly stale connection");
 			}
 			// Any existing socket is closed before it is replaced.
 			closeCMSocketNoException();

@@ -5,6 +5,7 @@ import com.telrebex.common.core.bl.comm.CMSessionImpl;
 import com.telrebex.common.core.bl.comm.packet.PreviewHeader;
 import com.telrebex.common.toolkit.bl.comm.CMIllegalOperationException;
 import com.telrebex.common.toolkit.bl.io.EncodableInput;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -38,14 +39,14 @@ final class ClientThreadDispatcher extends CMManagerHelperThread
     {
       // An illegal operation is logged at level 30 with a queue dump. Every other failure is
       // logged at level 60.
-      if (m_log.isPrintable(30))
+      if (m_log.isPrintable(LogConstants.FINE))
         m_log.println(
-          30, "Dropped " + dumpQueue() + " " + Platform.toString(session), e);
+          LogConstants.FINE, "Dropped " + dumpQueue() + " " + Platform.toString(session), e);
     }
     catch (Throwable e)
     {
-      if (m_log.isPrintable(60))
-        m_log.println(60, "Dispatch failed for " + Platform.toString(session), e);
+      if (m_log.isPrintable(LogConstants.WARNING))
+        m_log.println(LogConstants.WARNING, "Dispatch failed for " + Platform.toString(session), e);
     }
 
     // Failures are logged and swallowed, so one bad session does not stop the thread.

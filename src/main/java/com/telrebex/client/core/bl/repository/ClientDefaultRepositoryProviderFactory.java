@@ -5,6 +5,7 @@ import com.telrebex.client.toolkit.bl.Client;
 import com.telrebex.common.core.bl.repository.DefaultRepositoryProviderFactory;
 import com.telrebex.common.core.bl.repository.RepositoryMetaData;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.services.PropertiesService;
 import com.telrebex.common.toolkit.services.RepositoryService;
@@ -40,13 +41,13 @@ public class ClientDefaultRepositoryProviderFactory extends DefaultRepositoryPro
         try {
             repositoryService.registerProvider("file://",
                 new ClientDefaultRepositoryProviderFactory(client, filePath, "file://"));
-            log.println("Register provider:file://", 50);
+            log.println("Register provider:file://", LogConstants.INFO);
         } catch (RepositoryException e) {
-            log.println("Failed to register provider:file://", 70);
+            log.println("Failed to register provider:file://", LogConstants.ERROR);
             // The exception itself is logged only when level 30 is printable; the failure line
             // above is always written.
-            if (log.isPrintable(30)) {
-                log.println(e, 30);
+            if (log.isPrintable(LogConstants.FINE)) {
+                log.println(e, LogConstants.FINE);
             }
         }
 
@@ -54,11 +55,11 @@ public class ClientDefaultRepositoryProviderFactory extends DefaultRepositoryPro
         try {
             repositoryService.registerProvider("vfile://",
                 new ClientDefaultRepositoryProviderFactory(client, vfilePath, "vfile://"));
-            log.println("Register provider:vfile://", 50);
+            log.println("Register provider:vfile://", LogConstants.INFO);
         } catch (RepositoryException e) {
-            log.println("Failed to register provider:vfile://", 70);
-            if (log.isPrintable(30)) {
-                log.println(e, 30);
+            log.println("Failed to register provider:vfile://", LogConstants.ERROR);
+            if (log.isPrintable(LogConstants.FINE)) {
+                log.println(e, LogConstants.FINE);
             }
         }
 
@@ -66,11 +67,11 @@ public class ClientDefaultRepositoryProviderFactory extends DefaultRepositoryPro
         try {
             repositoryService.registerProvider("log://",
                 new ClientDefaultRepositoryProviderFactory(client, logPath, "log://"));
-            log.println("Register provider:log://", 50);
+            log.println("Register provider:log://", LogConstants.INFO);
         } catch (RepositoryException e) {
-            log.println("Failed to register provider:log://", 70);
-            if (log.isPrintable(30)) {
-                log.println(e, 30);
+            log.println("Failed to register provider:log://", LogConstants.ERROR);
+            if (log.isPrintable(LogConstants.FINE)) {
+                log.println(e, LogConstants.FINE);
             }
         }
 
@@ -78,11 +79,11 @@ public class ClientDefaultRepositoryProviderFactory extends DefaultRepositoryPro
         try {
             repositoryService.registerProvider("upgrade://",
                 new ClientDefaultRepositoryProviderFactory(client, upgradePath, "upgrade://"));
-            log.println("Register provider:upgrade://", 50);
+            log.println("Register provider:upgrade://", LogConstants.INFO);
         } catch (RepositoryException e) {
-            log.println("Failed to register provider:upgrade://", 70);
-            if (log.isPrintable(30)) {
-                log.println(e, 30);
+            log.println("Failed to register provider:upgrade://", LogConstants.ERROR);
+            if (log.isPrintable(LogConstants.FINE)) {
+                log.println(e, LogConstants.FINE);
             }
         }
 
@@ -90,11 +91,11 @@ public class ClientDefaultRepositoryProviderFactory extends DefaultRepositoryPro
         try {
             repositoryService.registerProvider("data://",
                 new ClientDefaultRepositoryProviderFactory(client, dataPath, "data://"));
-            log.println("Register provider:data://", 50);
+            log.println("Register provider:data://", LogConstants.INFO);
         } catch (RepositoryException e) {
-            log.println("Failed to register provider:data://", 70);
-            if (log.isPrintable(30)) {
-                log.println(e, 30);
+            log.println("Failed to register provider:data://", LogConstants.ERROR);
+            if (log.isPrintable(LogConstants.FINE)) {
+                log.println(e, LogConstants.FINE);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.telrebex.common.core.bl.repository.RepositoryUpdateNotifier;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
@@ -246,7 +247,7 @@ public abstract class ClientRepositoryMetaData extends RepositoryMetaData implem
       // Failures are logged, not thrown back to the login notification.
       setPassword(m_clientService.getCurrentPassword());
     } catch (Exception ex) {
-      m_clientService.getLog().println("Exception while changing password", 70, ex);
+      m_clientService.getLog().println("Exception while changing password", LogConstants.ERROR, ex);
     }
   }
 

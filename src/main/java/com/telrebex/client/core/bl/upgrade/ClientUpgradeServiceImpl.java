@@ -12,6 +12,7 @@ import com.telrebex.client.toolkit.services.ClientUpgradeService;
 import com.telrebex.common.core.services.AbstractService;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
@@ -363,9 +364,9 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 		{
 			// The stack trace is logged at level 30 before wrapping, so it is kept even if the
 			// caller discards the exception.
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println(Platform.toString(e), 30);
+				m_log.println(Platform.toString(e), LogConstants.FINE);
 			}
 			throw new UpgradeException(e);
 		}
@@ -416,11 +417,11 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 				
 				if (!(_load(c)))
 				{
-					if (m_log.isPrintable(50))
+					if (m_log.isPrintable(LogConstants.INFO))
 					{
 						m_log.println(
 							"Refused to load:" + Platform.toString(c),
-							50);
+							LogConstants.INFO);
 					}
 					
 					ok = false;
@@ -545,7 +546,7 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 				m_log
 					.println(
 						"Error while calling upgradeAvailable",
-						70,
+						LogConstants.ERROR,
 						t);
 			}
 		}
@@ -574,7 +575,7 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 				m_log
 					.println(
 						"Error while calling serviceAvailable",
-						70,
+						LogConstants.ERROR,
 						t);
 			}
 		}

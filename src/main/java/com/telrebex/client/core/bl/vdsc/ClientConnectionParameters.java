@@ -15,6 +15,7 @@ import com.telrebex.common.toolkit.bl.TextObfuscator;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.vdsc.config.VDSCConfig;
 import com.telrebex.common.toolkit.services.Service;
 
@@ -484,7 +485,7 @@ public final class ClientConnectionParameters
 		}
 		catch (final Exception e)
 		{
-			m_clientService.getLog().println("Exception while changing password", 70, e);
+			m_clientService.getLog().println("Exception while changing password", LogConstants.ERROR, e);
 		}
 	}
 

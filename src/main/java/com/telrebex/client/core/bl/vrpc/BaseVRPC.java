@@ -11,6 +11,7 @@ import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.vrpc.VRPCInput;
 import com.telrebex.common.toolkit.bl.vrpc.VRPCMetaData;
 import com.telrebex.common.toolkit.bl.vrpc.VRPCOutput;
@@ -195,7 +196,7 @@ public final class BaseVRPC extends RequestReply implements ClientVRPC {
             received((VRPCMessage2) message);
         } catch (DataSourceException dse) {
             // This is a listener callback, so failures are logged instead of propagated.
-            m_driver.m_log.println(70, "Exception in BaseVRPC.messageReceived", dse);
+            m_driver.m_log.println(LogConstants.ERROR, "Exception in BaseVRPC.messageReceived", dse);
         }
     }
 
@@ -229,7 +230,7 @@ public final class BaseVRPC extends RequestReply implements ClientVRPC {
                     // A failed invoke has already removed the entry. Stepping back revisits the
                     // element that moved into this slot.
                     i--;
-                    m_driver.m_log.println(70, "Exception in BaseVRPC.serverAvailable", dse);
+                    m_driver.m_log.println(LogConstants.ERROR, "Exception in BaseVRPC.serverAvailable", dse);
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.vssc.VSSCInput;
 import com.telrebex.common.toolkit.bl.vssc.VSSCMetaData;
 import com.telrebex.common.toolkit.bl.vssc.VSSCOutput;
@@ -274,7 +275,7 @@ public                  void            messageReceived(ClientMessageService ser
         }
     catch (DataSourceException e)
         {
-        m_driver.m_log.println(70, "Exception in BaseVSSC.messageReceived", e);
+        m_driver.m_log.println(LogConstants.ERROR, "Exception in BaseVSSC.messageReceived", e);
         }
 }
 
@@ -326,7 +327,7 @@ public  synchronized    void             serverAvailable(ClientMessageService se
                 {
                 // invoke removed the failing entry, so the next one now sits at index i.
                 i--;
-                m_driver.m_log.println(70, "Exception in BaseVSSC.serverAvailable", e);
+                m_driver.m_log.println(LogConstants.ERROR, "Exception in BaseVSSC.serverAvailable", e);
                 }
             }
         }

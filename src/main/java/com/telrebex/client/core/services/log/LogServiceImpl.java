@@ -14,6 +14,7 @@ import com.telrebex.common.toolkit.bl.IVector;
 import com.telrebex.common.toolkit.bl.Properties;
 import com.telrebex.common.toolkit.bl.PropertyNotFoundException;
 import com.telrebex.common.toolkit.bl.StringTokenizer;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 import com.telrebex.common.toolkit.services.Service;
 import com.telrebex.common.toolkit.services.ServiceFactory;
@@ -118,7 +119,7 @@ public final class LogServiceImpl extends AbstractService implements ClientLogSe
 			} catch (Exception exception)
 			{
 				// The service is not started yet, so this goes straight to the platform console.
-				println(ClientException.getErrorString(exception, "initialize", "ClientLogService"), 70);
+				println(ClientException.getErrorString(exception, "initialize", "ClientLogService"), LogConstants.ERROR);
 			}
 		}
 		if (!isStarted())
@@ -171,7 +172,7 @@ public final class LogServiceImpl extends AbstractService implements ClientLogSe
 
 		} catch (Exception exception)
 		{
-			println(ClientException.getErrorString(exception, "initializeDefaults", "ClientLogService"), 70);
+			println(ClientException.getErrorString(exception, "initializeDefaults", "ClientLogService"), LogConstants.ERROR);
 		}
 	}
 
@@ -231,7 +232,7 @@ public final class LogServiceImpl extends AbstractService implements ClientLogSe
 	 */
 	public void println(String message, String channelName)
 	{
-		println(message, 50, channelName);
+		println(message, LogConstants.INFO, channelName);
 	}
 
 	public void println(Throwable throwable)
@@ -247,7 +248,7 @@ public final class LogServiceImpl extends AbstractService implements ClientLogSe
 	 */
 	public void println(Throwable throwable, String channelName)
 	{
-		println(throwable, 50, channelName);
+		println(throwable, LogConstants.INFO, channelName);
 	}
 
 	/**
@@ -497,7 +498,7 @@ public final class LogServiceImpl extends AbstractService implements ClientLogSe
 					resetPrintableLevels();
 					// Logged at INFO on the changed channel, so it appears only if the new level
 					// allows it.
-					println("Channel level set to: " + parseLogLevel(level), 50, channelName); //$NON-NLS-1$
+					println("Channel level set to: " + parseLogLevel(level), LogConstants.INFO, channelName); //$NON-NLS-1$
 				}
 			}
 		}

@@ -30,6 +30,7 @@ import com.telrebex.common.toolkit.bl.comm.CMSession;
 import com.telrebex.common.toolkit.bl.comm.ClientNodeAddress;
 import com.telrebex.common.toolkit.bl.comm.NodeAddress;
 import com.telrebex.common.toolkit.bl.comm.SendMode;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.messages.GenericMessageException;
 import com.telrebex.common.toolkit.messages.Message;
@@ -301,14 +302,14 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			// before the send, so that the reply's events always come after this one
 			fireRequestAttempted();
 			auth.send(rsm, SendMode.SENDMODE_NO_BLOCK);
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println("Service request " + requestId + " sent for " + getKey(), 30);
+				m_log.println("Service request " + requestId + " sent for " + getKey(), LogConstants.FINE);
 			}
 		}
 		catch (Exception e)
 		{
-			m_log.println("Cannot request service " + getKey(), 70, e);
+			m_log.println("Cannot request service " + getKey(), LogConstants.ERROR, e);
 			requestFailed(e instanceof WrappedException ? ((WrappedException) e).getError() : ClientMessageServiceConstants.UNKNOWN_ERROR,
 				ClientMessageServiceConstants.NOT_CONNECTED);
 		}
@@ -343,7 +344,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (CMException e)
 			{
-				m_log.println("Cannot complete connection of " + getKey(), 70, e);
+				m_log.println("Cannot complete connection of " + getKey(), LogConstants.ERROR, e);
 				requestFailed(e.getError(), ClientMessageServiceConstants.NOT_CONNECTED);
 				return;
 			}
@@ -504,7 +505,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (CMException e)
 			{
-				m_log.println("Cannot listen to session", 60, e);
+				m_log.println("Cannot listen to session", LogConstants.WARNING, e);
 				throw new RuntimeException(Platform.toString(e));
 			}
 		}
@@ -609,7 +610,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message listener", 70, t);
+				m_log.println("Error in message listener", LogConstants.ERROR, t);
 			}
 		}
 		return found;
@@ -665,9 +666,9 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 
 	public boolean error(CMSession session, int type, int detail)
 	{
-		if (session == getCMSession() && m_log.isPrintable(60))
+		if (session == getCMSession() && m_log.isPrintable(LogConstants.WARNING))
 		{
-			m_log.println("Session error " + type + " for message " + detail + " on " + getKey(), 60);
+			m_log.println("Session error " + type + " for message " + detail + " on " + getKey(), LogConstants.WARNING);
 		}
 		return false;
 	}
@@ -768,7 +769,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (CMException e)
 			{
-				m_log.println("Cannot send push token", 60, e);
+				m_log.println("Cannot send push token", LogConstants.WARNING, e);
 			}
 		}
 		ClientMessageServiceListener[] listeners = getServiceEventListeners();
@@ -780,7 +781,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -796,7 +797,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -812,7 +813,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -828,7 +829,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -884,7 +885,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -900,7 +901,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -916,7 +917,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -932,7 +933,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -959,7 +960,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 		notifyConnectionListeners(this, available);

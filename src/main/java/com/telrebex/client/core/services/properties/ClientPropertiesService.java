@@ -9,6 +9,7 @@ import com.telrebex.common.toolkit.bl.Properties;
 import com.telrebex.common.toolkit.bl.PropertyNotFoundException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputConnection;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.PropertiesService;
 import com.telrebex.common.toolkit.services.Service;
 import com.telrebex.common.toolkit.services.ServiceFactory;
@@ -42,7 +43,7 @@ public class ClientPropertiesService extends AbstractService implements Properti
 			// A read failure is logged and not rethrown, so construction always completes. In that
 			// case m_properties is left null, because no fallback object is assigned.
 			client.getLogService().println(ClientException.getErrorString(ioException, "ClientPropertiesService",
-					"ClientPropertiesService"), 70);
+					"ClientPropertiesService"), LogConstants.ERROR);
 		}
 	}
 

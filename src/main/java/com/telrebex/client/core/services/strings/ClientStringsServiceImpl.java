@@ -7,6 +7,7 @@ import com.telrebex.clientvdsc.toolkit.services.ClientStringsService;
 import com.telrebex.clientvdsc.toolkit.services.ClientStringsServiceException;
 import com.telrebex.common.core.services.AbstractService;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.Service;
 import com.telrebex.common.toolkit.services.ServiceFactory;
 
@@ -57,7 +58,7 @@ public final class ClientStringsServiceImpl extends AbstractService implements C
 		try {
 			super.start();
 		} catch (Throwable t) {
-			m_log.println(ClientException.getErrorString(t, "start", "ClientStringsService"), 70);
+			m_log.println(ClientException.getErrorString(t, "start", "ClientStringsService"), LogConstants.ERROR);
 		}
 	}
 
@@ -71,7 +72,7 @@ public final class ClientStringsServiceImpl extends AbstractService implements C
 		try {
 			super.stop();
 		} catch (Throwable t) {
-			m_log.println(ClientException.getErrorString(t, "stop", "ClientStringService"), 70);
+			m_log.println(ClientException.getErrorString(t, "stop", "ClientStringService"), LogConstants.ERROR);
 		}
 	}
 
@@ -130,7 +131,7 @@ public final class ClientStringsServiceImpl extends AbstractService implements C
 		try {
 			theString = m_bundle.getString(key, args);
 		} catch (StringsBundleException sbe) {
-			m_log.println("getClientString: ", 70, sbe);
+			m_log.println("getClientString: ", LogConstants.ERROR, sbe);
 			// A missing string stays visible instead of failing: key "title" yields "ERR:title".
 			theString = "ERR:" + key;
 		}

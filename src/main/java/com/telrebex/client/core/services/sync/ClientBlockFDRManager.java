@@ -7,6 +7,7 @@ import com.telrebex.clientvdsc.toolkit.services.ClientMessageService;
 import com.telrebex.common.core.bl.datamanager.DataManager;
 import com.telrebex.common.core.bl.vdsc.ConnectionParameters;
 import com.telrebex.common.toolkit.bl.IVector;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
@@ -62,9 +63,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
         String msgAction = (isResume) ? "resumed" : "started";
         try
         {
-            if(m_log.isPrintable(50))
+            if(m_log.isPrintable(LogConstants.INFO))
             {
-                m_log.println(50,"Block FDR data transfer "+ msgAction);
+                m_log.println(LogConstants.INFO,"Block FDR data transfer "+ msgAction);
             }
             // backup lease before download
             m_savedLeaseExpirationTime = m_connectionParameters.getDataManager().getLeaseExpirationTime();
@@ -91,9 +92,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
         }
         catch(Throwable error)
         {
-            if(m_log.isPrintable(60))
+            if(m_log.isPrintable(LogConstants.WARNING))
             {
-                m_log.println(60,"Cannot reset block FDR download state: ",error);
+                m_log.println(LogConstants.WARNING,"Cannot reset block FDR download state: ",error);
             }
         }
     }
@@ -114,9 +115,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
         }
         catch(Throwable error)
         {
-            if(m_log.isPrintable(60))
+            if(m_log.isPrintable(LogConstants.WARNING))
             {
-                m_log.println(60,"Cannot determine last block FDR download state: ",error);
+                m_log.println(LogConstants.WARNING,"Cannot determine last block FDR download state: ",error);
             }
         }
         return result;
@@ -232,9 +233,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
                     }
                 }catch(Throwable t)
                 {
-                    if (m_log.isPrintable(60))
+                    if (m_log.isPrintable(LogConstants.WARNING))
                     {
-                        m_log.println(60, "Failed to handle repository transfer event: ", t);
+                        m_log.println(LogConstants.WARNING, "Failed to handle repository transfer event: ", t);
                     }
                 }
             } 
@@ -286,9 +287,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
                 dm.setLeaseExpirationTime(m_savedLeaseExpirationTime);
             }
             dm.commit();
-            if(m_log.isPrintable(50))
+            if(m_log.isPrintable(LogConstants.INFO))
             {
-                m_log.println(50,"Block FDR data transfer complete");
+                m_log.println(LogConstants.INFO,"Block FDR data transfer complete");
             }
             notifyFDRDownloadComplete();
         }catch(Throwable t)
@@ -301,9 +302,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
 
     private void handleFDRDownloadFailed(String reason)
     {
-        if(m_log.isPrintable(60))
+        if(m_log.isPrintable(LogConstants.WARNING))
         {
-            m_log.println(60,"Block FDR data transfer failed: " + reason);
+            m_log.println(LogConstants.WARNING,"Block FDR data transfer failed: " + reason);
         }
         // Notify listeners.
         notifyFDRDownloadFailed(reason);
@@ -325,9 +326,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
             }
             catch(Throwable t)
             {
-                if (m_log.isPrintable(60))
+                if (m_log.isPrintable(LogConstants.WARNING))
                 {
-                    m_log.println(60, "Failed to notify listener: " + Platform.getClass(listener).getName(), t);
+                    m_log.println(LogConstants.WARNING, "Failed to notify listener: " + Platform.getClass(listener).getName(), t);
                 }
             }
         }
@@ -350,9 +351,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
             }
             catch(Throwable t)
             {
-                if (m_log.isPrintable(60))
+                if (m_log.isPrintable(LogConstants.WARNING))
                 {
-                    m_log.println(60, "Failed to notify listener: " + Platform.getClass(listener).getName(), t);
+                    m_log.println(LogConstants.WARNING, "Failed to notify listener: " + Platform.getClass(listener).getName(), t);
                 }
             }
         }
@@ -374,9 +375,9 @@ class ClientBlockFDRManager implements RepositoryTransferServiceListener {
             }
             catch(Throwable t)
             {
-                if (m_log.isPrintable(60))
+                if (m_log.isPrintable(LogConstants.WARNING))
                 {
-                    m_log.println(60, "Failed to notify listener: " + Platform.getClass(listener).getName(), t);
+                    m_log.println(LogConstants.WARNING, "Failed to notify listener: " + Platform.getClass(listener).getName(), t);
                 }
             }
         }

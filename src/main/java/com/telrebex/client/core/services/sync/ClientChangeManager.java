@@ -9,6 +9,7 @@ import com.telrebex.common.toolkit.bl.IllegalArgumentException;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.sync.Change;
 import com.telrebex.common.toolkit.bl.sync.Location;
 import com.telrebex.common.toolkit.bl.sync.LocationStep;
@@ -430,9 +431,9 @@ final class ClientChangeManager
 
         if (change == null)
         {
-          if (m_log.isPrintable(30))
+          if (m_log.isPrintable(LogConstants.FINE))
           {
-            m_log.println(30,
+            m_log.println(LogConstants.FINE,
               "Expiring NOP changes @ " + Platform.toString(entry.getLocation()));
           }
           this.expireEntry(m_nOffsetCur);

@@ -10,6 +10,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataObjectMetaData;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.config.LinkedAttribute;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.sync.Change;
 import com.telrebex.common.toolkit.bl.sync.ChangeValue;
 import com.telrebex.common.toolkit.bl.sync.Location;
@@ -151,9 +152,9 @@ final class ClientChangeManagerEntry
       // on expire.
       if (nTypeChangeOld == 72)
       {
-        if (m_log.isPrintable(60))
+        if (m_log.isPrintable(LogConstants.WARNING))
         {
-          m_log.println(60, "Ignoring: " + getUnexpectedChangeErrorMessage(nTypeChangeOld, nTypeChange, vrwr));
+          m_log.println(LogConstants.WARNING, "Ignoring: " + getUnexpectedChangeErrorMessage(nTypeChangeOld, nTypeChange, vrwr));
         }
       }
       else
@@ -161,9 +162,9 @@ final class ClientChangeManagerEntry
         switch (nTypeChange)
         {
           case 70 :
-            if (m_log.isPrintable(60))
+            if (m_log.isPrintable(LogConstants.WARNING))
             {
-              m_log.println(60, "Ignoring: " + getUnexpectedChangeErrorMessage(nTypeChangeOld, nTypeChange, vrwr));
+              m_log.println(LogConstants.WARNING, "Ignoring: " + getUnexpectedChangeErrorMessage(nTypeChangeOld, nTypeChange, vrwr));
             }
 
             // A later add replaces the type and data with all counted attributes of the new row.

@@ -10,6 +10,7 @@ import com.telrebex.common.core.bl.sync.SyncError;
 import com.telrebex.common.core.bl.sync.SyncLog;
 import com.telrebex.common.toolkit.bl.IVector;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.sync.Change;
 import com.telrebex.common.toolkit.bl.sync.ChangeSet;
 import com.telrebex.common.toolkit.bl.sync.ChangeValue;
@@ -102,9 +103,9 @@ final class ClientDataConnector implements DataConnector
         {
             throw SyncException.convertToSyncException(ex);
         }
-        if (m_log.isPrintable(30))
+        if (m_log.isPrintable(LogConstants.FINE))
         {
-            m_log.println(30, "Data connector prepared, mode " + dataMode + ", "
+            m_log.println(LogConstants.FINE, "Data connector prepared, mode " + dataMode + ", "
                     + m_changeManager.getApproxTotalChangeCount() + " local change(s) for "
                     + Platform.toString(m_context));
         }
@@ -230,9 +231,9 @@ final class ClientDataConnector implements DataConnector
             }
             catch (Exception ex)
             {
-                if (m_log.isPrintable(60))
+                if (m_log.isPrintable(LogConstants.WARNING))
                 {
-                    m_log.println(60, "Cannot apply " + Platform.toString(change), ex);
+                    m_log.println(LogConstants.WARNING, "Cannot apply " + Platform.toString(change), ex);
                 }
                 error = SyncError.ERR_FAILED_SUBMIT_LOCAL;
             }

@@ -20,6 +20,7 @@ import com.telrebex.common.toolkit.bl.IThread;
 import com.telrebex.common.toolkit.bl.ITimer;
 import com.telrebex.common.toolkit.bl.IVector;
 import com.telrebex.common.toolkit.bl.Properties;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.sync.ChangeSet;
 import com.telrebex.common.toolkit.bl.sync.DataConnector;
 import com.telrebex.common.toolkit.bl.sync.DataSubmitResult;
@@ -283,8 +284,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
                     }
                 }
                 catch (Throwable t) {
-                    if (m_log.isPrintable(60))
-                        m_log.println(60, "Cannot complete", t);
+                    if (m_log.isPrintable(LogConstants.WARNING))
+                        m_log.println(LogConstants.WARNING, "Cannot complete", t);
                     abortNoException(SyncException.convertToSyncException(t).getSyncError());
                 }
                 break;
@@ -417,8 +418,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
     @Override
     public void downloadBlockFDRComplete() {
         try {
-            if (m_log.isPrintable(50)) {
-                m_log.println(50,
+            if (m_log.isPrintable(LogConstants.INFO)) {
+                m_log.println(LogConstants.INFO,
                         "Block FDR completed (" + Platform.toString(m_context) + "; " + Platform.toString(m_sessInfo) + ")");
             }
             complete();
@@ -426,8 +427,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
             m_bIsBlockFDRResumed = false;
         }
         catch (Throwable t) {
-            if (m_log.isPrintable(60))
-                m_log.println(60, "Cannot complete FDR", t);
+            if (m_log.isPrintable(LogConstants.WARNING))
+                m_log.println(LogConstants.WARNING, "Cannot complete FDR", t);
             abortNoException(SyncException.convertToSyncException(t).getSyncError());
         }
     }
@@ -457,8 +458,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
             m_blockFDRmgr.startFDRDownload(false);
         }
         catch (Throwable t) {
-            if (m_log.isPrintable(60))
-                m_log.println(60, "Block FDR failed", t);
+            if (m_log.isPrintable(LogConstants.WARNING))
+                m_log.println(LogConstants.WARNING, "Block FDR failed", t);
             abortNoException(SyncException.convertToSyncException(t).getSyncError());
         }
     }
@@ -522,8 +523,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
                         sendMessage(msg);
                     }
                 }
-                if (m_log.isPrintable(50))
-                    m_log.println(50, "RealSync started: " + SyncMessage.toStringMessageID(msg.getMessageID()));
+                if (m_log.isPrintable(LogConstants.INFO))
+                    m_log.println(LogConstants.INFO, "RealSync started: " + SyncMessage.toStringMessageID(msg.getMessageID()));
             }
             catch (Throwable t) {
                 // Aborts the session and then rethrows the same error to the caller.

@@ -24,6 +24,7 @@ import com.telrebex.common.core.messages.StartSyncMessage;
 import com.telrebex.common.core.services.AbstractService;
 import com.telrebex.common.toolkit.bl.ApplicationPermission;
 import com.telrebex.common.toolkit.bl.IProperty;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.sync.SyncException;
 import com.telrebex.common.toolkit.messages.Message;
 import com.telrebex.common.toolkit.platform.ErrorCodes;
@@ -96,7 +97,7 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 	
 	private void printException(String msg, Throwable e)
 	{
-		m_log.println(70,msg + " due to:", e);
+		m_log.println(LogConstants.ERROR,msg + " due to:", e);
 	}
 	
 	void startCurrent()
@@ -116,8 +117,8 @@ final class ClientSyncServiceImpl extends AbstractService implements ClientSyncS
 				return;
 			try
 			{	
-				if(m_log.isPrintable(30))
-					m_log.println(30,"processing request:" + Platform.toString(req));
+				if(m_log.isPrintable(LogConstants.FINE))
+					m_log.println(LogConstants.FINE,"processing request:" + Platform.toString(req));
 				
 				m_sync = ClientSyncEngine.createSyncEngine(m_log,m_client.getPropertiesService(),
 															m_client.getTimerService(),

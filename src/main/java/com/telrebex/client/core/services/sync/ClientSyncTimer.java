@@ -4,6 +4,7 @@ import com.telrebex.common.core.bl.sync.SyncLog;
 import com.telrebex.common.core.bl.sync.SyncTimer;
 import com.telrebex.common.toolkit.bl.IRunnable;
 import com.telrebex.common.toolkit.bl.ITimer;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.sync.SyncException;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -45,16 +46,16 @@ public final class ClientSyncTimer extends SyncTimer implements IRunnable
 		// A delay of 0 disables the wait.
 		if(m_delay == 0)
 			return;
-		if(m_log.isPrintable(30))
-			m_log.println(30,"Waiting " + m_delay / 1000 + " sec for server response");
+		if(m_log.isPrintable(LogConstants.FINE))
+			m_log.println(LogConstants.FINE,"Waiting " + m_delay / 1000 + " sec for server response");
 		m_timer.schedule(TIMERID, this, m_delay);
 	}
 
 	@Override
 	public void stop()
 	{
-		if(m_log.isPrintable(20))
-			m_log.println(20,"Cancelled wait for server response");
+		if(m_log.isPrintable(LogConstants.FINER))
+			m_log.println(LogConstants.FINER,"Cancelled wait for server response");
 		m_timer.cancel(TIMERID);
 	}
 

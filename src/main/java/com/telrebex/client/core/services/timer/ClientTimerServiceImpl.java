@@ -8,6 +8,7 @@ import com.telrebex.common.core.services.AbstractService;
 import com.telrebex.common.toolkit.bl.IClosableTimer;
 import com.telrebex.common.toolkit.bl.IRunnable;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.services.Service;
 import com.telrebex.common.toolkit.services.ServiceFactory;
 
@@ -115,7 +116,7 @@ public final class ClientTimerServiceImpl extends AbstractService implements Cli
         try {
             listener.timerFired(event);
         } catch (Exception e) {
-            m_log.println("Exception while firing timer event", 70, e);
+            m_log.println("Exception while firing timer event", LogConstants.ERROR, e);
         }
     }
     

@@ -6,6 +6,7 @@ import com.telrebex.common.core.bl.transfer.DataTransferServiceImpl;
 import com.telrebex.common.core.bl.transfer.RepositoryTransferServiceImpl;
 import com.telrebex.common.toolkit.bl.Properties;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.services.RepositoryService;
 
@@ -44,7 +45,7 @@ public final class ClientDataTransferServiceImpl extends DataTransferServiceImpl
             // credentials.
             m_repositoryTransfer.stopAll(credentials);
         } catch (Exception e) {
-            m_log.println(70, "Error during transfer stop:"+e.getMessage());
+            m_log.println(LogConstants.ERROR, "Error during transfer stop:"+e.getMessage());
         }
         super.stop();
     }

@@ -5,6 +5,7 @@ import com.telrebex.common.toolkit.bl.comm.CMException;
 import com.telrebex.common.toolkit.bl.comm.CMIllegalOperationException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.OutputStream;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -129,9 +130,9 @@ implements CMChannel
             bGotData = m_bufHdr.hasRemaining();
             if (!bGotData)
             {
-                if (m_log.isPrintable(10))
+                if (m_log.isPrintable(LogConstants.FINEST))
                 {
-                    m_log.println(10, "--> Recv 4 bytes");
+                    m_log.println(LogConstants.FINEST, "--> Recv 4 bytes");
                 }
 
                 byte[] hbytes;
@@ -190,9 +191,9 @@ implements CMChannel
             // If all the data was retrieved
             if (!m_bufData.hasRemaining())
             {
-                if (m_log.isPrintable(10))
+                if (m_log.isPrintable(LogConstants.FINEST))
                 {
-                    m_log.println(10,
+                    m_log.println(LogConstants.FINEST,
                             "--> Recv " + m_bufData.limit() + " bytes");
                 }
                 // Clearing the header starts the next packet, and flip readies the body for

@@ -3,6 +3,7 @@ package com.telrebex.common.core.bl.comm;
 import com.telrebex.common.toolkit.bl.IClosableTimer;
 import com.telrebex.common.toolkit.bl.IRunnable;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.thread.IMutex;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -44,9 +45,9 @@ abstract class CMDelayed implements IRunnable
         {
             // If the thread is interrupted while waiting for the lock, the run is skipped and only
             // logged.
-            if (m_log.isPrintable(60))
+            if (m_log.isPrintable(LogConstants.WARNING))
             {
-                m_log.println(60, "Timer locking took too long", e);
+                m_log.println(LogConstants.WARNING, "Timer locking took too long", e);
             }
             return;
         }
@@ -57,9 +58,9 @@ abstract class CMDelayed implements IRunnable
         }
         catch (RuntimeException e) // Do not crash the timer
         {
-            if (m_log.isPrintable(60))
+            if (m_log.isPrintable(LogConstants.WARNING))
             {
-                m_log.println(60, "Timer failed", e);
+                m_log.println(LogConstants.WARNING, "Timer failed", e);
             }
         }
         finally
@@ -70,9 +71,9 @@ abstract class CMDelayed implements IRunnable
 
     public void schedule(final int delayMs)
     {
-        if (m_log.isPrintable(10))
+        if (m_log.isPrintable(LogConstants.FINEST))
         {
-            m_log.println(10, "Scheduled " + delayMs + " ms " + toString());
+            m_log.println(LogConstants.FINEST, "Scheduled " + delayMs + " ms " + toString());
         }
         // The counter is bumped before scheduling, so a run already waiting on the lock sees the
         // change and skips.
@@ -83,9 +84,9 @@ abstract class CMDelayed implements IRunnable
 
     public void cancel()
     {
-        if (m_log.isPrintable(10))
+        if (m_log.isPrintable(LogConstants.FINEST))
         {
-            m_log.println(10, "Cancelling " + toString());
+            m_log.println(LogConstants.FINEST, "Cancelling " + toString());
         }
 
         incrementCounter();

@@ -5,6 +5,7 @@ import com.telrebex.common.toolkit.bl.WrapperLogPlatformThread;
 import com.telrebex.common.toolkit.bl.comm.CMException;
 import com.telrebex.common.toolkit.bl.comm.CMIllegalOperationException;
 import com.telrebex.common.toolkit.bl.comm.CMSession;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.thread.ClosedInterruptedException;
 import com.telrebex.common.toolkit.bl.thread.ICompactQueue;
@@ -38,8 +39,8 @@ public abstract class CMManagerHelperThread extends WrapperLogPlatformThread {
 	
 	public void run() {
 		
-		if (m_log.isPrintable(40)) {
-			m_log.println(40, "Busy-delay = " + m_delay);
+		if (m_log.isPrintable(LogConstants.CONFIG)) {
+			m_log.println(LogConstants.CONFIG, "Busy-delay = " + m_delay);
 		}
 		
 		Object session = null; 
@@ -55,19 +56,19 @@ public abstract class CMManagerHelperThread extends WrapperLogPlatformThread {
                 catch (CMIllegalOperationException e) {
                 	// An illegal operation cannot succeed on retry, so the item is dropped.
                 	bRemove = true;
-                    if (m_log.isPrintable(30)) {
+                    if (m_log.isPrintable(LogConstants.FINE)) {
                         final String msg = "Dropped processing " + Platform.toString(m_queue) + " " + Platform.toString(session);
 
-                        m_log.println(30, msg);
-                        if (m_log.isPrintable(20))
-                            m_log.println(20, msg, e);
+                        m_log.println(LogConstants.FINE, msg);
+                        if (m_log.isPrintable(LogConstants.FINER))
+                            m_log.println(LogConstants.FINER, msg, e);
                     } // if
                 }
                 catch (Throwable thr) {
                 	// Any other error keeps the item for another try later.
                 	bRemove = false;
-                	if (m_log.isPrintable(60))
-                        m_log.println(60, "Ignoring processing error", thr);
+                	if (m_log.isPrintable(LogConstants.WARNING))
+                        m_log.println(LogConstants.WARNING, "Ignoring processing error", thr);
                 }
                 
                 if (bRemove) {
@@ -82,16 +83,16 @@ public abstract class CMManagerHelperThread extends WrapperLogPlatformThread {
             } // while
         }
         catch (com.telrebex.common.toolkit.bl.InterruptedException e) {
-        	if (m_log.isPrintable(30)) {
-                m_log.println(30, "Stopped due to cleanup");
+        	if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "Stopped due to cleanup");
             }
-        	if (m_log.isPrintable(20)) {
-        		m_log.println(20, "Stopped due to cleanup", e);
+        	if (m_log.isPrintable(LogConstants.FINER)) {
+        		m_log.println(LogConstants.FINER, "Stopped due to cleanup", e);
         	}
         }
         catch (Throwable thr) {
-        	if (m_log.isPrintable(70)) {
-                m_log.println(70, "Stopped due to internal queue error", thr);
+        	if (m_log.isPrintable(LogConstants.ERROR)) {
+                m_log.println(LogConstants.ERROR, "Stopped due to internal queue error", thr);
             }
         }
 	}
@@ -106,17 +107,17 @@ public abstract class CMManagerHelperThread extends WrapperLogPlatformThread {
 		Object exp = m_queue.tryRemove();
     	if (exp != session) {
             // This is not expected as the above peeked only the element
-            if (m_log.isPrintable(60)) {
-            	m_log.println(60, "Unexpectedly dropped session " + Platform.toString(exp));
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+            	m_log.println(LogConstants.WARNING, "Unexpectedly dropped session " + Platform.toString(exp));
             }
     	}
 	}
 	
 	protected void logResult(int result, CMSession session) {
-		if(m_log.isPrintable(20)) {
+		if(m_log.isPrintable(LogConstants.FINER)) {
 	        final String msg = "Processed " + CMSessionImpl.toStringProcessResult(result) + " " + Platform.toString(m_queue) + " " + Platform.toString(session);
 
-			m_log.println(20, msg);
+			m_log.println(LogConstants.FINER, msg);
 	    }		
 	}
 	

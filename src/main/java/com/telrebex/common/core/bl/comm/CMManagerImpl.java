@@ -12,6 +12,7 @@ import com.telrebex.common.toolkit.bl.PlatformThread;
 import com.telrebex.common.toolkit.bl.comm.CMException;
 import com.telrebex.common.toolkit.bl.comm.CMMessageHandler;
 import com.telrebex.common.toolkit.bl.comm.CMSession;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.messages.Message;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -129,11 +130,11 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 					listSess.getSession(i).close(true);
 			}
 		} catch (Error e) {
-			if (m_log.isPrintable(60))
-				m_log.println(60, "Cannot fully disable communications", e);
+			if (m_log.isPrintable(LogConstants.WARNING))
+				m_log.println(LogConstants.WARNING, "Cannot fully disable communications", e);
 		} catch (RuntimeException e) {
-			if (m_log.isPrintable(60))
-				m_log.println(60, "Cannot fully disable communications", e);
+			if (m_log.isPrintable(LogConstants.WARNING))
+				m_log.println(LogConstants.WARNING, "Cannot fully disable communications", e);
 		}
 
 		// This runs after the sessions are closed. It also disables sessions on the close list and
@@ -152,8 +153,8 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 		if (m_bIsEnabled)
 			return;
 
-		if (m_log.isPrintable(50))
-			m_log.println(50, "Enabling ...");
+		if (m_log.isPrintable(LogConstants.INFO))
+			m_log.println(LogConstants.INFO, "Enabling ...");
 
 		// The send thread starts before sessions are enabled. If either step throws, m_bIsEnabled
 		// stays false and no send thread is left running.
@@ -177,8 +178,8 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 		if (! m_bIsEnabled)
 			return;
 
-		if (m_log.isPrintable(50))
-			m_log.println(50, "Disabling ...");
+		if (m_log.isPrintable(LogConstants.INFO))
+			m_log.println(LogConstants.INFO, "Disabling ...");
 
 		// Both steps swallow errors and runtime exceptions, so the flag below is always cleared.
 		disableAllSessionsNoException();
@@ -283,11 +284,11 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 				m_threadSend = null;
 			}
 		} catch (Error e) {
-			if (m_log.isPrintable(70))
-				m_log.println(70, "Cannot fully disable communication threads", e);
+			if (m_log.isPrintable(LogConstants.ERROR))
+				m_log.println(LogConstants.ERROR, "Cannot fully disable communication threads", e);
 		} catch (RuntimeException e) {
-			if (m_log.isPrintable(70))
-				m_log.println(70, "Cannot fully disable communication threads", e);
+			if (m_log.isPrintable(LogConstants.ERROR))
+				m_log.println(LogConstants.ERROR, "Cannot fully disable communication threads", e);
 		}
 	}
 
@@ -302,11 +303,11 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 			threadSend.interrupt();
 			joinNoException(threadSend);
 		} catch (Error e) {
-			if (m_log.isPrintable(70))
-				m_log.println(70, "Cannot fully stop communication threads", e);
+			if (m_log.isPrintable(LogConstants.ERROR))
+				m_log.println(LogConstants.ERROR, "Cannot fully stop communication threads", e);
 		} catch (RuntimeException e) {
-			if (m_log.isPrintable(70))
-				m_log.println(70, "Cannot fully stop communication threads", e);
+			if (m_log.isPrintable(LogConstants.ERROR))
+				m_log.println(LogConstants.ERROR, "Cannot fully stop communication threads", e);
 		}
 	}
 
@@ -321,8 +322,8 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 			// without waiting further.
 			threadSend.join();
 		} catch (com.telrebex.common.toolkit.bl.InterruptedException e) {
-			if (m_log.isPrintable(70))
-				m_log.println(70, "Manager not waiting for thread completion", e);
+			if (m_log.isPrintable(LogConstants.ERROR))
+				m_log.println(LogConstants.ERROR, "Manager not waiting for thread completion", e);
 		}
 	}
 
@@ -365,11 +366,11 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 			for (int i = listCloseSess.size() - 1; i >= 0; i--)
 				listCloseSess.getSession(i).disable();
 		} catch (Error e) {
-			if (m_log.isPrintable(70))
-				m_log.println(70, "Cannot fully disable communication sessions", e);
+			if (m_log.isPrintable(LogConstants.ERROR))
+				m_log.println(LogConstants.ERROR, "Cannot fully disable communication sessions", e);
 		} catch (RuntimeException e) {
-			if (m_log.isPrintable(70))
-				m_log.println(70, "Cannot fully disable communication sessions", e);
+			if (m_log.isPrintable(LogConstants.ERROR))
+				m_log.println(LogConstants.ERROR, "Cannot fully disable communication sessions", e);
 		}
 	}
 
@@ -422,8 +423,8 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 		synchronized (m_mapGSIDToSess) {
 			sessEngulfed = (CMSessionImpl)m_mapGSIDToSess.putItem(nGSID, sess);
 		}
-		if (sessEngulfed != null && m_log.isPrintable(60))
-			m_log.println(60, "Collision relaced " + Platform.toString(sessEngulfed) + " with " + Platform.toString(sess));
+		if (sessEngulfed != null && m_log.isPrintable(LogConstants.WARNING))
+			m_log.println(LogConstants.WARNING, "Collision relaced " + Platform.toString(sessEngulfed) + " with " + Platform.toString(sess));
 	}
 
 	/**
@@ -466,8 +467,8 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 
 		registerCMLink(resource, sess);
 
-		if (m_log.isPrintable(50))
-			m_log.println(50, "Opened (" + (Platform.getCurrentTime() - lStart) + " ms) " + Platform.toString(sess));
+		if (m_log.isPrintable(LogConstants.INFO))
+			m_log.println(LogConstants.INFO, "Opened (" + (Platform.getCurrentTime() - lStart) + " ms) " + Platform.toString(sess));
 	}
 
 	/**
@@ -504,8 +505,8 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 
 		registerGSID(nGSID, sess);
 
-		if (m_log.isPrintable(50))
-			m_log.println(50, "Registered (" + (Platform.getCurrentTime() - lStart) + " ms) " + Platform.toString(sess));
+		if (m_log.isPrintable(LogConstants.INFO))
+			m_log.println(LogConstants.INFO, "Registered (" + (Platform.getCurrentTime() - lStart) + " ms) " + Platform.toString(sess));
 	}
 
 	/**
@@ -573,8 +574,8 @@ public abstract class CMManagerImpl extends AbstractToStringable implements CMMa
 		if (nGSID != 0)
 			unregisterGSID(nGSID, sess);
 
-		if (m_log.isPrintable(30))
-			m_log.println(30, "Unregistered " + Platform.toString(sess));
+		if (m_log.isPrintable(LogConstants.FINE))
+			m_log.println(LogConstants.FINE, "Unregistered " + Platform.toString(sess));
 	}
 
 	/**

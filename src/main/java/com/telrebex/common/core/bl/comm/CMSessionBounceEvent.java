@@ -1,6 +1,7 @@
 package com.telrebex.common.core.bl.comm;
 
 import com.telrebex.common.toolkit.bl.comm.CMMessageHandler;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.messages.Message;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -33,9 +34,9 @@ final class CMSessionBounceEvent extends CMSessionDispatchableEvent
     protected boolean dispatchInternal(CMMessageHandler handler, Message msg, int retryLevel, long timeDecode)
     {
         // Checked first so the error string is only built when level 30 is printable.
-        if (m_cmSession.m_log.isPrintable(30))
+        if (m_cmSession.m_log.isPrintable(LogConstants.FINE))
         {
-            m_cmSession.m_log.println(30, getLog("<-x Bounce message ["+Platform.getErrorString(m_nCause, null)+"]", msg, retryLevel, timeDecode));
+            m_cmSession.m_log.println(LogConstants.FINE, getLog("<-x Bounce message ["+Platform.getErrorString(m_nCause, null)+"]", msg, retryLevel, timeDecode));
         }
 
         // A true return stops the message from going to further subscribers.

@@ -3,6 +3,7 @@ package com.telrebex.common.core.bl.comm;
 import com.telrebex.common.toolkit.bl.comm.CMException;
 import com.telrebex.common.toolkit.bl.comm.CMSession;
 import com.telrebex.common.toolkit.bl.io.EncodableInput;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.thread.ClosedInterruptedException;
 import com.telrebex.common.toolkit.bl.thread.IQueue;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -55,9 +56,9 @@ final class CMSessionCloseEvent extends CMSessionEvent implements CMEvent
                 sb.append("... closed");
             }
             sb.append(']');
-            if (m_cmSession.m_log.isPrintable(60))
+            if (m_cmSession.m_log.isPrintable(LogConstants.WARNING))
             {
-                m_cmSession.m_log.println(60, "Dropping unexpected events upon close; "+sb.toString());
+                m_cmSession.m_log.println(LogConstants.WARNING, "Dropping unexpected events upon close; "+sb.toString());
             }
         }
 

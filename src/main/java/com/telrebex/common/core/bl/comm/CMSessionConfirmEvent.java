@@ -1,6 +1,7 @@
 package com.telrebex.common.core.bl.comm;
 
 import com.telrebex.common.toolkit.bl.comm.CMMessageHandler;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.messages.Message;
 
 /**
@@ -28,9 +29,9 @@ final class CMSessionConfirmEvent extends CMSessionDispatchableEvent
     @Override
     protected boolean dispatchInternal(CMMessageHandler handler, Message msg, int retryLevel, long timeDecode)
     {
-        if (m_cmSession.m_log.isPrintable(30))
+        if (m_cmSession.m_log.isPrintable(LogConstants.FINE))
         {
-            m_cmSession.m_log.println(30, getLog("<-+ Confirm message", msg, retryLevel, timeDecode));
+            m_cmSession.m_log.println(LogConstants.FINE, getLog("<-+ Confirm message", msg, retryLevel, timeDecode));
         }
 
         // A true return stops the message from going to further subscribers.

@@ -6,6 +6,7 @@ import com.telrebex.common.toolkit.bl.io.ByteArrayInputStream;
 import com.telrebex.common.toolkit.bl.io.EncodableInput;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.messages.Message;
 import com.telrebex.common.toolkit.platform.Platform;
 
@@ -41,9 +42,9 @@ public abstract class CMSessionDispatchableEvent extends CMSessionMessageEvent i
             // closes the data.
             if (subscribers == null)
             {
-                if (m_cmSession.m_log.isPrintable(60))
+                if (m_cmSession.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    m_cmSession.m_log.println(60, "Dropped completely unsubscribed message (" + m_msgID
+                    m_cmSession.m_log.println(LogConstants.WARNING, "Dropped completely unsubscribed message (" + m_msgID
                             + ") during dispatch " + toStringType(m_type));
                 }
             }
@@ -55,9 +56,9 @@ public abstract class CMSessionDispatchableEvent extends CMSessionMessageEvent i
                 int i = 0;
                 if (subs == null)
                 {
-                    if (m_cmSession.m_log.isPrintable(60))
+                    if (m_cmSession.m_log.isPrintable(LogConstants.WARNING))
                     {
-                        m_cmSession.m_log.println(60, "Dropped unsubscribed message (" + m_msgID + ") during dispatch "
+                        m_cmSession.m_log.println(LogConstants.WARNING, "Dropped unsubscribed message (" + m_msgID + ") during dispatch "
                                 + toStringType(m_type));
                     }
                 }
@@ -127,9 +128,9 @@ public abstract class CMSessionDispatchableEvent extends CMSessionMessageEvent i
                             // Any failure in decoding or in the handler ends dispatch for all
                             // subscribers: it is logged and reported once through handler.error
                             // with the subclass's code.
-                            if (m_cmSession.m_log.isPrintable(60))
+                            if (m_cmSession.m_log.isPrintable(LogConstants.WARNING))
                             {
-                                m_cmSession.m_log.println(60, "Cannot dispatch event " + toStringType(m_type), t);
+                                m_cmSession.m_log.println(LogConstants.WARNING, "Cannot dispatch event " + toStringType(m_type), t);
                             }
 
                             try
@@ -139,9 +140,9 @@ public abstract class CMSessionDispatchableEvent extends CMSessionMessageEvent i
                             catch (Throwable t2)
                             {
                                 // A failure inside the error callback is only logged.
-                                if (m_cmSession.m_log.isPrintable(60))
+                                if (m_cmSession.m_log.isPrintable(LogConstants.WARNING))
                                 {
-                                    m_cmSession.m_log.println(60, "Cannot dispatch error", t2);
+                                    m_cmSession.m_log.println(LogConstants.WARNING, "Cannot dispatch error", t2);
                                 }
                             }
 
@@ -152,9 +153,9 @@ public abstract class CMSessionDispatchableEvent extends CMSessionMessageEvent i
                         }
                     }
 
-                    if (bMore && m_cmSession.m_log.isPrintable(60))
+                    if (bMore && m_cmSession.m_log.isPrintable(LogConstants.WARNING))
                     {
-                        m_cmSession.m_log.println(60, "Dropped unhandled message (" + m_msgID + ") during dispatch "
+                        m_cmSession.m_log.println(LogConstants.WARNING, "Dropped unhandled message (" + m_msgID + ") during dispatch "
                                 + toStringType(m_type));
                     }
                 }
@@ -165,9 +166,9 @@ public abstract class CMSessionDispatchableEvent extends CMSessionMessageEvent i
 
             // Only reached from code outside the per-handler try, because that try catches every
             // Throwable.
-            if (m_cmSession.m_log.isPrintable(60))
+            if (m_cmSession.m_log.isPrintable(LogConstants.WARNING))
             {
-                m_cmSession.m_log.println(60, "Dropped unhandled message (" + m_msgID + ") during dispatch "
+                m_cmSession.m_log.println(LogConstants.WARNING, "Dropped unhandled message (" + m_msgID + ") during dispatch "
                                 + toStringType(m_type) + " due to", e);
             }
         }
@@ -193,9 +194,9 @@ public abstract class CMSessionDispatchableEvent extends CMSessionMessageEvent i
             }
             catch (IOException e)
             {
-                if (m_cmSession.m_log.isPrintable(60))
+                if (m_cmSession.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    m_cmSession.m_log.println(60, "Cannot completely resources for message input stream", e);
+                    m_cmSession.m_log.println(LogConstants.WARNING, "Cannot completely resources for message input stream", e);
                 }
             }
         }

@@ -41,6 +41,7 @@ import com.telrebex.common.toolkit.bl.io.OutputStream;
 import com.telrebex.common.toolkit.bl.io.VariableEncodableInput;
 import com.telrebex.common.toolkit.bl.io.VariableEncodableOutput;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.thread.ClosedInterruptedException;
 import com.telrebex.common.toolkit.bl.thread.IBooleanCondition;
@@ -400,8 +401,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 				}
 				m_sendEnc.seal();
 			}
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "<-- Sending message: " + Platform.getClass(pMsg).getName() + " (encoded in: "
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "<-- Sending message: " + Platform.getClass(pMsg).getName() + " (encoded in: "
 						+ tsEncoded + " ms)");
 			}
 			// Each queued message holds one send permit. The permit comes back only when receive()
@@ -444,8 +445,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			// an error.
 			throw new CMException("Dispatch underflow");
 		}
-		if (m_log.isPrintable(10)) {
-			m_log.println(10, "-- event " + Platform.toString(eventIn));
+		if (m_log.isPrintable(LogConstants.FINEST)) {
+			m_log.println(LogConstants.FINEST, "-- event " + Platform.toString(eventIn));
 		}
 		switch (eventIn.getType()) {
 		case 0:
@@ -463,8 +464,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 							m_encrypter.getPublicEncryptionType());
 					InputStream unzipBuf = unzip.uncompress(decrypter.decrypt(nEncryptType, pDataIn));
 					InputStream pDataOut = postProcessDecryptStream(unzipBuf);
-					if (m_log.isPrintable(30)) {
-						m_log.println(30,
+					if (m_log.isPrintable(LogConstants.FINE)) {
+						m_log.println(LogConstants.FINE,
 								"Data unzip" + (nEncryptType == 0 ? "" : "/decrypt")
 										+ " (MSG_ID=" + nMessageID + "): " + nDataInLen + " -> ?");
 					}
@@ -503,12 +504,12 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 	@Override
 	public synchronized void close(boolean bNow) {
 		if (isClosed()) {
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Closing" + (bNow ? " now" : "") + " skipped");
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Closing" + (bNow ? " now" : "") + " skipped");
 			}
 		} else {
-			if (m_log.isPrintable(50)) {
-				m_log.println(50, "Closing" + (bNow ? " now" : ""));
+			if (m_log.isPrintable(LogConstants.INFO)) {
+				m_log.println(LogConstants.INFO, "Closing" + (bNow ? " now" : ""));
 			}
 			if (m_semaSendSpace != null) { // access under lock
 				m_semaSendSpace.close();// prevents any new sends
@@ -520,8 +521,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			try {
 				enqueueEvent(new CMSessionBeginCloseEvent(this, bNow));
 			} catch (CMException e) {
-				if (m_log.isPrintable(60)) {
-					m_log.println(60, "Cannot schedule close session", e);
+				if (m_log.isPrintable(LogConstants.WARNING)) {
+					m_log.println(LogConstants.WARNING, "Cannot schedule close session", e);
 				}
 			}
 		}
@@ -532,8 +533,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 		try {
 			m_lock.acquire();
 		} catch (InterruptedException e) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Aborted initiation of session close.  Session may not be fully released.", e);
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Aborted initiation of session close.  Session may not be fully released.", e);
 			}
 			return;
 		}
@@ -541,13 +542,13 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			if (m_state == STATE_CLOSED) {
 				return;
 			}
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Closing beginning" + (bNow ? " now" : ""));
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Closing beginning" + (bNow ? " now" : ""));
 			}
 			unsafeClose(bNow);
 		} catch (Throwable t) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Cannot fully close session: " + toString(), t);
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Cannot fully close session: " + toString(), t);
 			}
 		} finally {
 			m_lock.release();
@@ -616,8 +617,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 		try {
 			checkUsable();
 			if ((m_reconnPolicy.canReconnect(true) & 8) != 0) {
-				if (m_log.isPrintable(50)) {
-					m_log.println(50, "Recovering (manually) from disconnect!");
+				if (m_log.isPrintable(LogConstants.INFO)) {
+					m_log.println(LogConstants.INFO, "Recovering (manually) from disconnect!");
 				}
 				restartSession();
 			}
@@ -636,8 +637,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 		try {
 			enable(false);
 		} catch (Throwable t) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Cannot fully disable session: " + toString(), t);
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Cannot fully disable session: " + toString(), t);
 			}
 		}
 	}
@@ -662,8 +663,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			if ((m_state != STATE_DISABLED) == bEnable) {
 				return; // nothing to do
 			}
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, bEnable ? "Enabling" : "Disabling");
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, bEnable ? "Enabling" : "Disabling");
 			}
 
 			// Enabling only moves to DISCONNECTED; the next onSend with pending work reconnects.
@@ -697,21 +698,21 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			// was already logged. Reaching CONNECTED from any other state is logged as a
 			// reconnect.
 			if (nNewState == STATE_CONNECTED_UNVERIFIED) {
-				if (m_log.isPrintable(50)) {
-					m_log.println(50, "Connected (" + CMSessionConstants.toStringType(m_rci.m_sessType) + ") to "
+				if (m_log.isPrintable(LogConstants.INFO)) {
+					m_log.println(LogConstants.INFO, "Connected (" + CMSessionConstants.toStringType(m_rci.m_sessType) + ") to "
 							+ Platform.toString(m_bsock));
 				}
 			} else if (nNewState == STATE_CONNECTED) {
 				if (m_state != STATE_CONNECTED_UNVERIFIED) {
-					if (m_log.isPrintable(50)) {
-						m_log.println(50, "Reconnected (" + CMSessionConstants.toStringType(m_rci.m_sessType) + ") to "
+					if (m_log.isPrintable(LogConstants.INFO)) {
+						m_log.println(LogConstants.INFO, "Reconnected (" + CMSessionConstants.toStringType(m_rci.m_sessType) + ") to "
 								+ Platform.toString(m_bsock));
 					}
 				}
 			}
 		}
-		if (m_log.isPrintable(10)) {
-			m_log.println(10, toStringState(m_state) + " -> " + toStringState(nNewState));
+		if (m_log.isPrintable(LogConstants.FINEST)) {
+			m_log.println(LogConstants.FINEST, toStringState(m_state) + " -> " + toStringState(nNewState));
 		}
 		m_state = nNewState;
 	}
@@ -743,8 +744,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			try {
 				m_mgr.unregisterSession(this);
 			} catch (Throwable t) {
-				if (m_log.isPrintable(60)) {
-					m_log.println(60, "Cannot fully unregister session: " + toString(), t);
+				if (m_log.isPrintable(LogConstants.WARNING)) {
+					m_log.println(LogConstants.WARNING, "Cannot fully unregister session: " + toString(), t);
 				}
 			}
 			closeCMSocketNoException();
@@ -764,8 +765,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			setState(STATE_CLOSED);
 			m_lock.release();
 		}
-		if (m_log.isPrintable(30)) {
-			m_log.println(30, "Closed " + Platform.toString(this));
+		if (m_log.isPrintable(LogConstants.FINE)) {
+			m_log.println(LogConstants.FINE, "Closed " + Platform.toString(this));
 		}
 	}
 
@@ -904,12 +905,12 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 		} else if (m_state == STATE_CONNECTING || (m_bUseNativePush && !isPendingSend())) {
 			disconnect(info);
 		} else {
-			if (m_log.isPrintable(50)) {
-				m_log.println(50, "Scheduled recovery (" + toStringScheduleType(scheduleType) + ") from disconnect! "
+			if (m_log.isPrintable(LogConstants.INFO)) {
+				m_log.println(LogConstants.INFO, "Scheduled recovery (" + toStringScheduleType(scheduleType) + ") from disconnect! "
 						+ Platform.toString(info));
 			}
-			if ((info.m_t != null) && m_log.isPrintable(30)) {
-				m_log.println(30, "Scheduled recovery (" + toStringScheduleType(scheduleType) + ") from disconnect due to",
+			if ((info.m_t != null) && m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Scheduled recovery (" + toStringScheduleType(scheduleType) + ") from disconnect due to",
 						info.m_t);
 			}
 			// A null info closes the connection without bouncing messages or ending the reconnect
@@ -941,13 +942,13 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 				// reconnect.
 				closeCMSocketNoException();
 				if (scheduleType == RECONNECT_EXECUTE_IMMEDIATE) {
-					if (m_log.isPrintable(50)) {
-						m_log.println(50, "Recovering (" + toStringScheduleType(scheduleType) + ") from disconnect!");
+					if (m_log.isPrintable(LogConstants.INFO)) {
+						m_log.println(LogConstants.INFO, "Recovering (" + toStringScheduleType(scheduleType) + ") from disconnect!");
 					}
 					reconnectNow();
 				} else {
-					if (m_log.isPrintable(20)) {
-						m_log.println(20, "Delaying recovery (" + toStringScheduleType(scheduleType) + " " + nTimeout
+					if (m_log.isPrintable(LogConstants.FINER)) {
+						m_log.println(LogConstants.FINER, "Delaying recovery (" + toStringScheduleType(scheduleType) + " " + nTimeout
 								+ " ms) from disconnect!");
 					}
 					m_delayedReconn.schedule(nTimeout);
@@ -973,12 +974,12 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 				scheduleReconnectTimeout();
 			}
 		} catch (Throwable t) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Failed recovery from disconnect! [ERR=" + getBounceCause(t) + "] "
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Failed recovery from disconnect! [ERR=" + getBounceCause(t) + "] "
 						+ CMFormat.toStringTerse(t));
 			}
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Failed recovery from disconnect due to", t);
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Failed recovery from disconnect due to", t);
 			}
 			if (nStage == 0) {
 				boolean bFatal = disconnectIfFatal(t);
@@ -993,8 +994,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 	protected void sendDataPacket(ByteArrayIOStream data, int nMessageID, short nSeqNo) throws CMException,
 			EncryptionException {
 		DataPacket pkt = createDataPacket(data, nMessageID, nSeqNo);
-		if (m_log.isPrintable(20)) {
-			m_log.println(20, "<-- Sending SN=" + CMFormat.toStringSeqNo(nSeqNo));
+		if (m_log.isPrintable(LogConstants.FINER)) {
+			m_log.println(LogConstants.FINER, "<-- Sending SN=" + CMFormat.toStringSeqNo(nSeqNo));
 		}
 		sendPacket(pkt);
 		// The data packet's header carries the current ack, so no separate ack packet is needed
@@ -1088,7 +1089,7 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			int nLenLen = m_mgr.encodePacketLength(outStr, nEncodeLen);
 			m_sendPktBuf.writeTo(outStr);
 			outStr.flush();
-			if (m_log.isPrintable(30)) {
+			if (m_log.isPrintable(LogConstants.FINE)) {
 				int nMacLen;
 				if (bHasMAC) {
 					nMacLen = EncryptionManagerConstants.getMacSize(m_encrypter.getMacType());
@@ -1096,7 +1097,7 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 					nMacLen = 0;
 				}
 				int nBodyLen = nEncodeLen - nMacLen;
-				m_log.println(30, "<-- Sent " + Platform.toString(pkt) + " " + (nLenLen + nBodyLen + nMacLen)
+				m_log.println(LogConstants.FINE, "<-- Sent " + Platform.toString(pkt) + " " + (nLenLen + nBodyLen + nMacLen)
 						+ " (" + nLenLen + "+" + nBodyLen + (bHasMAC ? ("+" + nMacLen) : "") + ")" + " bytes"
 						+ " (flushed in: " + (Platform.getCurrentTime() - ts) + " ms)");
 			}
@@ -1247,14 +1248,14 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			checkNotClosed();
 			byte[] arbyData;
 			if (m_bsock == null) {
-				if (m_log.isPrintable(10)) {
-					m_log.println(10, "processPendingReceive no socket");
+				if (m_log.isPrintable(LogConstants.FINEST)) {
+					m_log.println(LogConstants.FINEST, "processPendingReceive no socket");
 				}
 				return PROCESS_SERVICED;
 			} else {
 				int nData = m_bsock.receive();
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "processPendingReceive " + nData);
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "processPendingReceive " + nData);
 				}
 				switch (nData) {
 				// A return of -1 means the peer closed the socket. 0 means no complete packet yet,
@@ -1294,8 +1295,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			if (bRtt) {
 				m_reconnPolicy.recordReceive();
 			}
-			if (m_log.isPrintable(10)) {
-				m_log.println(10, "--> Recv hdr " + Platform.toString(pHeader));
+			if (m_log.isPrintable(LogConstants.FINEST)) {
+				m_log.println(LogConstants.FINEST, "--> Recv hdr " + Platform.toString(pHeader));
 			}
 			Packet pPacket = onReceiveCreatePacket(pHeader, pData, sock != null);
 			// An unexpected packet type is dropped without disconnecting.
@@ -1313,8 +1314,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			// A bad MAC drops only this packet and keeps the connection. Any exception during
 			// processing disconnects instead.
 			if (pPacket.hasMAC() && !m_encrypter.checkMac(arbyData)) {
-				if (m_log.isPrintable(60)) {
-					m_log.println(60, "Dropped " + Platform.toString(pHeader) + " received from "
+				if (m_log.isPrintable(LogConstants.WARNING)) {
+					m_log.println(LogConstants.WARNING, "Dropped " + Platform.toString(pHeader) + " received from "
 							+ Platform.toString(sock) + " due to bad MAC");
 				}
 				result = PROCESS_SERVICED_BAD_PACKET;
@@ -1332,12 +1333,12 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 	// ------------------------------------------------------------------------------------------------
 	public static void logPacketReceive(ILog log, PacketHeader pHeader, Packet pPacket, int nDataBufLen,
 			CMReconnectPolicy reconnPolicy) {
-		if (log.isPrintable(30)) {
+		if (log.isPrintable(LogConstants.FINE)) {
 			// The length field is assumed to be 4 bytes, matching the +4 in
 			// processReceiveNoException.
 			int nHdrLen = 4;
 			int nBodyLen = nDataBufLen;
-			log.println(30, "--> Recv " + (reconnPolicy != null ? reconnPolicy.toStringTerse() : "[rtt=?/?/?]") + " "
+			log.println(LogConstants.FINE, "--> Recv " + (reconnPolicy != null ? reconnPolicy.toStringTerse() : "[rtt=?/?/?]") + " "
 					+ (pPacket != null ? pPacket.toString() : pHeader.toString()) + " " + (nHdrLen + nBodyLen) + " ("
 					+ nHdrLen + '+' + nBodyLen + ")" + " bytes");
 		}
@@ -1372,8 +1373,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			pPacket = new PongPacket(pHeader);
 			break;
 		default:
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Dropped unexpected pkt: " + packetType);
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Dropped unexpected pkt: " + packetType);
 			}
 			pPacket = null;
 		}
@@ -1421,16 +1422,16 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 
 	// ------------------------------------------------------------------------------------------------
 	private void processReceivePing(PingPacket pPacket) throws CMException, EncryptionException {
-		if (m_log.isPrintable(30)) {
-			m_log.println(30, "Responding to socket test from remote side");
+		if (m_log.isPrintable(LogConstants.FINE)) {
+			m_log.println(LogConstants.FINE, "Responding to socket test from remote side");
 		}
 		sendPacket(new PongPacket(m_rci.getSeqNo(), m_rci.getAckNo()));
 	}
 
 	// ------------------------------------------------------------------------------------------------
 	private void processReceivePongNoException(PongPacket ppPacket) {
-		if (m_log.isPrintable(30)) {
-			m_log.println(30, "Socket test #" + getCurrentSocketTestAttempt() + " succeeded");
+		if (m_log.isPrintable(LogConstants.FINE)) {
+			m_log.println(LogConstants.FINE, "Socket test #" + getCurrentSocketTestAttempt() + " succeeded");
 		}
 		// A pong only cancels the pending timeout; the repeat schedule continues.
 		m_delayedPingTimeout.cancel();
@@ -1493,11 +1494,11 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 
 	// ------------------------------------------------------------------------------------------------
 	private void disconnect(CMDisconnectInfo info) {
-		if (m_log.isPrintable(50)) {
-			m_log.println(50, "Disconnected! " + Platform.toString(info));
+		if (m_log.isPrintable(LogConstants.INFO)) {
+			m_log.println(LogConstants.INFO, "Disconnected! " + Platform.toString(info));
 		}
-		if ((info.m_t != null) && m_log.isPrintable(30)) {
-			m_log.println(30, "Disconnected due to", info.m_t);
+		if ((info.m_t != null) && m_log.isPrintable(LogConstants.FINE)) {
+			m_log.println(LogConstants.FINE, "Disconnected due to", info.m_t);
 		}
 		cancelAllDelayed();
 		dismissConnection(info);
@@ -1537,8 +1538,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 				m_bEnqueuedClose = true;
 			}
 		} catch (Throwable t) {
-			if (m_log.isPrintable(70)) {
-				m_log.println(70, "Cannot enqueue close");
+			if (m_log.isPrintable(LogConstants.ERROR)) {
+				m_log.println(LogConstants.ERROR, "Cannot enqueue close");
 			}
 		}
 	}
@@ -1552,8 +1553,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 
 	protected void replaceCMSocket(CMChannel sock) {
 		if (m_bsock != null) {
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Releasing stale connection: " + Platform.toString(m_bsock));
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Releasing stale connection: " + Platform.toString(m_bsock));
 			}
 			closeCMSocketNoException();
 		}
@@ -1604,9 +1605,9 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			// Message events for a closed or closing session are dropped with a log line. Any
 			// other event is still queued.
 			if (isClosed() && (pEvent instanceof CMSessionMessageEvent)) {
-				if (m_log.isPrintable(60)) {
+				if (m_log.isPrintable(LogConstants.WARNING)) {
 					CMSessionMessageEvent msg = (CMSessionMessageEvent) pEvent;
-					m_log.println(60, "Dropped [by closed session] unhandled message (" + msg.getMessageID()
+					m_log.println(LogConstants.WARNING, "Dropped [by closed session] unhandled message (" + msg.getMessageID()
 							+ ") during dispatch " + CMSessionEvent.toStringType(((CMSessionEvent) msg).getType()));
 				}
 			} else {
@@ -1623,8 +1624,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 					throw new CMException("Event overflow; " + Platform.toString(pEvent) + ","
 							+ Platform.toString(this));
 				}
-				if (m_log.isPrintable(10)) {
-					m_log.println(10, "++ event " + Platform.toString(pEvent));
+				if (m_log.isPrintable(LogConstants.FINEST)) {
+					m_log.println(LogConstants.FINEST, "++ event " + Platform.toString(pEvent));
 				}
 				m_mgr.enqueueDispatch(this); // Dispatch event
 			}
@@ -1652,8 +1653,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			// After that retire the map is expected to be empty. Leftover entries are logged and
 			// discarded so isPendingSend does not stay true.
 			if (!m_mapToRetire.isEmpty()) {
-				if (m_log.isPrintable(60)) {
-					m_log.println(60, "Repairing inconsistent retire map; " + m_mapToRetire.size() + " "
+				if (m_log.isPrintable(LogConstants.WARNING)) {
+					m_log.println(LogConstants.WARNING, "Repairing inconsistent retire map; " + m_mapToRetire.size() + " "
 							+ Platform.toString(m_mapToRetire));
 				}
 				m_mapToRetire.clear();// repair
@@ -1668,17 +1669,17 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 				try {
 					bounceMessage(pSendInfo, nBounceCause);
 				} catch (Throwable t) {
-					if (m_log.isPrintable(60)) {
-						m_log.println(60, "Lost bounce! " + CMFormat.toStringTerse(t));
+					if (m_log.isPrintable(LogConstants.WARNING)) {
+						m_log.println(LogConstants.WARNING, "Lost bounce! " + CMFormat.toStringTerse(t));
 					}
-					if (m_log.isPrintable(30)) {
-						m_log.println(30, "!-x Lost bounce SN=" + CMFormat.toStringSeqNo(m_rci.getSeqNoUnacked()), t);
+					if (m_log.isPrintable(LogConstants.FINE)) {
+						m_log.println(LogConstants.FINE, "!-x Lost bounce SN=" + CMFormat.toStringSeqNo(m_rci.getSeqNoUnacked()), t);
 					}
 				}
 			}
 		} catch (Throwable t) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Cannot bounce messages", t);
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Cannot bounce messages", t);
 			}
 		} finally {
 			m_condPendingBounce.setCondition(false); // simple condition
@@ -1688,8 +1689,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 	// ------------------------------------------------------------------------------------------------
 	protected final void resendSent(short nSeqNoUnsendFirst) throws CMException, EncryptionException {
 		short nSeqNo = m_rci.getSeqNoUnacked();
-		if (m_log.isPrintable(20) && (cmpSeqNo(nSeqNo, nSeqNoUnsendFirst) < 0)) {
-			m_log.println(20, "<-- Resend SN=" + toStringSeqNoRange(nSeqNo, nSeqNoUnsendFirst));
+		if (m_log.isPrintable(LogConstants.FINER) && (cmpSeqNo(nSeqNo, nSeqNoUnsendFirst) < 0)) {
+			m_log.println(LogConstants.FINER, "<-- Resend SN=" + toStringSeqNoRange(nSeqNo, nSeqNoUnsendFirst));
 		}
 		int nOffset = 0;
 		// Resends from the oldest unacked number up to, but not including, nSeqNoUnsendFirst,
@@ -1698,8 +1699,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 		for (; cmpSeqNo(nSeqNo, nSeqNoUnsendFirst) < 0; ++nSeqNo, nOffset = (short) (nOffset + 1)) {
 			CMSessionSendInfo pSendInfo = (CMSessionSendInfo) m_mapToRetire.getItem(nSeqNo);
 			if (pSendInfo == null) {
-				if (m_log.isPrintable(70)) {
-					m_log.println(70, "!-- Lost missing resend SN=" + CMFormat.toStringSeqNo(nSeqNo) + " (+" + nOffset
+				if (m_log.isPrintable(LogConstants.ERROR)) {
+					m_log.println(LogConstants.ERROR, "!-- Lost missing resend SN=" + CMFormat.toStringSeqNo(nSeqNo) + " (+" + nOffset
 							+ ")");
 				}
 				continue;
@@ -1722,16 +1723,16 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 		switch (pSendInfo.m_mode.getUnsendableFlags()) {
 		case 1:
 		case 2:
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Auto-queued data not implemented; " + pSendInfo.m_msgID);
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Auto-queued data not implemented; " + pSendInfo.m_msgID);
 			}
 			if (m_semaSendSpace != null) {
 				m_semaSendSpace.release();
 			}
 			break;
 		case 4:
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Dropped unsendable data; " + pSendInfo.m_msgID);
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Dropped unsendable data; " + pSendInfo.m_msgID);
 			}
 			if (m_semaSendSpace != null) {
 				m_semaSendSpace.release();
@@ -1861,8 +1862,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 
 	// ------------------------------------------------------------------------------------------------
 	private void failSocketTest(String sz) {
-		if (m_log.isPrintable(60)) {
-			m_log.println(60, "Socket test #" + getCurrentSocketTestAttempt() + " failed due to " + sz
+		if (m_log.isPrintable(LogConstants.WARNING)) {
+			m_log.println(LogConstants.WARNING, "Socket test #" + getCurrentSocketTestAttempt() + " failed due to " + sz
 					+ " => Invalidating socket");
 		}
 		m_delayedSendPing.cancel();
@@ -1875,8 +1876,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			}
 			reconnectIfPossible(RECONNECT_EXECUTE_IMMEDIATE);
 		} catch (CMException t) {
-			if (m_log.isPrintable(60)) {
-				m_log.println(60, "Socket test #" + getCurrentSocketTestAttempt() + " failed due to " + sz
+			if (m_log.isPrintable(LogConstants.WARNING)) {
+				m_log.println(LogConstants.WARNING, "Socket test #" + getCurrentSocketTestAttempt() + " failed due to " + sz
 						+ " => Invalidating socket");
 			}
 		}
@@ -1893,20 +1894,20 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			// Decremented before sending, so the attempt number is max - remaining. For example,
 			// with a repeat count of 3 the first ping leaves 2 and reports #1.
 			m_nPingRemainCount--;
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Socket test started #" + getCurrentSocketTestAttempt());
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Socket test started #" + getCurrentSocketTestAttempt());
 			}
 			sendPacket(new PingPacket(m_rci.getSeqNo(), m_rci.getAckNo()));
 			schedulePingTimeout();
 			scheduleSendPing();
 		} catch (CMException e) {
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Cannot send ping #" + getCurrentSocketTestAttempt(), e);
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Cannot send ping #" + getCurrentSocketTestAttempt(), e);
 			}
 			failSocketTest("failure to send ping " + Platform.toString(e));
 		} catch (EncryptionException e) {
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Cannot send ping #" + getCurrentSocketTestAttempt(), e);
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Cannot send ping #" + getCurrentSocketTestAttempt(), e);
 			}
 			failSocketTest("failure to send ping " + Platform.toString(e));
 		}
@@ -1934,8 +1935,8 @@ public abstract class CMSessionImpl extends CMSessionConstants implements CMSess
 			m_delayedSendPing.cancel(); // resets
 			m_delayedSendPing.schedule(m_sockOpts.getSocketTestPeriod());
 		} else {
-			if (m_log.isPrintable(30)) {
-				m_log.println(30, "Socket test reached repeat limit (" + getMaxSocketTestRepeatCount()
+			if (m_log.isPrintable(LogConstants.FINE)) {
+				m_log.println(LogConstants.FINE, "Socket test reached repeat limit (" + getMaxSocketTestRepeatCount()
 						+ ") => no more tests will be scheduled");
 			}
 		}

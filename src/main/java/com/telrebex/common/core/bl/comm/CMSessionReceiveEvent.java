@@ -2,6 +2,7 @@ package com.telrebex.common.core.bl.comm;
 
 import com.telrebex.common.toolkit.bl.comm.CMMessageHandler;
 import com.telrebex.common.toolkit.bl.io.InputStream;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.messages.Message;
 
 /**
@@ -21,9 +22,9 @@ public final class CMSessionReceiveEvent extends CMSessionDispatchableEvent
     @Override
     protected boolean dispatchInternal(CMMessageHandler handler, Message msg, int retryLevel, long timeDecode)
     {
-        if (m_cmSession.m_log.isPrintable(30))
+        if (m_cmSession.m_log.isPrintable(LogConstants.FINE))
         {
-            m_cmSession.m_log.println(30, getLog("--> Receive message", msg, retryLevel, timeDecode));
+            m_cmSession.m_log.println(LogConstants.FINE, getLog("--> Receive message", msg, retryLevel, timeDecode));
         }
         
         // A true return stops the message from going to further subscribers.

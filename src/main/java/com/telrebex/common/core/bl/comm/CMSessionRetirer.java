@@ -1,6 +1,7 @@
 package com.telrebex.common.core.bl.comm;
 
 import com.telrebex.common.toolkit.bl.comm.CMException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 abstract class CMSessionRetirer
 {
@@ -33,13 +34,13 @@ abstract class CMSessionRetirer
         // seqNoEnd 8 retire 5, 6 and 7, and unacked becomes 8.
         short seqNo = m_cmSession.m_rci.getSeqNoUnacked();
         
-        if (m_cmSession.m_log.isPrintable(20))
+        if (m_cmSession.m_log.isPrintable(LogConstants.FINER))
         {
             // Logged only when the range is non-empty. The range shown ends at the session's
             // current sequence number, not at seqNoEnd.
             if (CMSessionImpl.cmpSeqNo(seqNo, seqNoEnd) < 0)
             {
-                m_cmSession.m_log.println(20, '*' + sGlyph + ' ' + sAction + " SN="
+                m_cmSession.m_log.println(LogConstants.FINER, '*' + sGlyph + ' ' + sAction + " SN="
                         + (CMSessionImpl.toStringSeqNoRange(seqNo, m_cmSession.m_rci.getSeqNo())));
             }
         }
@@ -60,9 +61,9 @@ abstract class CMSessionRetirer
                     if (ssi == null)
                     {
 
-                        if (m_cmSession.m_log.isPrintable(70))
+                        if (m_cmSession.m_log.isPrintable(LogConstants.ERROR))
                         {
-                            m_cmSession.m_log.println(70, '!' + sGlyph + " Lost missing " + sAction + " SN="
+                            m_cmSession.m_log.println(LogConstants.ERROR, '!' + sGlyph + " Lost missing " + sAction + " SN="
                                     + CMFormat.toStringSeqNo(seqNo) + " (+" + nOffset + ')');
                         }
                     }
@@ -76,14 +77,14 @@ abstract class CMSessionRetirer
                 {
                     // A failure on one message is logged, and the loop goes on with the next, so
                     // one bad entry does not stop the rest.
-                    if (m_cmSession.m_log.isPrintable(60))
+                    if (m_cmSession.m_log.isPrintable(LogConstants.WARNING))
                     {
-                        m_cmSession.m_log.println(60, "Lost " + sAction + "! " + CMFormat.toStringTerse(t));
+                        m_cmSession.m_log.println(LogConstants.WARNING, "Lost " + sAction + "! " + CMFormat.toStringTerse(t));
                     }
 
-                    if (m_cmSession.m_log.isPrintable(30))
+                    if (m_cmSession.m_log.isPrintable(LogConstants.FINE))
                     {
-                        m_cmSession.m_log.println(30, '!' + sGlyph + " Lost " + sAction + " SN="
+                        m_cmSession.m_log.println(LogConstants.FINE, '!' + sGlyph + " Lost " + sAction + " SN="
                                 + CMFormat.toStringSeqNo(seqNo) + " (+" + nOffset + ')', t);
                     }
                 }

@@ -4,6 +4,7 @@ import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.EncodableInput;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 
 /**
@@ -65,9 +66,9 @@ public final class MultiDecryptInputStream extends DecryptInputStream
 						+ " sender (" + encCount + " > " + decCount + "):  Cannot recover");
 
 				final int skip = (int) skipCount;
-				if (log.isPrintable(50))
+				if (log.isPrintable(LogConstants.INFO))
 				{
-					log.println(50, "Decryption is behind"
+					log.println(LogConstants.INFO, "Decryption is behind"
 						+ " sender (" + encCount + " > " + decCount + "):  Burning " + skip + " bytes");
 				}
 

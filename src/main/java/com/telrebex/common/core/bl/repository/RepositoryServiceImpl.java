@@ -4,6 +4,7 @@ import com.telrebex.common.core.services.AbstractService;
 import com.telrebex.common.toolkit.bl.IEnumeration;
 import com.telrebex.common.toolkit.bl.IHashtable;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
@@ -309,7 +310,7 @@ public class RepositoryServiceImpl
 			catch ( Throwable e )
 			{
 				m_log.println( 
-						70, 
+						LogConstants.ERROR, 
 						"Error while calling notifyCreated", 
 						e );
 			}
@@ -331,7 +332,7 @@ public class RepositoryServiceImpl
 			catch ( Throwable e )
 			{
 				m_log.println( 
-						70, 
+						LogConstants.ERROR, 
 						"Error while calling notifyRemoving", 
 						e );
 			}
@@ -353,7 +354,7 @@ public class RepositoryServiceImpl
 			catch ( Throwable e )
 			{
 				m_log.println( 
-						70, 
+						LogConstants.ERROR, 
 						"Error while calling notifyCreated", 
 						e );
 			}
@@ -375,7 +376,7 @@ public class RepositoryServiceImpl
 			catch ( Throwable e )
 			{
 				m_log.println( 
-						70, 
+						LogConstants.ERROR, 
 						"Error while calling notifyRemoving", 
 						e );
 			}

@@ -2,6 +2,7 @@ package com.telrebex.common.core.bl.sync;
 
 import com.telrebex.common.core.bl.comm.CMError;
 import com.telrebex.common.toolkit.bl.Check;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.sync.SyncException;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -44,17 +45,17 @@ public abstract class PeerConnection
     
     protected void logSend(SyncMessage msg) {
         // Checking the level first skips building the message string when level 30 is off.
-        if (m_log.isPrintable(30)) {
+        if (m_log.isPrintable(LogConstants.FINE)) {
             // Arrow markers tell the direction apart: <--- sent, ---> received, <--x bounced, <--+
             // confirmed.
-            m_log.println(30, "MSG <--- " + Platform.toString(msg));
+            m_log.println(LogConstants.FINE, "MSG <--- " + Platform.toString(msg));
         }
     }
 
     private void handleReceivedMessage(SyncMessage msg, boolean logIt) {
         if (logIt) {
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "MSG ---> " + Platform.toString(msg));
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "MSG ---> " + Platform.toString(msg));
             }
         }
         // Requires an engine set by setEndPoint and not yet cleared by close().
@@ -63,8 +64,8 @@ public abstract class PeerConnection
 
     private void handleBouncedMessage(SyncMessage msg, int nErrorID, boolean logIt) {
         if (logIt) {
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "MSG <--x " + Platform.toString(msg));
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "MSG <--x " + Platform.toString(msg));
             }
         }
         m_eng.handleBouncedMessageNoException(msg, nErrorID);
@@ -72,8 +73,8 @@ public abstract class PeerConnection
 
     private void handleConfirmedMessage(SyncMessage msg, boolean logIt) {
         if (logIt) {
-            if (m_log.isPrintable(30)) {
-                m_log.println(30, "MSG <--+ " + Platform.toString(msg));
+            if (m_log.isPrintable(LogConstants.FINE)) {
+                m_log.println(LogConstants.FINE, "MSG <--+ " + Platform.toString(msg));
             }
         }
         m_eng.handleConfirmedMessageNoException(msg);
@@ -125,8 +126,8 @@ public abstract class PeerConnection
         } catch (Throwable ex) {
             // Any failure, including a missing engine, is only logged so that the caller never
             // sees an exception.
-            if (m_log.isPrintable(60)) {
-                m_log.println(60, "Cannot dispatch connection break", ex);
+            if (m_log.isPrintable(LogConstants.WARNING)) {
+                m_log.println(LogConstants.WARNING, "Cannot dispatch connection break", ex);
             }
         }
     }

@@ -6,6 +6,7 @@ import com.telrebex.common.toolkit.bl.Check;
 import com.telrebex.common.toolkit.bl.IInteger;
 import com.telrebex.common.toolkit.bl.IThread;
 import com.telrebex.common.toolkit.bl.IVector;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.sync.Change;
 import com.telrebex.common.toolkit.bl.sync.ChangeSet;
@@ -320,8 +321,8 @@ public abstract class SyncEngine {
                 // State 3 is set by abortNoWait, so an abort is already under way and this cancel
                 // has nothing to add.
                 case 3:
-                    if (this.m_log.isPrintable(60))
-                        this.m_log.println(60, "RealSync cancel subsumed");
+                    if (this.m_log.isPrintable(LogConstants.WARNING))
+                        this.m_log.println(LogConstants.WARNING, "RealSync cancel subsumed");
                     break;
 
                 // Any other non-idle state is aborted, and the remote side is notified.
@@ -499,8 +500,8 @@ public abstract class SyncEngine {
         }
         catch (Throwable ex)
         {
-            if (this.m_log.isPrintable(60))
-                this.m_log.println(60, "Cannot complete", ex);
+            if (this.m_log.isPrintable(LogConstants.WARNING))
+                this.m_log.println(LogConstants.WARNING, "Cannot complete", ex);
             throw SyncException.convertToSyncException(ex);
         }
 
@@ -510,9 +511,9 @@ public abstract class SyncEngine {
         //4. Reset internal data.
         resetState();
 
-        if (this.m_log.isPrintable(50))
+        if (this.m_log.isPrintable(LogConstants.INFO))
         {
-            this.m_log.println(50,
+            this.m_log.println(LogConstants.INFO,
                 "RealSync completed (" + Platform.toString(this.m_context) + "; "
                 + Platform.toString(this.m_sessInfo) + "; "
                 + Platform.toString(this.m_peerConn) + ")");
@@ -562,19 +563,19 @@ public abstract class SyncEngine {
         }
         catch (SyncInvalidatedException ex)
         {
-            if (this.m_log.isPrintable(30))
+            if (this.m_log.isPrintable(LogConstants.FINE))
             {
-                this.m_log.println(30,
+                this.m_log.println(LogConstants.FINE,
                     "Ignored late abort: " + Platform.toString(error));
             }
-            if (this.m_log.isPrintable(10))
-                this.m_log.println(10, "Late abort exception", ex);
+            if (this.m_log.isPrintable(LogConstants.FINEST))
+                this.m_log.println(LogConstants.FINEST, "Late abort exception", ex);
         }
         catch (Throwable ex)
         {
-            if (this.m_log.isPrintable(70))
+            if (this.m_log.isPrintable(LogConstants.ERROR))
             {
-                this.m_log.println(70,
+                this.m_log.println(LogConstants.ERROR,
                     "Unable to abort (after " + Platform.toString(error) + ")", ex);
             }
         }
@@ -602,8 +603,8 @@ public abstract class SyncEngine {
             }
             catch (Throwable ex)
             {
-                if (this.m_log.isPrintable(60))
-                    this.m_log.println(60, "Cannot clean up session info", ex);
+                if (this.m_log.isPrintable(LogConstants.WARNING))
+                    this.m_log.println(LogConstants.WARNING, "Cannot clean up session info", ex);
             }
             // 3. Abort the data connector.
             try
@@ -612,8 +613,8 @@ public abstract class SyncEngine {
             }
             catch (Throwable ex)
             {
-                if (this.m_log.isPrintable(60))
-                    this.m_log.println(60, "Cannot abort DataConnector", ex);
+                if (this.m_log.isPrintable(LogConstants.WARNING))
+                    this.m_log.println(LogConstants.WARNING, "Cannot abort DataConnector", ex);
             }
             // 4. Stop the timer.
             cancelTimer();
@@ -621,9 +622,9 @@ public abstract class SyncEngine {
             notifyEvent((byte) 3);
             // 6. Reset internal data.
             resetState();
-            if (this.m_log.isPrintable(60))
+            if (this.m_log.isPrintable(LogConstants.WARNING))
             {
-                this.m_log.println(60,
+                this.m_log.println(LogConstants.WARNING,
                     "RealSync aborted: " + Platform.toString(this.m_error) + " ("
                     + Platform.toString(this.m_context) + "; "
                     + Platform.toString(this.m_sessInfo) + "; "
@@ -671,8 +672,8 @@ public abstract class SyncEngine {
         }
         catch (SyncException ex)
         {
-            if ((app != null) && this.m_log.isPrintable(70))
-                this.m_log.println(70, "Cascade error during abort", app);
+            if ((app != null) && this.m_log.isPrintable(LogConstants.ERROR))
+                this.m_log.println(LogConstants.ERROR, "Cascade error during abort", app);
             // A local abort failure takes precedence. A send failure is only logged in that case.
             throw ex;
         }
@@ -707,9 +708,9 @@ public abstract class SyncEngine {
         }
         catch (Throwable ex)
         {
-            if (this.m_log.isPrintable(70))
+            if (this.m_log.isPrintable(LogConstants.ERROR))
             {
-                this.m_log.println(70,
+                this.m_log.println(LogConstants.ERROR,
                     "Unable to abort after (" + Platform.toString(error) + ")", ex);
             }
         }
@@ -870,14 +871,14 @@ public abstract class SyncEngine {
         this.m_status.setCurrentChangeCount(nCount);
         this.m_status.setTotalChangeCount(nCount + this.m_status.getTotalChangeCount());
 
-        if (this.m_log.isPrintable(50))
+        if (this.m_log.isPrintable(LogConstants.INFO))
         {
-            this.m_log.println(50,
+            this.m_log.println(LogConstants.INFO,
                 "Sending " + nCountOut + " change(s) in increment " + this.m_status.getCurrentSegmentCount() +
                 " of " + this.m_status.getTotalSegmentCount());
         }
-        if (nCountOut > 0 && this.m_log.isPrintable(30))
-            this.m_log.println(30, Platform.toString(chstOut));
+        if (nCountOut > 0 && this.m_log.isPrintable(LogConstants.FINE))
+            this.m_log.println(LogConstants.FINE, Platform.toString(chstOut));
 
         //5. Fill in the message and send it away.
         incrementBeginMarker(getResult.getNextChangeMarker(), bLastSet);
@@ -927,14 +928,14 @@ public abstract class SyncEngine {
         {
             // Check for conflicts; resolveConflicts() also expires local losers.
             chstResolved = resolveConflicts(chstOut);
-            if (this.m_log.isPrintable(50))
+            if (this.m_log.isPrintable(LogConstants.INFO))
             {
-                this.m_log.println(50, "Submitting " + chstOut.getChangeCount() +
+                this.m_log.println(LogConstants.INFO, "Submitting " + chstOut.getChangeCount() +
                     " change(s) in increment " + this.m_status.getCurrentSegmentCount() +
                     " of " + this.m_status.getTotalSegmentCount());
             }
-            if (this.m_log.isPrintable(30))
-                this.m_log.println(30, Platform.toString(chstOut));
+            if (this.m_log.isPrintable(LogConstants.FINE))
+                this.m_log.println(LogConstants.FINE, Platform.toString(chstOut));
             exPartial = null;
             try
             {
@@ -942,8 +943,8 @@ public abstract class SyncEngine {
             }
             catch (SyncPartialSubmitException ex)
             {
-                if (this.m_log.isPrintable(30))
-                    this.m_log.println(30, "Recovering from partial submit", null);
+                if (this.m_log.isPrintable(LogConstants.FINE))
+                    this.m_log.println(LogConstants.FINE, "Recovering from partial submit", null);
                 subresult = ex.getDataSubmitResult();
                 exPartial = ex;
             }
@@ -954,10 +955,10 @@ public abstract class SyncEngine {
                 seqmap = subresult.getSequenceMap();
                 // collect any errors generated by dataconnSubmitChanges().
                 vecSubmitErrors = subresult.getSyncErrors();
-                if (this.m_log.isPrintable(60) && (vecSubmitErrors != null)
+                if (this.m_log.isPrintable(LogConstants.WARNING) && (vecSubmitErrors != null)
                     && (!vecSubmitErrors.isEmpty()))
                 {
-                    this.m_log.println(60,
+                    this.m_log.println(LogConstants.WARNING,
                         "DataConnector submission generated non-fatal:" + toStringSyncErrors(vecSubmitErrors));
                 }
             }
@@ -979,9 +980,9 @@ public abstract class SyncEngine {
 
             // Check the result for correctness.
             vecBadResults = checkDataSubmitResult(subresult, chstOut);
-            if (this.m_log.isPrintable(60) && vecBadResults != null)
+            if (this.m_log.isPrintable(LogConstants.WARNING) && vecBadResults != null)
             {
-                this.m_log.println(60,
+                this.m_log.println(LogConstants.WARNING,
                     "Bad DataConnector submit results:" + toStringSyncErrors(vecBadResults));
             }
             // Report resolved changes & updates only if necessary; otherwise simply return.
@@ -1006,13 +1007,13 @@ public abstract class SyncEngine {
                 chstencEncodable = (chstOut == null) ? null : new EncodableChangeSet(chstOut);
                 if (chstOut != null)
                 {
-                    if (this.m_log.isPrintable(50))
+                    if (this.m_log.isPrintable(LogConstants.INFO))
                     {
-                        this.m_log.println(50,
+                        this.m_log.println(LogConstants.INFO,
                             "Prepared " + chstOut.getChangeCount() + " update(s) + resolved");
                     }
-                    if (this.m_log.isPrintable(30))
-                        this.m_log.println(30, Platform.toString(chstOut));
+                    if (this.m_log.isPrintable(LogConstants.FINE))
+                        this.m_log.println(LogConstants.FINE, Platform.toString(chstOut));
                 }
                 chstResult = new ChangeSubmitResult(chstencEncodable);
             }
@@ -1173,9 +1174,9 @@ public abstract class SyncEngine {
             if (nPeerComparison < 0)
             {
                 // Stale message; ignore it.
-                if (this.m_log.isPrintable(30))
+                if (this.m_log.isPrintable(LogConstants.FINE))
                 {
-                    this.m_log.println(30,
+                    this.m_log.println(LogConstants.FINE,
                         "Ignored stale message: " + Platform.toString(msg)
                         + ", " + Platform.toString(this.m_convID));
                 }
@@ -1215,17 +1216,17 @@ public abstract class SyncEngine {
             // line is written here.
             if (bOutsideAbort)
             {
-                if (this.m_log.isPrintable(60))
+                if (this.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    this.m_log.println(60,
+                    this.m_log.println(LogConstants.WARNING,
                         "Cannot process message due to pre-emption", ex);
                 }
             }
             else if (this.m_status == null)
             {
-                if (this.m_log.isPrintable(60))
+                if (this.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    this.m_log.println(60,
+                    this.m_log.println(LogConstants.WARNING,
                         "Cannot process stale message", ex);
                 }
             }
@@ -1271,9 +1272,9 @@ public abstract class SyncEngine {
             if (nPeerComparison != 0)
             {
                 // Stale bounce; ignore it.
-                if (this.m_log.isPrintable(30))
+                if (this.m_log.isPrintable(LogConstants.FINE))
                 {
-                    this.m_log.println(30,
+                    this.m_log.println(LogConstants.FINE,
                         "Ignored stale bounce: "
                         + Platform.toString(msgBounced.getConversationID()) + ", "
                         + Platform.toString(this.m_convID));
@@ -1299,17 +1300,17 @@ public abstract class SyncEngine {
         {
             if (bOutsideAbort)
             {
-                if (this.m_log.isPrintable(60))
+                if (this.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    this.m_log.println(60,
+                    this.m_log.println(LogConstants.WARNING,
                         "Cannot handle undelivered message due to pre-emption", ex);
                 }
             }
             else if (this.m_status == null)
             {
-                if (this.m_log.isPrintable(60))
+                if (this.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    this.m_log.println(60,
+                    this.m_log.println(LogConstants.WARNING,
                         "Cannot handle stale undelivered message", ex);
                 }
             }
@@ -1336,9 +1337,9 @@ public abstract class SyncEngine {
             if (nPeerComparison != 0)
             {
                 // Stale confirmation; ignore it.
-                if (this.m_log.isPrintable(30))
+                if (this.m_log.isPrintable(LogConstants.FINE))
                 {
-                    this.m_log.println(30,
+                    this.m_log.println(LogConstants.FINE,
                         "Ignored stale confirm: "
                         + Platform.toString(msg.getConversationID()) + ", "
                         + Platform.toString(this.m_convID));
@@ -1366,17 +1367,17 @@ public abstract class SyncEngine {
         {
             if (bOutsideAbort)
             {
-                if (this.m_log.isPrintable(60))
+                if (this.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    this.m_log.println(60,
+                    this.m_log.println(LogConstants.WARNING,
                         "Cannot handle message confirmation due to pre-emption", ex);
                 }
             }
             else if (this.m_status == null)
             {
-                if (this.m_log.isPrintable(60))
+                if (this.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    this.m_log.println(60,
+                    this.m_log.println(LogConstants.WARNING,
                         "Cannot handle stale message confirmation", ex);
                 }
             }
@@ -1495,9 +1496,9 @@ public abstract class SyncEngine {
             // If ABORT itself cannot be delivered, only a log line is written. The local side is
             // already aborting.
             case 7:
-                if (this.m_log.isPrintable(60))
+                if (this.m_log.isPrintable(LogConstants.WARNING))
                 {
-                    this.m_log.println(60,
+                    this.m_log.println(LogConstants.WARNING,
                         "Cannot notify remote side of ABORT");
                 }
                 break;
@@ -1554,8 +1555,8 @@ public abstract class SyncEngine {
                 patchLastSentChanges(this.m_error);
             }
 
-            if (this.m_log.isPrintable(60))
-                this.m_log.println(60, this.m_error.toString());
+            if (this.m_log.isPrintable(LogConstants.WARNING))
+                this.m_log.println(LogConstants.WARNING, this.m_error.toString());
             // The subclass handles the remote error only when this side is sending changes. Either
             // way, the error stays in m_error.
             if (expectOutgoingChanges())
@@ -1739,9 +1740,9 @@ public abstract class SyncEngine {
                     ChangeSetImpl.appendChangeSet(chstSubmit, chstOut);
                 if (expireChanges != null)
                 {
-                    if (this.m_log.isPrintable(50))
+                    if (this.m_log.isPrintable(LogConstants.INFO))
                     {
-                        this.m_log.println(50,
+                        this.m_log.println(LogConstants.INFO,
                             "Expiring " + expireChanges.length
                             + " local change(s) to resolve conflict");
                     }
@@ -1806,8 +1807,8 @@ public abstract class SyncEngine {
                 state == 2 ? this.m_sessInfo.getLastSyncDate() : -1L,
                 state == 7 ? this.m_status.getCurrentChangeCount() : -1);
             // Report the event to the log.
-            if (this.m_log.isPrintable(10))
-                this.m_log.println(10, "Notifying " + Platform.toString(event));
+            if (this.m_log.isPrintable(LogConstants.FINEST))
+                this.m_log.println(LogConstants.FINEST, "Notifying " + Platform.toString(event));
             // Notify the listeners.
             this.m_bNotifyingListeners = true;
             try
@@ -1825,9 +1826,9 @@ public abstract class SyncEngine {
                     catch (Throwable ex)
                     {
                         // Report a failing listener and let the other listeners handle the event.
-                        if (this.m_log.isPrintable(60))
+                        if (this.m_log.isPrintable(LogConstants.WARNING))
                         {
-                            this.m_log.println(60,
+                            this.m_log.println(LogConstants.WARNING,
                                 "Failed to notify " + Platform.toString(event)
                                 + " to listener: " + Platform.getClass(listener).getName(),
                                 ex);
@@ -1842,9 +1843,9 @@ public abstract class SyncEngine {
         }
         catch (SyncException ex)
         {
-            if (this.m_log.isPrintable(60))
+            if (this.m_log.isPrintable(LogConstants.WARNING))
             {
-                this.m_log.println(60,
+                this.m_log.println(LogConstants.WARNING,
                     "Failed to notify " + state, ex);
             }
         }
@@ -1899,8 +1900,8 @@ public abstract class SyncEngine {
         }
         catch (Throwable ex)
         {
-            if (this.m_log.isPrintable(60))
-                this.m_log.println(60, "Cannot unregister active thread", ex);
+            if (this.m_log.isPrintable(LogConstants.WARNING))
+                this.m_log.println(LogConstants.WARNING, "Cannot unregister active thread", ex);
         }
         finally
         {
@@ -1945,9 +1946,9 @@ public abstract class SyncEngine {
                     {
                         throw new SyncBusyException("Current operation not interruptable upon timeout");
                     }
-                    if (this.m_log.isPrintable(60))
+                    if (this.m_log.isPrintable(LogConstants.WARNING))
                     {
-                        this.m_log.println(60,
+                        this.m_log.println(LogConstants.WARNING,
                             "Interrupting active operation (timed out after "
                             + nTimeout + " ms)");
                     }
@@ -1988,8 +1989,8 @@ public abstract class SyncEngine {
         }
         catch (Throwable ex)
         {
-            if (log.isPrintable(60))
-                log.println(60, "Cannot shut down DataConnector", ex);
+            if (log.isPrintable(LogConstants.WARNING))
+                log.println(LogConstants.WARNING, "Cannot shut down DataConnector", ex);
         }
     }
 
@@ -2053,8 +2054,8 @@ public abstract class SyncEngine {
                 badChange = this.m_chstLastSent.moveTo(changeID);
                 if (badChange == null)
                 {
-                    if (this.m_log.isPrintable(60))
-                        this.m_log.println(60, "Cannot locate change ID " + changeID + " for remote error");
+                    if (this.m_log.isPrintable(LogConstants.WARNING))
+                        this.m_log.println(LogConstants.WARNING, "Cannot locate change ID " + changeID + " for remote error");
                 }
                 else
                 {

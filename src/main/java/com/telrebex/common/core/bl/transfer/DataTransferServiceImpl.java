@@ -15,6 +15,7 @@ import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
@@ -123,7 +124,7 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 			addRequest(true, userState, new DataTransferRequest(token, this, document, maxBandwidth, expires, true));
 		} catch (Throwable e) {
 			// TODO localization
-			println(70, "Error while invoking remove transfer request for: " + toString(), e);
+			println(LogConstants.ERROR, "Error while invoking remove transfer request for: " + toString(), e);
 		}
 	}
 
@@ -426,7 +427,7 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 			send(userState, new TransferBlockMessage(info, error), true);
 		} catch (UserConnectionException e) {
 			// we have no problem, connection has been already lost
-			println(70, e.getMessage());
+			println(LogConstants.ERROR, e.getMessage());
 		}
 	}
 }

@@ -6,6 +6,7 @@ import com.telrebex.common.core.bl.transfer.userconnection.TransferInfo;
 import com.telrebex.common.core.bl.transfer.userconnection.TransferMessage;
 import com.telrebex.common.core.bl.transfer.userconnection.UserConnectionException;
 import com.telrebex.common.core.bl.transfer.userconnection.UserRequestData;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
@@ -89,7 +90,7 @@ public class RepositoryTransferServiceImpl extends TransferServiceImpl implement
 			addRequest(true, userState, new DataTransferRepositoryInfoRequest(token, this, repository, maxBandwidth, expires, true));
 		} catch (Throwable e) {
 			// TODO localization
-			m_log.println(70, "Error while invoking remove transfer request for: " + toString(), e);
+			m_log.println(LogConstants.ERROR, "Error while invoking remove transfer request for: " + toString(), e);
 		}
 	}
 
@@ -105,7 +106,7 @@ public class RepositoryTransferServiceImpl extends TransferServiceImpl implement
 			}
 		} catch (Throwable e) {
 			// TODO localization
-			m_log.println(70, "Error while invoking remove transfer request for: " + toString(), e);
+			m_log.println(LogConstants.ERROR, "Error while invoking remove transfer request for: " + toString(), e);
 		}
 	}
 	
@@ -174,9 +175,9 @@ public class RepositoryTransferServiceImpl extends TransferServiceImpl implement
 			// The listing reply goes out through the data transfer service's send.
 			m_transfer.send(userState, replyMessage, true);
 		} catch (Throwable e) {
-			if (isPrintable(30)) {
+			if (isPrintable(LogConstants.FINE)) {
 				// TODO Localization
-				println(30, "Failed to send reply to:" + message.getUrl(), e);
+				println(LogConstants.FINE, "Failed to send reply to:" + message.getUrl(), e);
 				// A failure sending the error reply is only logged, because the connection is
 				// already lost.
 				try {
@@ -184,7 +185,7 @@ public class RepositoryTransferServiceImpl extends TransferServiceImpl implement
 					send(userState, replyMessage, true);
 				} catch (UserConnectionException e1) {
 					// we have no problem, connection has been already lost
-					println(70, e1.getMessage());
+					println(LogConstants.ERROR, e1.getMessage());
 				}
 			}
 		}

@@ -4,6 +4,7 @@ import com.telrebex.common.core.bl.transfer.userconnection.ConnectionState;
 import com.telrebex.common.core.bl.transfer.userconnection.TransferMessage;
 import com.telrebex.common.core.bl.transfer.userconnection.UserCallbackTypes;
 import com.telrebex.common.core.bl.transfer.userconnection.UserConnectionCallback;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -27,7 +28,7 @@ public class RequestTransferCallback implements UserConnectionCallback {
 		// The ID must match exactly. RequestTransferInfoMessage (ID 1414) is a subclass but is not
 		// handled here.
 		if(reply.getID() == RequestTransferMessage.MSG_ID) {
-			m_transfer.println(30, Platform.toString(m_transfer) + " <<<<<("+UserCallbackTypes.toString(callbackType)+")"+Platform.toString(reply));
+			m_transfer.println(LogConstants.FINE, Platform.toString(m_transfer) + " <<<<<("+UserCallbackTypes.toString(callbackType)+")"+Platform.toString(reply));
 			// Only callback type 0 queues a download. Other types are logged and ignored.
 			if(callbackType == 0) {
 				RequestTransferMessage message = (RequestTransferMessage)reply;

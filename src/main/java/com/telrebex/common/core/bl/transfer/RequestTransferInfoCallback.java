@@ -4,6 +4,7 @@ import com.telrebex.common.core.bl.transfer.userconnection.ConnectionState;
 import com.telrebex.common.core.bl.transfer.userconnection.TransferMessage;
 import com.telrebex.common.core.bl.transfer.userconnection.UserCallbackTypes;
 import com.telrebex.common.core.bl.transfer.userconnection.UserConnectionCallback;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 import com.telrebex.common.toolkit.services.TransferError;
 
@@ -28,7 +29,7 @@ public class RequestTransferInfoCallback implements UserConnectionCallback {
 		// The ID must match exactly, so replies to a plain RequestTransferMessage are ignored
 		// here.
 		if(reply.getID() == RequestTransferInfoMessage.MSG_ID) {
-			m_transfer.println(30, Platform.toString(m_transfer) + " <<<<<("+UserCallbackTypes.toString(callbackType)+")"+Platform.toString(reply));
+			m_transfer.println(LogConstants.FINE, Platform.toString(m_transfer) + " <<<<<("+UserCallbackTypes.toString(callbackType)+")"+Platform.toString(reply));
 			// Type 0 queues a repository download. Type 1 reports status type 3 with
 			// TRANSFER_UNREACHABLE_ERROR. Other types are only logged.
 			if(callbackType == 0) {

@@ -4,6 +4,7 @@ import com.telrebex.common.core.bl.transfer.userconnection.ConnectionState;
 import com.telrebex.common.core.bl.transfer.userconnection.TransferMessage;
 import com.telrebex.common.core.bl.transfer.userconnection.UserCallbackTypes;
 import com.telrebex.common.core.bl.transfer.userconnection.UserConnectionCallback;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 import com.telrebex.common.toolkit.services.TransferError;
 
@@ -27,7 +28,7 @@ public class RequestTransferStatusCallback implements UserConnectionCallback {
 	public void handleReply(ConnectionState userState, int callbackType, TransferMessage reply) {
 		// Only ID 1415 is handled. The cast below depends on this check.
 		if(reply.getID() == 1415) {
-			m_transfer.println(30, Platform.toString(m_transfer) + " <<<<<("+UserCallbackTypes.toString(callbackType)+")"+Platform.toString(reply));
+			m_transfer.println(LogConstants.FINE, Platform.toString(m_transfer) + " <<<<<("+UserCallbackTypes.toString(callbackType)+")"+Platform.toString(reply));
 			// Only callback type 0 is acted on. Other types are only logged.
 			if(callbackType == 0) {
 				RequestTransferStatusMessage message = (RequestTransferStatusMessage)reply;

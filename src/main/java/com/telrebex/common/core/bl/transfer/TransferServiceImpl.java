@@ -5,6 +5,7 @@ import com.telrebex.common.core.bl.transfer.userconnection.UserConnectionService
 import com.telrebex.common.core.bl.transfer.userconnection.UserConnectionSubscriber;
 import com.telrebex.common.core.bl.transfer.userconnection.UserRequestData;
 import com.telrebex.common.toolkit.bl.Properties;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.transfer.DuplicateTransferException;
@@ -64,7 +65,7 @@ abstract class TransferServiceImpl extends UserConnectionSubscriber implements T
             }
             catch(Throwable th)
             {
-                m_log.println(70,"Error while calling serverUnavailable for: "+toString(),th);
+                m_log.println(LogConstants.ERROR,"Error while calling serverUnavailable for: "+toString(),th);
             }
         }
     }
@@ -82,7 +83,7 @@ abstract class TransferServiceImpl extends UserConnectionSubscriber implements T
             }
             catch(Throwable th)
             {
-                m_log.println(70,"Error while calling serverAvailable for: "+toString(),th);
+                m_log.println(LogConstants.ERROR,"Error while calling serverAvailable for: "+toString(),th);
             }
         }
     }
@@ -102,7 +103,7 @@ abstract class TransferServiceImpl extends UserConnectionSubscriber implements T
             }
             catch(Throwable th)
             {
-                m_log.println(70,"Error sending remote event: "+toString(),th);
+                m_log.println(LogConstants.ERROR,"Error sending remote event: "+toString(),th);
             }
         }
     }
@@ -120,7 +121,7 @@ abstract class TransferServiceImpl extends UserConnectionSubscriber implements T
             }
             catch(Throwable th)
             {
-                m_log.println(70,"Error while calling fireTransferEvent for: "+toString(),th);
+                m_log.println(LogConstants.ERROR,"Error while calling fireTransferEvent for: "+toString(),th);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.telrebex.common.toolkit.bl.datasource;
 
 import com.telrebex.common.toolkit.bl.IClass;
 import com.telrebex.common.toolkit.bl.WrappedException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -305,7 +306,7 @@ public class DataSourceException
 		{
 		// This formats the same error ID and parameter layout as wrap, so logged and thrown forms
 		// carry the same details. The wrapperLog must not be null.
-		wrapperLog.println(70,
+		wrapperLog.println(LogConstants.ERROR,
 		                   Platform.getErrorString(ErrorCodes.ERR_DATASOURCE_EXCEPTION
 		                                          ,new Object[]{exception
 		                                                       ,errorMessage

@@ -6,6 +6,7 @@ import com.telrebex.common.core.bl.encryption.EncryptionManager;
 import com.telrebex.common.core.bl.encryption.EncryptionManagerSupport;
 import com.telrebex.common.core.bl.encryption.MultiCipherContainer;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 
 import java.security.Provider;
@@ -35,7 +36,7 @@ public abstract class SecEncryptionManager extends EncryptionManagerSupport
         m_bIsWeak = in_bWeak;
         m_cipherTable = new ConcurrentHashMap<>();
         m_rnd = new SecureRandom();
-        if (m_log.isPrintable(30))
+        if (m_log.isPrintable(LogConstants.FINE))
         {
             StringBuilder iMsg = new StringBuilder("JCA providers: ");
             Provider iProviders[] = Security.getProviders();
@@ -73,7 +74,7 @@ public abstract class SecEncryptionManager extends EncryptionManagerSupport
                 iMsg.append(Security.getAlgorithms(sServiceName));
             }
 
-            m_log.println(30, iMsg.toString());
+            m_log.println(LogConstants.FINE, iMsg.toString());
         }
     }
 

@@ -13,6 +13,7 @@ import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.io.OutputStream;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A <code>DataPacket</code> communicates application-level data.
@@ -158,8 +159,8 @@ public final class DataPacket extends Packet
 			// is written only after the segment's stream is closed.
 			os.close();	//	Must close this
 		}
-		if (log.isPrintable(30))
-			log.println(30, "Data zip" + (nEncryptionType == 0 ? "" : "/encrypt") + " (MSG_ID=" + m_msgID + "): " + lenOriginal + " -> ?");
+		if (log.isPrintable(LogConstants.FINE))
+			log.println(LogConstants.FINE, "Data zip" + (nEncryptionType == 0 ? "" : "/encrypt") + " (MSG_ID=" + m_msgID + "): " + lenOriginal + " -> ?");
 		if (m_bHasNonce)
 			osDetached.encodeInt(m_nonce);
 	}

@@ -12,6 +12,7 @@ import com.telrebex.common.toolkit.bl.io.EncodableOutput;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * 2nd-generation start packet that can carry a message.
@@ -126,8 +127,8 @@ public final class StartPacket2b extends StartPacket2 {
       int zipped = m_msgOut.available();
       m_msgOut.writeTo(eosMsg);
       eosMsg.close();
-      if (log.isPrintable(30)) {
-        log.println(30, "Data (START) zip" +
+      if (log.isPrintable(LogConstants.FINE)) {
+        log.println(LogConstants.FINE, "Data (START) zip" +
                     (zipEncryptType == 0 ? "" : "/encrypt") +
                     " (MSG_ID=" + m_msgID + "): " + zipped + " -> ?");
       }

@@ -13,6 +13,7 @@ import com.telrebex.common.toolkit.bl.io.EncodableOutput;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Embodies a START packet, protocol 3.
@@ -146,8 +147,8 @@ public final class StartPacket3 extends StartPacket2 {
             int size = m_msgOut.available();
             m_msgOut.writeTo(msgOut);
             msgOut.close();
-            if (packetLog.isPrintable(30)) {
-                packetLog.println(30,"Data (START) zip"+((compress == 0) ? "" : "/encrypt")+
+            if (packetLog.isPrintable(LogConstants.FINE)) {
+                packetLog.println(LogConstants.FINE,"Data (START) zip"+((compress == 0) ? "" : "/encrypt")+
                                     " (MSG_ID="+m_msgID+"): "+size+" -> ?");
             }
         } else packet.encodeNullSegment();

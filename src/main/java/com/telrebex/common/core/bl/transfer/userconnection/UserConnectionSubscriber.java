@@ -6,6 +6,7 @@ import com.telrebex.common.core.bl.transfer.TransferInfoMessage;
 import com.telrebex.common.core.services.AbstractService;
 import com.telrebex.common.toolkit.bl.Properties;
 import com.telrebex.common.toolkit.bl.WrappedException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -351,8 +352,8 @@ public abstract class UserConnectionSubscriber extends AbstractService implement
                 processRequest(state, message);
             }
         } else if (messageType == UserCallbackTypes.BOUNCED) {
-            if (isPrintable(30)) {
-                println(30, "Bounced message:" + Platform.toString(message));
+            if (isPrintable(LogConstants.FINE)) {
+                println(LogConstants.FINE, "Bounced message:" + Platform.toString(message));
             }
             // A bounced confirm fails nothing. For other messages the request is looked up by URL,
             // and handleFailed ignores a null result.
@@ -394,7 +395,7 @@ public abstract class UserConnectionSubscriber extends AbstractService implement
                 send(state, new TransferConfirmMessage(replyMsg.getTransferInfo()), false);
             }
         } catch (WrappedException e) {
-            println(70, "Exception during data transfer:", e);
+            println(LogConstants.ERROR, "Exception during data transfer:", e);
             reqData.failed(convertToError(e), state);
             removeFromQueue = true;
         } finally {

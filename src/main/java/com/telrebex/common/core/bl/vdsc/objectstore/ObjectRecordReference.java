@@ -6,6 +6,7 @@ import com.telrebex.common.core.bl.vdsc.datums.DatumReader;
 import com.telrebex.common.core.bl.vdsc.historystore.History;
 import com.telrebex.common.toolkit.bl.IBitSet;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -256,16 +257,16 @@ public final class ObjectRecordReference implements DatumReader, IntInsertableDa
 	ObjectStore objectStore = m_store.getObjectStore();
 	// Logs at level 30. Only object attributes are compared, and each modified one is printed as
 	// its current value == its value in the history.
-	if (objectStore.getLog().isPrintable(30)) {
+	if (objectStore.getLog().isPrintable(LogConstants.FINE)) {
 	    objectStore.getLog().println(
-		    30,
+		    LogConstants.FINE,
 		    objectStore.m_objectMetaData.getName() + ": addHistory, User="
 			    + objectStore.m_dataStore.offset2string(history.getUser()) + ", History=" + history.info());
 	    int length = objectStore.m_objectAttributeCount;
 	    for (int index = 0; index < length; index++) {
 		if (history.isModified(index)) {
 		    objectStore.getLog().println(
-			    30,
+			    LogConstants.FINE,
 			    "Modified:" + objectStore.m_objectMetaData.getAttribute(index).getName() + ": " + getString(index)
 				    + "==" + objectStore.m_dataStore.offset2string(history.getValue(index)));
 		}

@@ -5,6 +5,7 @@ import com.telrebex.common.core.bl.encryption.InvalidSignedKeyException;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.j2sebasic.core.platform.encryption.KeyUtils;
 import com.telrebex.j2sebasic.core.platform.encryption.SecBigEncryptCipher;
@@ -75,13 +76,13 @@ public class ClientSecEncryptionManager extends SecEncryptionManager {
 				m_authCert = cert;
 			} catch (java.io.FileNotFoundException e) {
 				// certificate was not found, treat it as absent.
-				if (m_log.isPrintable(60)) {
-					m_log.println(60, "Auth public key could not be found at " + authCertPath);
+				if (m_log.isPrintable(LogConstants.WARNING)) {
+					m_log.println(LogConstants.WARNING, "Auth public key could not be found at " + authCertPath);
 				}
 			} catch (InvalidSignedKeyException e) {
 				// pretend that certificate does not exist.
-				if (m_log.isPrintable(60)) {
-					m_log.println(60, "Ignoring auth public key because it is invalid", e);
+				if (m_log.isPrintable(LogConstants.WARNING)) {
+					m_log.println(LogConstants.WARNING, "Ignoring auth public key because it is invalid", e);
 				}
 			} catch (java.io.IOException e) {
 				throw new IOException(e);
@@ -153,8 +154,8 @@ public class ClientSecEncryptionManager extends SecEncryptionManager {
 				os.close();
 			}
 			m_authCert = cert;
-			if (m_log.isPrintable(50)) {
-				m_log.println(50, "Updated auth public key");
+			if (m_log.isPrintable(LogConstants.INFO)) {
+				m_log.println(LogConstants.INFO, "Updated auth public key");
 			}
 		} catch (CertificateEncodingException e) {
 			throw new InvalidSignedKeyException(e);
