@@ -44,8 +44,8 @@ import com.telrebex.common.toolkit.services.ServiceListener;
  * from the authentication server and carries the application's messages (VRPC, VSSC, sync,
  * transfer) on the session that access sets up.
  *
- * <p>The flow, as read from ClientServiceImpl, ClientCMSession/ClientTCPSession and the 1042/1043
- * messages (the stand-in bank server follows exactly this):
+ * <p>The flow, which ClientServiceImpl, ClientCMSession/ClientTCPSession and the 1042/1043
+ * messages follow:
  * <ol>
  * <li>start()/start(boolean) never blocks. It registers for the client's login events; the
  * service request is sent as soon as the client is logged in (at once if it already is, else on
