@@ -30,10 +30,10 @@ public class LayoutWidget implements IWidget, ILayoutComponent, RequireCleanup
   protected Dimension m_prefDim;
   protected Point m_point;
 
-  private LayoutWidget(Dimension dimension, Dimension dimension1)
+  private LayoutWidget(Dimension dimension, Dimension preferredDimension)
   {
     m_dim = dimension;
-    m_prefDim = dimension1;
+    m_prefDim = preferredDimension;
     m_point = new Point(0, 0);
   }
 
@@ -108,7 +108,7 @@ public class LayoutWidget implements IWidget, ILayoutComponent, RequireCleanup
   {
   }
 
-  TextShadow getTextShadow(boolean flag)
+  TextShadow getTextShadow(boolean focused)
   {
     return null;
   }
@@ -133,38 +133,38 @@ public class LayoutWidget implements IWidget, ILayoutComponent, RequireCleanup
     return m_updateType;
   }
 
-  public void setListener(WidgetListener widgetlistener, int i)
+  public void setListener(WidgetListener widgetlistener, int updateType)
   {
     m_listener = widgetlistener;
-    m_updateType = i;
+    m_updateType = updateType;
   }
 
   /**
    * Anchor 0 gives 1 and anchor 32 gives 2. Every other value, including unknown ones, gives 0.
    */
-  protected static int anchorToHorizontalAlignment(int i)
+  protected static int anchorToHorizontalAlignment(int anchor)
   {
-    if(i == 0)
+    if(anchor == 0)
       return 1;
-    if(i == 32)
+    if(anchor == 32)
       return 2;
     else
       return 0;
   }
 
-  protected static int anchorToVerticalAlignment(int i)
+  protected static int anchorToVerticalAlignment(int anchor)
   {
-    if(i == 0)
+    if(anchor == 0)
       return 1;
-    return i != 2 ? 0 : 2;
+    return anchor != 2 ? 0 : 2;
   }
 
   /**
    * Fills 512 and 768 give mode 4. Every other value gives 2.
    */
-  protected static int fillToMode(int i)
+  protected static int fillToMode(int fill)
   {
-    return i != 512 && i != 768 ? 2 : 4;
+    return fill != 512 && fill != 768 ? 2 : 4;
   }
 
   public int getAnchor()
@@ -303,7 +303,7 @@ public class LayoutWidget implements IWidget, ILayoutComponent, RequireCleanup
     }
   }
 
-  public void setComponentVisible(boolean flag)
+  public void setComponentVisible(boolean visible)
   {
   }
 

@@ -17,9 +17,9 @@ public class MultistateSection extends Section implements MultistateSectionCallb
   protected int m_state;
   protected int m_stateMax = 2;
 
-  public MultistateSection(UIApplication application, String s)
+  public MultistateSection(UIApplication application, String id)
   {
-    super(application, s);
+    super(application, id);
   }
 
   public void fireHeaderKeyDown()
@@ -30,36 +30,36 @@ public class MultistateSection extends Section implements MultistateSectionCallb
     m_changing = false;
   }
 
-  protected void fillHeaderInfoFromActionListeners(HeaderInfo headerinfo, boolean flag)
+  protected void fillHeaderInfoFromActionListeners(HeaderInfo headerinfo, boolean selected)
   {
     for(SectionListener sectionlistener : getSectionListeners())
       if(sectionlistener instanceof MultistateSectionListener)
-        ((MultistateSectionListener)sectionlistener).onHeaderInfo(this, headerinfo, flag, m_state);
+        ((MultistateSectionListener)sectionlistener).onHeaderInfo(this, headerinfo, selected, m_state);
       else
-        sectionlistener.onHeaderInfo(this, headerinfo, flag);
+        sectionlistener.onHeaderInfo(this, headerinfo, selected);
   }
 
-  protected void fillHeaderInfoFromParentActionListeners(HeaderInfo headerinfo, boolean flag)
+  protected void fillHeaderInfoFromParentActionListeners(HeaderInfo headerinfo, boolean selected)
   {
     if(m_parent instanceof MultistateTableControl)
-      ((MultistateTableControl)m_parent).fillHeaderInfoFromActionListeners(this, headerinfo, flag, m_state);
+      ((MultistateTableControl)m_parent).fillHeaderInfoFromActionListeners(this, headerinfo, selected, m_state);
     else
-      super.fillHeaderInfoFromParentActionListeners(headerinfo, flag);
+      super.fillHeaderInfoFromParentActionListeners(headerinfo, selected);
   }
 
-  public void fireHeaderStateChanged(int i)
+  public void fireHeaderStateChanged(int state)
   {
     // The parent table is told first, then only those section listeners that are multistate-aware.
-    fireParentHeaderStateChanged(i);
+    fireParentHeaderStateChanged(state);
     for(SectionListener sectionlistener : getSectionListeners())
       if(sectionlistener instanceof MultistateSectionListener)
-        ((MultistateSectionListener)sectionlistener).onHeaderStateChanged(this, i);
+        ((MultistateSectionListener)sectionlistener).onHeaderStateChanged(this, state);
   }
 
-  protected void fireParentHeaderStateChanged(int i)
+  protected void fireParentHeaderStateChanged(int state)
   {
     if(m_parent instanceof MultistateTableControl)
-      ((MultistateTableControl)m_parent).fireHeaderStateChanged(this, i);
+      ((MultistateTableControl)m_parent).fireHeaderStateChanged(this, state);
   }
 
   public int getStateMax()
@@ -67,29 +67,29 @@ public class MultistateSection extends Section implements MultistateSectionCallb
     return m_stateMax;
   }
 
-  public void setStateMax(int i)
+  public void setStateMax(int stateMax)
   {
-    m_stateMax = i;
+    m_stateMax = stateMax;
     // The current state is not re-wrapped here, so it can stay at or above the new maximum until
     // the next setState.
     if(m_parent != null)
       m_parent.sectionChanged(this);
   }
 
-  public void setState(int i)
+  public void setState(int state)
   {
     m_changing = true;
     // Example: with m_stateMax 2, a request of 2 gives 0 and 3 gives 1. Values below m_stateMax
     // pass unchanged. m_stateMax must be positive, or % throws ArithmeticException.
-    if(i >= m_stateMax)
-      i %= m_stateMax;
-    if(m_state != i)
+    if(state >= m_stateMax)
+      state %= m_stateMax;
+    if(m_state != state)
     {
       // Listeners run before m_state changes, so getState() still returns the old state during the
       // callback. The new state comes as the argument.
-      fireHeaderStateChanged(i);
-      int j = m_state;
-      m_state = i;
+      fireHeaderStateChanged(state);
+      int oldState = m_state;
+      m_state = state;
       updateParent();
     }
     m_changing = false;

@@ -29,11 +29,11 @@ public class RepeatableCell extends Container implements WidgetListener, Sizable
   protected RepeatableControl m_parent;
   protected TableLayoutContainer m_sectionContainer;
 
-  public RepeatableCell(RepeatableControl control, int i)
+  public RepeatableCell(RepeatableControl control, int type)
   {
     super(control.getApplication(), control.getId());
     m_parent = control;
-    m_type = i;
+    m_type = type;
     m_sectionContainer = new TableLayoutContainer(getLog());
     m_sectionContainer.setParent(control.getDrawableArea());
   }
@@ -63,35 +63,35 @@ public class RepeatableCell extends Container implements WidgetListener, Sizable
     m_focusedCellBackground = background;
   }
 
-  public Dimension getPreferredCellSize(int i, int j)
+  public Dimension getPreferredCellSize(int maxWidth, int maxHeight)
   {
     // After destroy the container is null. The preferred size then equals the requested size, the
     // gaps and startNewRow give 0, and the setters do nothing.
-    return m_sectionContainer != null ? m_sectionContainer.getPreferredDimensions(i, j) : new Dimension(i, j);
+    return m_sectionContainer != null ? m_sectionContainer.getPreferredDimensions(maxWidth, maxHeight) : new Dimension(maxWidth, maxHeight);
   }
 
-  public void setColumnWidth(int i, int j, int k)
+  public void setColumnWidth(int column, int style, int width)
   {
     if(m_sectionContainer != null)
-      m_sectionContainer.setColumnWidth(i, j, k);
+      m_sectionContainer.setColumnWidth(column, style, width);
   }
 
-  public void setHGap(int i)
+  public void setHGap(int hgap)
   {
     if(m_sectionContainer != null)
-      m_sectionContainer.setHGap(i);
+      m_sectionContainer.setHGap(hgap);
   }
 
-  public void setRowHeight(int i, int j, int k)
+  public void setRowHeight(int row, int style, int height)
   {
     if(m_sectionContainer != null)
-      m_sectionContainer.setRowHeight(i, j, k);
+      m_sectionContainer.setRowHeight(row, style, height);
   }
 
-  public void setVGap(int i)
+  public void setVGap(int vgap)
   {
     if(m_sectionContainer != null)
-      m_sectionContainer.setVGap(i);
+      m_sectionContainer.setVGap(vgap);
   }
 
   public int getHGap()
@@ -109,11 +109,11 @@ public class RepeatableCell extends Container implements WidgetListener, Sizable
     return m_sectionContainer != null ? m_sectionContainer.startNewRow() : 0;
   }
 
-  private void add(LayoutWidget layoutwidget, String s)
+  private void add(LayoutWidget layoutwidget, String constraints)
   {
     if(m_sectionContainer != null)
     {
-      m_sectionContainer.add(layoutwidget, s);
+      m_sectionContainer.add(layoutwidget, constraints);
       // Stamp widgets take the current cell-item defaults when added. Later style changes reach
       // them through updateContainers.
       if(layoutwidget instanceof StampWidget)
@@ -121,60 +121,60 @@ public class RepeatableCell extends Container implements WidgetListener, Sizable
     }
   }
 
-  public void addComponent(Component component, String s)
+  public void addComponent(Component component, String constraints)
   {
     ComponentWidget componentwidget = new ComponentWidget(component);
-    add(componentwidget, s);
+    add(componentwidget, constraints);
     // Every child reports to this cell with update type 0, which is CONFIGURATION_CHANGED.
     // widgetChanged ignores these reports.
     componentwidget.setListener(this, CONFIGURATION_CHANGED);
   }
 
-  public void addComponent(Stamp stamp, Component component, String s)
+  public void addComponent(Stamp stamp, Component component, String constraints)
   {
     ComponentWidget componentwidget = new ComponentWidget(stamp, component);
-    add(componentwidget, s);
+    add(componentwidget, constraints);
     componentwidget.setListener(this, CONFIGURATION_CHANGED);
   }
 
-  public void addSpacer(int i, int j, String s)
+  public void addSpacer(int width, int height, String constraints)
   {
-    LayoutWidget layoutspacer = new LayoutSpacer(i, j);
-    add(layoutspacer, s);
+    LayoutWidget layoutspacer = new LayoutSpacer(width, height);
+    add(layoutspacer, constraints);
     layoutspacer.setListener(this, CONFIGURATION_CHANGED);
   }
 
-  public void addStamp(Stamp stamp, String s)
+  public void addStamp(Stamp stamp, String constraints)
   {
     StampWidget stampwidget = new StampWidget(stamp);
-    add(stampwidget, s);
+    add(stampwidget, constraints);
     stampwidget.setListener(this, CONFIGURATION_CHANGED);
   }
 
-  public void paint(CellInfo cellinfo, IGraphics graphics, int i, int j, int k, int l, boolean flag)
+  public void paint(CellInfo cellinfo, IGraphics graphics, int x, int y, int width, int height, boolean selected)
   {
     // This overload always passes true for the final draw flag.
-    paint(cellinfo, graphics, i, j, k, l, flag, true);
+    paint(cellinfo, graphics, x, y, width, height, selected, true);
   }
 
-  public void setup(CellInfo cellinfo, boolean flag)
+  public void setup(CellInfo cellinfo, boolean selected)
   {
     if(m_sectionContainer != null)
     {
       // setup must run before paint. paint draws with cellinfo.getBackground(), which is chosen
       // here from the focus flag.
-      cellinfo.setBackground(flag ? m_focusedCellBackground : m_cellBackground);
+      cellinfo.setBackground(selected ? m_focusedCellBackground : m_cellBackground);
       m_sectionContainer.bind(cellinfo.getDataRow());
     }
   }
 
-  public void paint(CellInfo cellinfo, IGraphics graphics, int i, int j, int k, int l, boolean flag, boolean flag1)
+  public void paint(CellInfo cellinfo, IGraphics graphics, int x, int y, int width, int height, boolean selected, boolean focused)
   {
     if(m_sectionContainer != null)
-      m_sectionContainer.draw(graphics, i, j, k, l, cellinfo.getBackground(), flag, flag1, 0);
+      m_sectionContainer.draw(graphics, x, y, width, height, cellinfo.getBackground(), selected, focused, 0);
   }
 
-  public void widgetChanged(LayoutWidget layoutwidget, int i)
+  public void widgetChanged(LayoutWidget changedWidget, int cmd)
   {
   }
 
@@ -191,9 +191,9 @@ public class RepeatableCell extends Container implements WidgetListener, Sizable
     super.destroy();
   }
 
-  public Dimension getPreferredSizeFor(int i, int j)
+  public Dimension getPreferredSizeFor(int maxWidth, int maxHeight)
   {
-    return getPreferredCellSize(i, j);
+    return getPreferredCellSize(maxWidth, maxHeight);
   }
 
   public void applyCellStyle(RepeaterStyle repeaterstyle)
