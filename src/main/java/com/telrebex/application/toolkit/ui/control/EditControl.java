@@ -63,15 +63,15 @@ public class EditControl extends TextControl {
 		}
 	}
 	
-	public void enableDoneButton(boolean flag) {
+	public void enableDoneButton(boolean enabled) {
 		if (m_widget instanceof UsesSoftKeyboard) {
-			((UsesSoftKeyboard) m_widget).enableDoneButton(flag);
+			((UsesSoftKeyboard) m_widget).enableDoneButton(enabled);
 		}
 	}
 
-	public void setHidesKeyboardOnFinishEditing(boolean flag) {
+	public void setHidesKeyboardOnFinishEditing(boolean dismiss) {
 		if (m_widget instanceof UsesSoftKeyboard) {
-			((UsesSoftKeyboard) m_widget).setHidesKeyboardOnFinishEditing(flag);
+			((UsesSoftKeyboard) m_widget).setHidesKeyboardOnFinishEditing(dismiss);
 		}
 	}
 	

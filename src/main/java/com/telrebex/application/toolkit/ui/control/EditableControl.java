@@ -36,12 +36,12 @@ public abstract class EditableControl extends HeavyweightControl {
 	/**
 	 * Determines whether the control is editable.
 	 * 
-	 * @param flag <code>true</code> if the control should be editable, else <code>false</code>.
+	 * @param editable <code>true</code> if the control should be editable, else <code>false</code>.
 	 */
-	public final void setEditable(boolean flag) {
+	public final void setEditable(boolean editable) {
 		// Once disposed, the call is ignored rather than reaching the widget.
 		if (!isDisposed()) {
-			((IHeavyweightControl) m_widget).setEditable(flag);
+			((IHeavyweightControl) m_widget).setEditable(editable);
 		}
 	}
 	

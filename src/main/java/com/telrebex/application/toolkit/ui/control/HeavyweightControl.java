@@ -29,21 +29,21 @@ public abstract class HeavyweightControl extends Control {
     }
 
     /**
-     * flag is the model's validity, and the model picks the colour for that state. A null colour
+     * valid is the model's validity, and the model picks the colour for that state. A null colour
      * keeps the current one rather than clearing it.
      */
-    protected void setBackColorFromDataModel(boolean flag) {
+    protected void setBackColorFromDataModel(boolean valid) {
         if (m_dataModel instanceof ValueDataModel) {
-            ApplicationColor backColor = ((ValueDataModel) m_dataModel).getBackColor(flag);
+            ApplicationColor backColor = ((ValueDataModel) m_dataModel).getBackColor(valid);
             if (backColor != null) {
                 setBackColor(backColor);
             }
         }
     }
     
-    protected void setFocusedBackColorFromDataModel(boolean flag) {
+    protected void setFocusedBackColorFromDataModel(boolean valid) {
         if (m_dataModel instanceof ValueDataModel) {
-            ApplicationColor backColor = ((ValueDataModel) m_dataModel).getFocusedBackColor(flag);
+            ApplicationColor backColor = ((ValueDataModel) m_dataModel).getFocusedBackColor(valid);
             if (backColor != null) {
                 setFocusedBackColor(backColor);
             }
@@ -61,9 +61,9 @@ public abstract class HeavyweightControl extends Control {
         super.setFromDataModel();
         setEditableFromDataModel();
         // m_dataModel must be non-null here, since isValid is called on it directly.
-        boolean flag = m_dataModel.isValid();
-        setBackColorFromDataModel(flag);
-        setFocusedBackColorFromDataModel(flag);
+        boolean valid = m_dataModel.isValid();
+        setBackColorFromDataModel(valid);
+        setFocusedBackColorFromDataModel(valid);
     }
     
     public final void setBackColor(ApplicationColor backColor) {
@@ -103,9 +103,9 @@ public abstract class HeavyweightControl extends Control {
                     break;
 
                 case DataModelChangeEvent.VALID: {
-                    boolean flag = source.isValid();
-                    setBackColorFromDataModel(flag);
-                    setFocusedBackColorFromDataModel(flag);
+                    boolean valid = source.isValid();
+                    setBackColorFromDataModel(valid);
+                    setFocusedBackColorFromDataModel(valid);
                     break;
                 }
 
