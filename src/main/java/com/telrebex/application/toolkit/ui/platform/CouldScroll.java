@@ -8,16 +8,16 @@ public interface CouldScroll
 {
 	
 	boolean supportsScroll();
-	boolean delayTouches(boolean flag);
+	boolean delayTouches(boolean delay);
 	boolean supportsDirectionalScroll();
-	boolean enableScroll(boolean flag);
+	boolean enableScroll(boolean enable);
 	boolean supportsBounce();
 	boolean isScrollEnabled();
-	boolean enableDirectionalScroll(boolean flag);
-	boolean enableBounce(boolean flag);
-	boolean enableFastDeceleration(boolean flag);
+	boolean enableDirectionalScroll(boolean enable);
+	boolean enableBounce(boolean enable);
+	boolean enableFastDeceleration(boolean fast);
 	boolean isDirectionalScrollEnabled();
 	boolean isFastDecelerationEnabled();
 	boolean isBounceEnabled();
-	void layout(boolean flag);
+	void layout(boolean ignoreScrolling);
 }

@@ -62,7 +62,7 @@ public interface IApplicationUI extends ApplicationWorker
 	 * Supported orientations are given as an int range from min to max.
 	 */
 	public void setSupportedScreenOrientations(int min, int max);
-	public void enableNetworkActivityIndicator(boolean flag);
+	public void enableNetworkActivityIndicator(boolean enable);
 	public boolean isValid();	
 	
 	/**

@@ -10,9 +10,9 @@ public interface IBarChartControl extends IChartControl
 	public int getNSeries();
 	public void setNSeries(int series);
 	public boolean isBarLabelShown();
-	public void setBarLabelShown(boolean flag);
+	public void setBarLabelShown(boolean shown);
 	public boolean isBarBorderDrawn();
-	public void setBarBorderDrawn(boolean flag);
+	public void setBarBorderDrawn(boolean drawn);
 	public int getBarVisualStyle();
 	public void setBarVisualStyle(int style);
 	/**

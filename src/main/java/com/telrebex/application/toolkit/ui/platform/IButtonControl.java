@@ -13,5 +13,5 @@ public interface IButtonControl extends IBaseButtonControl
 	public void setDisabledBorderColor(ApplicationColor color);
 	public void setSelectedBorderColor(ApplicationColor color);
 	public void setSelectedBackColor(ApplicationColor color);
-	public void setShowFocusRectangle(boolean flag);
+	public void setShowFocusRectangle(boolean show);
 }

@@ -10,7 +10,7 @@ public interface ICalendarControl extends IHeavyweightControl
 	public void reloadEvents();
 	public CalendarItemInfo getSelectedItem();
 	public boolean isTimeDisplay24Hour();
-	public void set24HourTimeDisplay(boolean flag);
+	public void set24HourTimeDisplay(boolean b24Hr);
 	public IDate getSelectedDate();
 	public void setSelectedDate(IDate date);
 	/**

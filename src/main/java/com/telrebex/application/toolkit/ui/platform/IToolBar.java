@@ -87,9 +87,9 @@ public interface IToolBar extends IHeavyweightControl {
 	/**
 	 * enables/disables background gradient on the toolbar
 	 * 
-	 * @param flag
+	 * @param useGradient
 	 */
-	public void setBackgroundGradient(boolean flag);
+	public void setBackgroundGradient(boolean useGradient);
 	
 	/**
 	 * sets the horizontal space between two adjacent buttons

@@ -15,16 +15,16 @@ public interface IVirtualTableControl extends IHeavyweightControl, HasFrozenColu
 	
 	/**
 	 * enables/disables user column resizing
-	 * @param flag
+	 * @param enable
 	 */
-	public void enableColumnResize(boolean flag);	
+	public void enableColumnResize(boolean enable);	
 
 	/**
 	 * enables/disables automatic settings persistence  
 	 *  	 
-	 * @param flag
+	 * @param enable
 	 */
-	public void enableSettingsAutoSave(boolean flag);	
+	public void enableSettingsAutoSave(boolean enable);	
 
 	/**
 	 * signals the end of an updating transaction

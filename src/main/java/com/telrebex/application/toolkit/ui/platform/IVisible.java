@@ -8,8 +8,8 @@ public interface IVisible {
 	/**
 	 * controls the visibility of this element
 	 * 
-	 * @param	flag
+	 * @param	visible
 	 */	
-	public void setVisible(boolean flag);
+	public void setVisible(boolean visible);
 
 }
