@@ -1992,10 +1992,10 @@ public class TableViewControlImpl3 extends ControlImpl implements ITableViewCont
 
 	/**
 	 * Method for setting whether the cells can be rearranged
-	 * @param flag The flag
+	 * @param couldRearrangeCells The flag
 	 */
 	@Override
-	public void setCouldRearrangeCells(boolean flag)
+	public void setCouldRearrangeCells(boolean couldRearrangeCells)
 	{
 	}
 

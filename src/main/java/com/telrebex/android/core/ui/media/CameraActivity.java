@@ -290,11 +290,11 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	
 	/**
 	 * Shows/hides the controls.
-	 * @param flag	True to show, anything else to hide.
+	 * @param show	True to show, anything else to hide.
 	 */
-	public void setShowsCameraControls(boolean flag)
+	public void setShowsCameraControls(boolean show)
 	{
-		m_controls.setVisibility(flag ? View.VISIBLE : View.GONE);
+		m_controls.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 	
 	/**
@@ -794,12 +794,12 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 		/*
 		 * Enables/disables controls.
 		 */
-		void enableControls(boolean flag)
+		void enableControls(boolean enabled)
 		{
-			m_takePictureButton.setEnabled(flag);
-			m_flashSpinner.setEnabled(flag);
-			m_focusSpinner.setEnabled(flag);
-			m_zoomControls.setEnabled(flag);
+			m_takePictureButton.setEnabled(enabled);
+			m_flashSpinner.setEnabled(enabled);
+			m_focusSpinner.setEnabled(enabled);
+			m_zoomControls.setEnabled(enabled);
 		}
 		
 		@Override
