@@ -220,10 +220,10 @@ public final class UserConnection
     close(false);
   }
 
-  public void close(boolean flag)
+  public void close(boolean rollbackFlag)
     throws DataSourceException
   {
-    close(flag ? 1 : 0);
+    close(rollbackFlag ? 1 : 0);
   }
 
   public void close(int flags)
@@ -286,10 +286,10 @@ public final class UserConnection
     return this.m_connection.getValidationTime();
   }
 
-  public void validate(boolean flag)
+  public void validate(boolean forceInvalidation)
     throws DataSourceException
   {
-    this.m_connection.validate(flag);
+    this.m_connection.validate(forceInvalidation);
   }
 
   public void clear()
