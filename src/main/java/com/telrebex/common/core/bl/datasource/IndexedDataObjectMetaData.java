@@ -7,6 +7,6 @@ public interface IndexedDataObjectMetaData
     extends DataObjectMetaData
 {
 
-    int getAttributeIndex(String s, boolean flag)
+    int getAttributeIndex(String name, boolean throwIfMissing)
 	throws DataSourceException;
 }

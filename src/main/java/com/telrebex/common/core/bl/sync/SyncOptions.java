@@ -109,8 +109,8 @@ public class SyncOptions implements EncodableData {
     return m_bIsEmailFdr;
   }
 
-  public void setEmailFdr(boolean flag) {
-    m_bIsEmailFdr = flag;
+  public void setEmailFdr(boolean emailFdr) {
+    m_bIsEmailFdr = emailFdr;
   }
 
   /**
