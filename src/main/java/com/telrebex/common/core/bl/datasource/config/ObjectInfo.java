@@ -235,7 +235,7 @@ public class ObjectInfo extends ConfigTags implements Storable, IndexedDataObjec
 		return getAttribute(getAttributeIndex(name, true));
 	}
 
-	public final int getAttributeIndex(String name, boolean nameCaseSensitive)
+	public final int getAttributeIndex(String name, boolean throwIfMissing)
 		throws DataSourceException
 	{
 		// Worked example with 10 attributes, 2 VScript and 3 linked. The plain group is [0,5),
@@ -276,7 +276,7 @@ public class ObjectInfo extends ConfigTags implements Storable, IndexedDataObjec
 
 		// The flag only decides what a miss does. When true, a miss throws. When false, -1 is
 		// returned.
-		if (index == -1 && nameCaseSensitive)
+		if (index == -1 && throwIfMissing)
 			throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_DOES_NOT_HAVE_ATTRIBUTE, getName(), name);
 
 		return index;
