@@ -757,10 +757,10 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * Server unavailable.
 	 *
 	 * @param clientMessageService the client message service
-	 * @param i the i
+	 * @param reason the reason
 	 */
 	@Override
-	public void serverUnavailable(ClientMessageService clientMessageService, int i) {
+	public void serverUnavailable(ClientMessageService clientMessageService, int reason) {
 		// The int argument is ignored; any unavailability clears the flag.
 		m_available = false;
 		notifyTransferNotAvailable();
@@ -804,10 +804,10 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * Server connection request failed.
 	 *
 	 * @param clientMessageService the client message service
-	 * @param i the i
+	 * @param errorCode the error code
 	 */
 	@Override
-	public void serverConnectionRequestFailed(ClientMessageService clientMessageService, int i) {
+	public void serverConnectionRequestFailed(ClientMessageService clientMessageService, int errorCode) {
 		// no-op
 	}
 
@@ -827,10 +827,10 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 *
 	 * @param clientMessageService the client message service
 	 * @param message the message
-	 * @param i the i
+	 * @param errorCode the error code
 	 */
 	@Override
-	public void messageBounced(ClientMessageService clientMessageService, Message message, int i) {
+	public void messageBounced(ClientMessageService clientMessageService, Message message, int errorCode) {
 		// no-op
 	}
 
@@ -861,10 +861,10 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 *
 	 * @param clientMessageService the client message service
 	 * @param property the property
-	 * @param i the i
+	 * @param notificationType the notification type
 	 */
 	@Override
-	public void pushedDataWereReceived(ClientMessageService clientMessageService, IProperty property, int i) {
+	public void pushedDataWereReceived(ClientMessageService clientMessageService, IProperty property, int notificationType) {
 		// no-op
 	}
 
@@ -882,11 +882,11 @@ public class ApplicationTransfer extends ApplicationService implements ClientTra
 	 * Push notification registration failed.
 	 *
 	 * @param clientMessageService the client message service
-	 * @param i the i
-	 * @param s the s
+	 * @param errorNumber the error number
+	 * @param errorMessage the error message
 	 */
 	@Override
-	public void pushNotificationRegistrationFailed(ClientMessageService clientMessageService, int i, String s) {
+	public void pushNotificationRegistrationFailed(ClientMessageService clientMessageService, int errorNumber, String errorMessage) {
 		// no-op
 	}
 
