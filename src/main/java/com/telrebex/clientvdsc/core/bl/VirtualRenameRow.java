@@ -31,9 +31,9 @@ public class VirtualRenameRow implements ValueDataRow
         return m_omd.getAttributeCount();
     }
 
-    public String getAttributeName (int i) throws DataSourceException
+    public String getAttributeName (int attributeIndex) throws DataSourceException
     {
-        return m_omd.getAttribute(i).getName();
+        return m_omd.getAttribute(attributeIndex).getName();
     }
 
     /**
@@ -56,9 +56,9 @@ public class VirtualRenameRow implements ValueDataRow
         return null;
     }
 
-    public boolean isNull (int i) throws DataSourceException
+    public boolean isNull (int attributeIndex) throws DataSourceException
     {
-        return getString(i) == null;
+        return getString(attributeIndex) == null;
     }
 
     public boolean isNull (String attributeName) throws DataSourceException
@@ -66,9 +66,9 @@ public class VirtualRenameRow implements ValueDataRow
         return getString(attributeName) == null;
     }
 
-    public String getString (int i) throws DataSourceException
+    public String getString (int attributeIndex) throws DataSourceException
     {
-        return getString(m_omd.getAttribute(i).getName());
+        return getString(m_omd.getAttribute(attributeIndex).getName());
     }
 
     public String getString (String attributeName) throws DataSourceException
@@ -76,9 +76,9 @@ public class VirtualRenameRow implements ValueDataRow
         return m_row.getString(getAttributeName(attributeName));
     }
 
-    public void updateNull (int i) throws DataSourceException
+    public void updateNull (int attributeIndex) throws DataSourceException
     {
-        updateString(i, null);
+        updateString(attributeIndex, null);
     }
 
     public void updateNull (String attributeName) throws DataSourceException
@@ -86,23 +86,23 @@ public class VirtualRenameRow implements ValueDataRow
         updateString(attributeName, null);
     }
 
-    public void updateString (int i, String s) throws DataSourceException
+    public void updateString (int attributeIndex, String value) throws DataSourceException
     {
-        updateString(m_omd.getAttribute(i).getName(), s);
+        updateString(m_omd.getAttribute(attributeIndex).getName(), value);
     }
 
-    public void updateString (String attributeName, String s) throws DataSourceException
+    public void updateString (String attributeName, String value) throws DataSourceException
     {
-        m_row.updateString(getAttributeName(attributeName), s);
+        m_row.updateString(getAttributeName(attributeName), value);
     }
 
     /**
      * The index goes to the wrapped row unchanged, so it counts in the wrapped row's attribute
      * order, not in m_omd's.
      */
-    public boolean isUpdated (int i) throws DataSourceException
+    public boolean isUpdated (int attributeIndex) throws DataSourceException
     {
-        return m_row.isUpdated(i);
+        return m_row.isUpdated(attributeIndex);
     }
 
     public boolean isUpdated (String attributeName) throws DataSourceException
