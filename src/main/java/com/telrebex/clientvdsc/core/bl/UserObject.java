@@ -65,16 +65,16 @@ final class UserObject
     return getNewRow(null);
   }
 
-  public DataRow getNewRow(String s)
+  public DataRow getNewRow(String recordId)
     throws DataSourceException
   {
-    return this.m_object.getNewRow(this, s);
+    return this.m_object.getNewRow(this, recordId);
   }
 
-  public DataRow findRow(String s)
+  public DataRow findRow(String key)
     throws DataSourceException
   {
-    return this.m_object.findRow(this, s);
+    return this.m_object.findRow(this, key);
   }
 
   public DataRowSet getRowSet(DataConstraint[] constraints, DataSortOrder order)
