@@ -98,7 +98,7 @@ abstract public class Store
     /**
      * Writes a reference to a <code>String</code> object into the store.
      * 
-     * @param s the <code>String</code> object to be written
+     * @param string the <code>String</code> object to be written
      * @param dataWriter the destination of the file stream
      * @exception IOException when any IO problem occurs
      * @see #getString(DataReader)
@@ -107,12 +107,12 @@ abstract public class Store
      * @see #writeReferences(String[], DataWriter)
      * @see #writeBooleanArray(boolean[], DataWriter)
      */
-    public final void writeReference(String s, DataWriter dataWriter)
+    public final void writeReference(String string, DataWriter dataWriter)
         throws IOException
     {
         // Indexes are shifted by one so that 0 can mean null: string index 0 is written as 1, and
         // getString(DataReader) subtracts the 1 again.
-        dataWriter.writeInt(s == null ? 0 : add(s) + 1);
+        dataWriter.writeInt(string == null ? 0 : add(string) + 1);
     }
 
     /**
@@ -579,12 +579,12 @@ abstract public class Store
      * handle an object that has to be referenced. If a <code>String</code> is
      * added twice, the implementation should be capable to recognize it.
      * 
-     * @param s The <code>String</code>  to be added to the store
+     * @param string The <code>String</code>  to be added to the store
      * @return The index of the <code>String</code> that has been added (if it
      *         exists in the scope, the function shall return the old position)
      *         within its class of <code>String</code>s
      */
-    public abstract int add(String s);
+    public abstract int add(String string);
 
     /**
      * Returns the last <em>kind</em> in a particular <code>Store</code>. Kinds
