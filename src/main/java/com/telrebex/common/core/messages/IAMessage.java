@@ -49,8 +49,8 @@ public class IAMessage extends Message {
         return m_strRec;
     }
 
-    public void setReceiver(String s) {
-        m_strRec = s;
+    public void setReceiver(String strRec) {
+        m_strRec = strRec;
     }
 
     public int getType() {

@@ -13,17 +13,17 @@ public class InvalidSignedKeyException extends EncryptionException {
 		super(327687);
 	}
 
-	public InvalidSignedKeyException(String s)
+	public InvalidSignedKeyException(String strMessage)
 	{
-		super(s, 327687);
+		super(strMessage, 327687);
 	}
 	public InvalidSignedKeyException(Throwable t)
 	{
 		super(t);
 	}
 	
-	public InvalidSignedKeyException(String s, Throwable t)
+	public InvalidSignedKeyException(String strMessage, Throwable t)
 	{
-		super(s, t);
+		super(strMessage, t);
 	}
 }
