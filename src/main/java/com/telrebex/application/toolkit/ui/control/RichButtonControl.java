@@ -209,9 +209,9 @@ public class RichButtonControl extends Control implements ValueControlActionCall
         // nothing to destroy twice. The base class goes last.
         for(int i = 0; i < count; i++)
         {
-            Object obj = m_widgets.getElement(i);
-            if (obj instanceof Widget)
-                ((Widget)obj).destroy();            
+            Object widget = m_widgets.getElement(i);
+            if (widget instanceof Widget)
+                ((Widget)widget).destroy();            
         }
         m_widgets.clear();
         

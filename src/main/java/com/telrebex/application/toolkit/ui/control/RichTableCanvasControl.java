@@ -137,37 +137,37 @@ public class RichTableCanvasControl extends ControlWithGrid
         
             for (int i = 0; i < count; i++)
             {
-                Object obj = m_model._getHeaderLayoutComponent(i);
+                Object layoutComponent = m_model._getHeaderLayoutComponent(i);
                 
                 // Each header item defaults to the whole header area; text items are measured with
                 // their own font and font height, image items use the image size.
                 int m_width = width; 
                 int m_height = height;
                 
-                if (obj instanceof Component)
+                if (layoutComponent instanceof Component)
                 {
-                    if (!((Component)obj).isVisible())
+                    if (!((Component)layoutComponent).isVisible())
                         continue;
                     
                     String strConstraints = m_model._getHeaderLayoutConstraints(i);
                     RichTableLayoutComponent controlItem = 
                         new RichTableLayoutComponent();
-                        controlItem.setComponent((Component)obj);
-                    if (obj instanceof HasText)
+                        controlItem.setComponent((Component)layoutComponent);
+                    if (layoutComponent instanceof HasText)
                     {
-                        String strText = ((HasText)obj).getText();
+                        String strText = ((HasText)layoutComponent).getText();
                         if (strText != null)
                         {
                             ApplicationFont fontOld = g.getFont();
-                            g.setFont(((Component)obj).getFont());
+                            g.setFont(((Component)layoutComponent).getFont());
                             m_width = (int)g.getStringWidth(strText);
                             m_height = (int)g.getFontHeight();
                             g.setFont(fontOld);
                         }
                     }
-                    else if (obj instanceof HasImage)
+                    else if (layoutComponent instanceof HasImage)
                     {
-                        IImage image = ((HasImage)obj).getImage();
+                        IImage image = ((HasImage)layoutComponent).getImage();
                         
                         if (image != null)
                         {
@@ -343,11 +343,11 @@ public class RichTableCanvasControl extends ControlWithGrid
             int itemIndex = 0;
             for (int i = 0; i < count; i++)
             {
-                Object obj = m_model._getUIRowLayoutComponent(i);
+                Object layoutComponent = m_model._getUIRowLayoutComponent(i);
                 
-                if (obj instanceof Component)
+                if (layoutComponent instanceof Component)
                 {
-                    if (!((Component)obj).isVisible())
+                    if (!((Component)layoutComponent).isVisible())
                         continue;
                     
                     ItemInfo itemInfo = new ItemInfo();
@@ -356,7 +356,7 @@ public class RichTableCanvasControl extends ControlWithGrid
                     String strConstraints = m_model._getUIRowLayoutConstraints(i);
                     RichTableLayoutComponent controlItem = 
                         new RichTableLayoutComponent();
-                        controlItem.setComponent((Component)obj);
+                        controlItem.setComponent((Component)layoutComponent);
                         // Every row item prefers the full row area, unlike header items, which are
                         // measured.
                         controlItem.setPreferredDimensions
@@ -729,11 +729,11 @@ public class RichTableCanvasControl extends ControlWithGrid
         
         for (int i = 0; i < count; i++)
         {
-            Object obj = m_model._getHeaderLayoutComponent(i);
+            Object layoutComponent = m_model._getHeaderLayoutComponent(i);
             
-            if (obj instanceof Component)
+            if (layoutComponent instanceof Component)
             {
-                if (!((Component)obj).isVisible())
+                if (!((Component)layoutComponent).isVisible())
                     continue;
                 
                 String strConstraints = m_model._getHeaderLayoutConstraints(i);
@@ -789,11 +789,11 @@ public class RichTableCanvasControl extends ControlWithGrid
         
         for (int i = 0; i < count; i++)
         {
-            Object obj = m_model._getUIRowLayoutComponent(i);
+            Object layoutComponent = m_model._getUIRowLayoutComponent(i);
             
-            if (obj instanceof Component)
+            if (layoutComponent instanceof Component)
             {
-                if (!((Component)obj).isVisible())
+                if (!((Component)layoutComponent).isVisible())
                     continue;
                 
                 String strConstraints = m_model._getUIRowLayoutConstraints(i);
