@@ -172,14 +172,14 @@ public class TableLayout implements ILayoutManager
 
     public int getAnchor(ILayoutComponent comp)
     {
-        int i = indexOf(comp);
-        return i < 0 ? 0 : m_constraints[i].m_anchor;
+        int index = indexOf(comp);
+        return index < 0 ? 0 : m_constraints[index].m_anchor;
     }
 
     public int getFill(ILayoutComponent comp)
     {
-        int i = indexOf(comp);
-        return i < 0 ? 0 : m_constraints[i].m_fill;
+        int index = indexOf(comp);
+        return index < 0 ? 0 : m_constraints[index].m_fill;
     }
 
     /**
@@ -188,8 +188,8 @@ public class TableLayout implements ILayoutManager
      */
     public GridBagConstraints getConstraints(ILayoutComponent comp)
     {
-        int i = indexOf(comp);
-        return i < 0 ? new GridBagConstraints() : m_constraints[i];
+        int index = indexOf(comp);
+        return index < 0 ? new GridBagConstraints() : m_constraints[index];
     }
 
     /**
