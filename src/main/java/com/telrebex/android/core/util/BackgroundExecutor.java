@@ -13,8 +13,8 @@ public class BackgroundExecutor
      */
     private static ExecutorService s_threadPool = Executors.newCachedThreadPool();
     
-    public static void execute(IBackgroundRunnable runnable, Object obj)
+    public static void execute(IBackgroundRunnable runnable, Object target)
     {
-        s_threadPool.execute(new BackgroundTask(runnable, obj));
+        s_threadPool.execute(new BackgroundTask(runnable, target));
     }
 }

@@ -5,10 +5,10 @@ import com.telrebex.common.toolkit.bl.WrappedRuntimeException;
 
 class BackgroundTask implements Runnable
 {
-    public BackgroundTask(IBackgroundRunnable runnable, Object obj)
+    public BackgroundTask(IBackgroundRunnable runnable, Object target)
     {
         m_runnable = runnable;
-        m_obj = obj;
+        m_obj = target;
     }
     
     public void run()
