@@ -178,10 +178,10 @@ public class PickerControlImpl
     * ----------------------------------------------------------------------- */
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i)
+    public void onClick(final DialogInterface dialogInterface, final int which)
     {
         // The change event fires before the dialog is dismissed.
-        setSelectedIndex(i, true);
+        setSelectedIndex(which, true);
 
         // close dialog
         dialogInterface.dismiss();
