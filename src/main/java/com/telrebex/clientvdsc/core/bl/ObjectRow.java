@@ -215,9 +215,9 @@ public class ObjectRow extends Row implements ClientDataRow
 			{
 				Object value = m_linkToValue[index];
 
-				Object obj = m_object.getDataObject(value);
-				if (obj != null)
-					hashCode = obj.hashCode();
+				Object dataObject = m_object.getDataObject(value);
+				if (dataObject != null)
+					hashCode = dataObject.hashCode();
 
 				if (hashCode != 0)
 					m_linkTo[index] = hashCode;
@@ -236,12 +236,12 @@ public class ObjectRow extends Row implements ClientDataRow
 			if (valueCacheable)
 				m_linkToValue[index] = value;
 
-			Object obj = m_object.getDataObject(value);
+			Object dataObject = m_object.getDataObject(value);
 
-			if (obj == null)
+			if (dataObject == null)
 				hashCode = 0;
 			else
-				hashCode = obj.hashCode();
+				hashCode = dataObject.hashCode();
 
 			if (valueCacheable)
 			{
