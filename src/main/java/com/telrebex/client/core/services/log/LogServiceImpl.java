@@ -104,14 +104,14 @@ public final class LogServiceImpl extends AbstractService implements ClientLogSe
 
 				while (enumeration.hasMoreElements())
 				{
-					String s = ((LogChannel) enumeration.nextElement()).getName();
+					String channelName = ((LogChannel) enumeration.nextElement()).getName();
 					// The tokens of LOG_URL_<name> become its URLs; without that key a channel
 					// redirects to VMP_SYS. VMP_SYS itself needs its own key and must be listed,
 					// or its redirect is rejected and startup falls back to the defaults.
-					StringTokenizer tokenizer = new StringTokenizer(p1.getString("LOG_URL_" + s, "channel://VMP_SYS"));
+					StringTokenizer tokenizer = new StringTokenizer(p1.getString("LOG_URL_" + channelName, "channel://VMP_SYS"));
 					while (tokenizer.hasMoreTokens())
 					{
-						addURL(s, tokenizer.nextToken());
+						addURL(channelName, tokenizer.nextToken());
 					}
 				}
 
