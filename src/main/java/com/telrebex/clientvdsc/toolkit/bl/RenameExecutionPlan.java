@@ -24,12 +24,12 @@ public class RenameExecutionPlan extends SortedExecutionPlan
 		DataSortOrder[] aOrder = (nOrder == 0) ? null : new DataSortOrder[nOrder];
 		VirtualObjectMetaData vomd = new VirtualObjectMetaData(name, dataSource);
 		DataObjectMetaData omd = ep.getObjectMetaData();
-		String s = omd.getName();
+		String objectName = omd.getName();
 		// Only names qualified by the object name are renamed. For example, with object "contact"
 		// and name "c", "contact.phone" becomes "c.phone" because substring keeps the dot. Other
 		// names stay unchanged (null).
-		String prefix = s.concat(".");
-		int length = s.length();
+		String prefix = objectName.concat(".");
+		int length = objectName.length();
 		int n = omd.getAttributeCount();
 		for (int i = 0; i < n; i++)
 		{
