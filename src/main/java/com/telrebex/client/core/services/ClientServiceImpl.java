@@ -24,6 +24,7 @@ import com.telrebex.common.core.bl.ArrayImpl;
 import com.telrebex.common.core.bl.PropertiesImpl;
 import com.telrebex.common.core.bl.TextObfuscatorImpl;
 import com.telrebex.common.core.bl.Version;
+import com.telrebex.common.core.bl.comm.CMError;
 import com.telrebex.common.core.bl.comm.CMLink;
 import com.telrebex.common.core.bl.comm.CMRawAddress;
 import com.telrebex.common.core.bl.comm.CMSubscribers;
@@ -1359,13 +1360,13 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		{
 		// For these codes the client's session is out of sync only while logged in. If it is not
 		// logged in, the code falls through to the per-message handling below.
-		case 65637:
-		case 65638:
-		case 65639:
-		case 65640:
-		case 65642:
-		case 65643:
-		case 65644:
+		case CMError.BOUNCE_CLOSED_SESSION:
+		case CMError.BOUNCE_STALE_SESSION:
+		case CMError.BOUNCE_CONNECTION_REFUSED:
+		case CMError.BOUNCE_DISABLED_SESSION:
+		case CMError.BOUNCE_BAD_VERSION:
+		case CMError.BOUNCE_NO_PERMISSION:
+		case CMError.BOUNCE_BAD_HANDSHAKE:
 			
 			// the client's session is out of sync with the server: force a logout while logged in
 			if (isLoggedIn())
@@ -1383,7 +1384,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			// A key refresh is tried at most once per login attempt, and only when
 			// LOGIN_FAIL_REFRESH_KEY is enabled. Every other bounce of this message fails the
 			// login.
-			if (m_bLoginFailRefreshKey && errorCode == 65636 && !m_bTriedKeyUpdate)
+			if (m_bLoginFailRefreshKey && errorCode == CMError.BOUNCE_GENERIC && !m_bTriedKeyUpdate)
 				refreshPublicKey();
 			else
 				setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(errorCode));

@@ -12,6 +12,7 @@ import com.telrebex.clientvdsc.toolkit.services.ClientMessageService;
 import com.telrebex.clientvdsc.toolkit.services.ClientMessageServiceConstants;
 import com.telrebex.clientvdsc.toolkit.services.ClientMessageServiceListener;
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.core.bl.comm.CMError;
 import com.telrebex.common.core.bl.comm.CMLink;
 import com.telrebex.common.core.bl.transfer.userconnection.UserConnectionSubscriber;
 import com.telrebex.common.core.messages.auth.RequestServiceMessage4;
@@ -636,14 +637,14 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 		{
 		// the application session is gone (same codes ClientServiceImpl treats as stale, plus the
 		// reconnect timeout): access has to be requested again
-		case 65637:
-		case 65638:
-		case 65639:
-		case 65640:
-		case 65642:
-		case 65643:
-		case 65644:
-		case 65646:
+		case CMError.BOUNCE_CLOSED_SESSION:
+		case CMError.BOUNCE_STALE_SESSION:
+		case CMError.BOUNCE_CONNECTION_REFUSED:
+		case CMError.BOUNCE_DISABLED_SESSION:
+		case CMError.BOUNCE_BAD_VERSION:
+		case CMError.BOUNCE_NO_PERMISSION:
+		case CMError.BOUNCE_BAD_HANDSHAKE:
+		case CMError.BOUNCE_RECONNECT_TIMEOUT:
 			closeSession(ClientMessageServiceConstants.NOT_CONNECTED);
 			if (isStarted() && m_client.isLoggedIn())
 			{
