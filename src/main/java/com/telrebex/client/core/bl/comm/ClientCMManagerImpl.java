@@ -17,6 +17,7 @@ import com.telrebex.common.core.messages.BasicLoginMessageRegistry;
 import com.telrebex.common.toolkit.bl.Check;
 import com.telrebex.common.toolkit.bl.Properties;
 import com.telrebex.common.toolkit.bl.comm.CMDisconnectedException;
+import com.telrebex.common.toolkit.bl.comm.CMDisconnectedExceptionErrorCodes;
 import com.telrebex.common.toolkit.bl.comm.CMException;
 import com.telrebex.common.toolkit.bl.comm.CMIllegalOperationException;
 import com.telrebex.common.toolkit.bl.comm.CMSession;
@@ -505,7 +506,7 @@ public class ClientCMManagerImpl extends CMManagerImpl implements
             if (m_connNotifier == null) {
                 // Setup of push socket failed earlier
                 throw new CMDisconnectedException(
-                        65643,
+                        CMDisconnectedExceptionErrorCodes.NO_PERMISSION,
                         "Cannot listen to push port");
             }
         }

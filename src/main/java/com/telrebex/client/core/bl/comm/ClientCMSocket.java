@@ -9,6 +9,7 @@ import com.telrebex.common.core.bl.comm.CMSocketConstants;
 import com.telrebex.common.core.bl.io.SocketConnection;
 import com.telrebex.common.core.platform.CorePlatformRegistry;
 import com.telrebex.common.toolkit.bl.comm.CMDisconnectedException;
+import com.telrebex.common.toolkit.bl.comm.CMDisconnectedExceptionErrorCodes;
 import com.telrebex.common.toolkit.bl.comm.CMException;
 import com.telrebex.common.toolkit.bl.comm.CMIllegalOperationException;
 import com.telrebex.common.toolkit.bl.comm.SocketOptions;
@@ -168,7 +169,7 @@ public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 		if (!mgr.isNetworkAvailable() && !mgr.isNetworkCouldBeEnabledFor(rawaddr.getHostName()))
 		{
 			throwCMDisconnectedException("System send", null,
-				65641, null);
+				CMDisconnectedExceptionErrorCodes.NO_NETWORK, null);
 		}
 		if (m_log.isPrintable(LogConstants.FINE))
 		{
@@ -218,7 +219,7 @@ public final class ClientCMSocket extends CMSocketConstants implements CMSocket
 		}
 		// Any plain I/O failure gets the same default type that ClientDisconnectedInfo uses for a
 		// remote close.
-		return 65636;
+		return CMDisconnectedExceptionErrorCodes.GENERIC;
 	}
 
 	public synchronized int receive(CMByteBuffer buf) throws CMException

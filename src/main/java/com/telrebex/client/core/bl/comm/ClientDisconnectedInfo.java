@@ -1,6 +1,7 @@
 package com.telrebex.client.core.bl.comm;
 
 import com.telrebex.common.toolkit.bl.comm.CMDisconnectedException;
+import com.telrebex.common.toolkit.bl.comm.CMDisconnectedExceptionErrorCodes;
 
 /**
  * Holds the cause of a disconnect so that a new exception can be raised on each later call.
@@ -13,7 +14,7 @@ public final class ClientDisconnectedInfo
 
 	public ClientDisconnectedInfo(String sMsg)
 	{
-		this(sMsg, 65636, null);
+		this(sMsg, CMDisconnectedExceptionErrorCodes.GENERIC, null);
 	}
 
 	public ClientDisconnectedInfo(String sMsg, int nType, Exception e)

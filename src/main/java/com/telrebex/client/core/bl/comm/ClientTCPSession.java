@@ -28,6 +28,7 @@ import com.telrebex.common.core.bl.comm.packet.StartHeader2;
 import com.telrebex.common.core.bl.comm.packet.StartPacket3;
 import com.telrebex.common.toolkit.bl.StringTools;
 import com.telrebex.common.toolkit.bl.comm.CMDisconnectedException;
+import com.telrebex.common.toolkit.bl.comm.CMDisconnectedExceptionErrorCodes;
 import com.telrebex.common.toolkit.bl.comm.CMException;
 import com.telrebex.common.toolkit.bl.comm.CMIllegalOperationException;
 import com.telrebex.common.toolkit.bl.comm.NodeAddress;
@@ -295,7 +296,7 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 			}
 		case 64:
 			{
-				throw new CMDisconnectedException(65642,
+				throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.BAD_VERSION,
 					"Unsupported protocol version: " +
 					(int) PreviewHeader.VERSION);
 			}
@@ -364,7 +365,7 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 			}
 		case 64:
 			{
-				throw new CMDisconnectedException(65642,
+				throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.BAD_VERSION,
 					"Unsupported protocol version: " +
 					(int) PreviewHeader.VERSION);
 			}
