@@ -21,6 +21,7 @@ import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.services.DataTransferService;
 import com.telrebex.common.toolkit.services.RepositoryService;
 import com.telrebex.common.toolkit.services.TransferError;
@@ -285,14 +286,14 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 			} catch (InputNotFoundException inputNotFound) {
 				send(
 					userState, 
-					new TransferBlockMessage(info, new TransferError(393218, inputNotFound.getMessage())), 
+					new TransferBlockMessage(info, new TransferError(ErrorCodes.ERR_DX_URL_NOT_FOUND, inputNotFound.getMessage())), 
 					true
 				);
 				// A null info means an error reply has already been sent, and the request ends
 				// below.
 				info = null;
 			} catch (RepositoryException e) {
-				if (e.getError() == 393218) {
+				if (e.getError() == ErrorCodes.ERR_DX_URL_NOT_FOUND) {
 					// Subclasses may override processUrlNotFound. The default sends an error and
 					// returns null.
 					info = processUrlNotFound(userState, state, info);
@@ -367,12 +368,12 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 				} catch (InputNotFoundException inputNotFound) {
 					send(
 						userState, 
-						new TransferBlockMessage(info, new TransferError(393218, inputNotFound.getMessage())), 
+						new TransferBlockMessage(info, new TransferError(ErrorCodes.ERR_DX_URL_NOT_FOUND, inputNotFound.getMessage())), 
 						true
 					);
 					info = null;
 				} catch (RepositoryException e) {
-					if (e.getError() == 393218) {
+					if (e.getError() == ErrorCodes.ERR_DX_URL_NOT_FOUND) {
 						info = continueUrlNotFound(userState, state, info);
 					} else {
 						throw e;
@@ -407,7 +408,7 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 	 * next.
 	 */
 	protected TransferInfo processUrlNotFound(ConnectionState userState, TransferState transState, TransferInfo info) {
-		processError(userState, info, new TransferError(393218, info.getUrl()));
+		processError(userState, info, new TransferError(ErrorCodes.ERR_DX_URL_NOT_FOUND, info.getUrl()));
 		return null;
 	}
 
@@ -416,7 +417,7 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 	 * transState, because the caller skips and reads from it next.
 	 */
 	protected TransferInfo continueUrlNotFound(ConnectionState userState, TransferState transState, TransferInfo info) {
-		processError(userState, info, new TransferError(393218, info.getUrl()));
+		processError(userState, info, new TransferError(ErrorCodes.ERR_DX_URL_NOT_FOUND, info.getUrl()));
 		return null;
 	}
 	

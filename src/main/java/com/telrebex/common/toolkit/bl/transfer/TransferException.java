@@ -1,6 +1,7 @@
 package com.telrebex.common.toolkit.bl.transfer;
 
 import com.telrebex.common.toolkit.bl.WrappedException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * A <code>TransferException</code> is an exception that may wrap/contain
@@ -14,7 +15,7 @@ public class TransferException extends WrappedException {
     public TransferException() {
         // This is the fixed default message id. Subclasses whose constructors make no explicit
         // super call inherit it.
-        super(393217);
+        super(ErrorCodes.ERR_DX_GENERAL);
     }
 
     /**
