@@ -1,13 +1,14 @@
 package com.telrebex.common.toolkit.messages;
 
 import com.telrebex.common.toolkit.bl.WrappedException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 public class GenericMessageException extends WrappedException
 {
 	public GenericMessageException()
 	{
 		// The no-argument form passes its own fixed error code.
-		this(720896) ;
+		this(ErrorCodes.ERR_MESSAGES_GENERAL) ;
 	}
 	public GenericMessageException(int errorCode)
 	{
@@ -16,6 +17,6 @@ public class GenericMessageException extends WrappedException
 
 	public GenericMessageException(Throwable e)
 	{
-		super(e, 720898) ;
+		super(e, ErrorCodes.ERR_MESSAGES_COMMUNICATION_PROBLEM) ;
 	}
 }
