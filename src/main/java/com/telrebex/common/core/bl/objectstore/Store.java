@@ -5,6 +5,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.io.DataReader;
 import com.telrebex.common.toolkit.bl.io.DataWriter;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * Base for a store that serializes a graph of Storable objects and strings. Subclasses supply the
@@ -48,7 +49,7 @@ abstract public class Store
         for (int i = 0; i < len; i++)
             if (dataReader.readChar() != magicHeader.charAt(i))
             {
-                throw new IOException(0x00070002);
+                throw new IOException(ErrorCodes.ERR_CONFIGRESOURCE_INVALID_CONFIG);
             }
     }
 
@@ -354,7 +355,7 @@ abstract public class Store
         // Callers that allow null test for -1 before this. read() has no null marker, so -1 is
         // rejected there too, with the same code as a bad header.
         if (count < 0)
-            throw new IOException(0x00070002);
+            throw new IOException(ErrorCodes.ERR_CONFIGRESOURCE_INVALID_CONFIG);
     }
 
     /**
