@@ -39,6 +39,7 @@ import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * An in-memory data object that is its own data source, with one object metadata. Its rows live in
@@ -191,7 +192,7 @@ public class VirtualObject extends DataSourceObject
     public final DataObjectMetaData getObjectMetaData(String name) throws DataSourceException
     {
         if (!getName().equals(name)) {
-            throw new DataSourceException(196628, name);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_NOT_FOUND, name);
         }
         return m_metadata;
     }
