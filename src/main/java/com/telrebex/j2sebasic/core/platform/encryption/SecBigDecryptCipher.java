@@ -3,6 +3,7 @@ package com.telrebex.j2sebasic.core.platform.encryption;
 import com.telrebex.common.core.bl.encryption.Cipher;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.FixedEncodableInput;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 import java.security.GeneralSecurityException;
 import java.security.Key;
@@ -82,7 +83,7 @@ public final class SecBigDecryptCipher extends SecDecryptCipher
     public int update(byte in_iSrc[], int in_iSrcOffset, int in_iSrcLen, byte in_iDst[], int in_iDstOffset)
             throws EncryptionException
     {
-        throw new EncryptionException("Incremental mode not supported", 0x50000);
+        throw new EncryptionException("Incremental mode not supported", ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
     }
 
     public boolean isIncremental()
