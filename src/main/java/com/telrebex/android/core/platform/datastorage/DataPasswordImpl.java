@@ -5,6 +5,7 @@ import com.telrebex.common.core.bl.datastorage.DataPassword;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -310,7 +311,7 @@ class DataPasswordImpl implements DataPassword
       
       // wrong password
       if (!isHashValid (getHash (m_key))) {
-        throw new EncryptionException (327681);
+        throw new EncryptionException (ErrorCodes.ERR_ENCRYPTION_INVALID_PASSWORD);
       }
       
       m_keySpec = createSecretKeySpec (m_encryption, m_key);
@@ -370,7 +371,7 @@ class DataPasswordImpl implements DataPassword
   {
     // check data block
     if ((size % BLOCK_SIZE != 0) || (offset != 0)) {
-      throw new IOException (327683);
+      throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_OFFSET_COUNT_COMBINATION);
     }
     
     // encrypt fully blocks (seek and write)
@@ -397,7 +398,7 @@ class DataPasswordImpl implements DataPassword
       final int apos = toAddress (pos);
       final int ipos = toOffset (pos);
       if (ipos != 0) {
-        throw new IOException (327684);
+        throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_VIRTUAL_ADDRESS);
       }
       
       final int fileSize = (int) access.length ();
@@ -414,7 +415,7 @@ class DataPasswordImpl implements DataPassword
       else {
         byte[] iv = new byte[m_ivSize];
         if (access.read (iv, 0, iv.length) < m_ivSize) {
-          throw new IOException (327685);
+          throw new IOException (ErrorCodes.ERR_ENCRYPTION_IV_READ_FAILED);
         }
         
         m_cipher.init (Cipher.ENCRYPT_MODE, m_keySpec, new IvParameterSpec (iv));
@@ -439,7 +440,7 @@ class DataPasswordImpl implements DataPassword
       
       // check data block
       if ((size % BLOCK_SIZE != 0) || (offset != 0)) {
-        throw new IOException (327683);
+        throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_OFFSET_COUNT_COMBINATION);
       }
       
       // decrypt fully blocks (seek and read)
@@ -448,7 +449,7 @@ class DataPasswordImpl implements DataPassword
         final int apos = toAddress (pos);
         final int ipos = toOffset (pos);
         if (ipos != 0) {
-          throw new IOException (327684);
+          throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_VIRTUAL_ADDRESS);
         }
         
         // add file pointer
@@ -457,7 +458,7 @@ class DataPasswordImpl implements DataPassword
         // read vector
         byte[] iv = new byte[m_ivSize];
         if (access.read (iv, 0, iv.length) < m_ivSize) {
-          throw new IOException (327685);
+          throw new IOException (ErrorCodes.ERR_ENCRYPTION_IV_READ_FAILED);
         }
         
         // read data
@@ -522,7 +523,7 @@ class DataPasswordImpl implements DataPassword
       access.read (b, 0, b.length);
       
       if (!isHashValid (b)) {
-        throw new IOException (327681);
+        throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_PASSWORD);
       }
     }
     catch (java.io.IOException e) {
