@@ -13,6 +13,7 @@ import com.telrebex.common.toolkit.bl.io.ByteArrayInputStream;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.j2sebasic.core.platform.encryption.SecBigDecryptCipher;
 import com.telrebex.j2sebasic.core.platform.encryption.SecEncryptionManager;
 
@@ -101,7 +102,7 @@ final class ServerCrypto extends SecEncryptionManager
 
     protected Cipher getPublicEncryptCipher() throws EncryptionException
     {
-        throw new EncryptionException("The server does not encrypt with the public key", 327680);
+        throw new EncryptionException("The server does not encrypt with the public key", ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
     }
 
     /** Adds the private-key side (type 6) to the shared encrypter. */

@@ -21,6 +21,7 @@ import com.telrebex.common.core.bl.objectstore.Storable;
 import com.telrebex.common.core.bl.objectstore.Store;
 import com.telrebex.common.toolkit.bl.io.DataWriter;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -334,7 +335,7 @@ public final class VrpcConfigMaker
         {
             ConfigElement e = getElement(name);
             if (e == null)
-                throw new ConfigException(458758, name);
+                throw new ConfigException(ErrorCodes.ERR_CONFIGRESOURCE_REQUIRED_ELEMENT_NOT_FOUND, name);
             return e;
         }
 
