@@ -1,6 +1,7 @@
 package com.telrebex.common.core.bl.encryption;
 
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 /**
  * Constructors without a cause pass the fixed code 327687. Those taking a Throwable pass no code
@@ -10,12 +11,12 @@ public class InvalidSignedKeyException extends EncryptionException {
 
 	public InvalidSignedKeyException()
 	{
-		super(327687);
+		super(ErrorCodes.ERR_ENCRYPTION_INVALID_SIGNED_KEY);
 	}
 
 	public InvalidSignedKeyException(String strMessage)
 	{
-		super(strMessage, 327687);
+		super(strMessage, ErrorCodes.ERR_ENCRYPTION_INVALID_SIGNED_KEY);
 	}
 	public InvalidSignedKeyException(Throwable t)
 	{
