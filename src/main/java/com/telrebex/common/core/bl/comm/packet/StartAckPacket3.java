@@ -43,7 +43,7 @@ public final class StartAckPacket3 extends StartAckPacket2 {
     super(in, header, cmc, cme, doEncrypt, true);
     // Nonces are on the wire only when the error code is 0. An error ack carries none, and both
     // nonces become 0. This must match the test in encodeSecure.
-    if (m_errCode == 0) {
+    if (m_errCode == ERR_SUCCESS) {
       try {
         m_nonce = m_unpacked.decodeInt();
         m_nonceResp = m_unpacked.decodeInt();
@@ -70,7 +70,7 @@ public final class StartAckPacket3 extends StartAckPacket2 {
     EncodableOutput eosSuper = super.encodeSecure(out, log, cmc, zipEncryptType, cme);
     // The write order must match the read order in the decoding constructor: own nonce first, then
     // the response nonce.
-    if (m_errCode == 0) {
+    if (m_errCode == ERR_SUCCESS) {
       eosSuper.encodeInt(m_nonce);
       eosSuper.encodeInt(m_nonceResp);
     }
