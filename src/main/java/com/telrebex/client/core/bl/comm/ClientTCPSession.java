@@ -251,7 +251,7 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 		PacketHeader header = pkt.getPacketHeader();
 		switch (pkt.getErrorCode())
 		{
-		case 0:
+		case StartAckPacket.ERR_SUCCESS:
 			{
 				short nServerAckNo = header.getAckNo();
 				short nServerSeqNo = header.getSeqNo();
@@ -294,7 +294,7 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 				resendSent(m_rci.getSeqNo());
 				break;
 			}
-		case 64:
+		case StartAckPacket.ERR_BAD_VERSION:
 			{
 				throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.BAD_VERSION,
 					"Unsupported protocol version: " +
@@ -317,7 +317,7 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 		ConnectedHeader header = (ConnectedHeader)pkt.getPacketHeader();
 		switch (pkt.getErrorCode())
 		{
-		case 0:
+		case RestartAckPacket.ERR_SUCCESS:
 			{
 				m_nonceServer = getNonceTransform(pkt.getNonce());
 				short nServerSeqNo = header.getSeqNo();
@@ -363,7 +363,7 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 				resendSent(m_rci.getSeqNo());
 				break;
 			}
-		case 64:
+		case RestartAckPacket.ERR_BAD_VERSION:
 			{
 				throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.BAD_VERSION,
 					"Unsupported protocol version: " +
