@@ -124,7 +124,7 @@ final class ServerSession
     synchronized byte[] startAck(int appNonce, boolean overSocket) throws Exception
     {
         boolean mac = m_keyed && overSocket;
-        StartAckPacket3 ack = new StartAckPacket3(new ConnectedHeader(Packet.START_ACK, m_seq, m_expected), 0,
+        StartAckPacket3 ack = new StartAckPacket3(new ConnectedHeader(Packet.START_ACK, m_seq, m_expected), StartAckPacket3.ERR_SUCCESS,
             m_gsid, 0, mac, m_nonce, appNonce + 1);
         m_expectNonce = overSocket;
         return encode(ack, mac ? ENCRYPT_TYPE_SYMMETRIC : ENCRYPT_TYPE_NONE, mac);
@@ -158,7 +158,7 @@ final class ServerSession
         m_expectNonce = false;
         m_nonce = m_server.random().nextInt();
         short seq = m_unacked.isEmpty() ? m_seq : m_unacked.getFirst().m_seqNo;
-        RestartAckPacket3 ack = new RestartAckPacket3(new ConnectedHeader(Packet.RESTART_ACK, seq, m_expected), 0, m_nonce);
+        RestartAckPacket3 ack = new RestartAckPacket3(new ConnectedHeader(Packet.RESTART_ACK, seq, m_expected), RestartAckPacket3.ERR_SUCCESS, m_nonce);
         connection.write(encode(ack, ENCRYPT_TYPE_SYMMETRIC, true));
         for (Outgoing o : m_unacked)
             transmit(o);
