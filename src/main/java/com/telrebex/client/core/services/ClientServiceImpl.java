@@ -19,6 +19,7 @@ import com.telrebex.client.toolkit.services.ClientServiceListener;
 import com.telrebex.client.toolkit.services.ClientTimerEvent;
 import com.telrebex.client.toolkit.services.ClientTimerService;
 import com.telrebex.client.toolkit.services.ClientTimerServiceListener;
+import com.telrebex.clientvdsc.toolkit.services.ClientServiceConstants;
 import com.telrebex.clientvdsc.toolkit.services.ClientStringsService;
 import com.telrebex.common.core.bl.ArrayImpl;
 import com.telrebex.common.core.bl.PropertiesImpl;
@@ -951,7 +952,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		try 
 		{
 			//Logout before continuing.
-			logout(false, 0);
+			logout(false, ClientServiceConstants.LOGGED_OUT);
 			m_isLoginInProgress = true;
 			
 			setLoginEventStatus(ClientLoginEvent.LOGIN_STARTED, null);
@@ -1090,7 +1091,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 
 	public void logout()
 	{
-		logout(true, 0);
+		logout(true, ClientServiceConstants.LOGGED_OUT);
 	}
 	
 	private synchronized void logout(boolean notifyServer, final int reason)
@@ -1371,7 +1372,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			// the client's session is out of sync with the server: force a logout while logged in
 			if (isLoggedIn())
 			{
-				forceLogout("Stale session.", 2);
+				forceLogout("Stale session.", ClientServiceConstants.LOGGED_OUT_SESSION_EXPIRED);
 				return true;
 			}
 		break;
@@ -1436,7 +1437,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			if (msg != null)
 				logoutMessage = ((ForceLogoutMessage) msg).getTextMessage();
 			// Reason 1 marks a server-forced logout; a stale session from bounced uses reason 2.
-			forceLogout(logoutMessage == null ? "Forced logout." : logoutMessage, 1);
+			forceLogout(logoutMessage == null ? "Forced logout." : logoutMessage, ClientServiceConstants.LOGGED_OUT_BY_SERVER);
 			return true;
 		
 		case 1043:
