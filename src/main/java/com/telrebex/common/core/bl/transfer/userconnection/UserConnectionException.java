@@ -22,7 +22,7 @@ public class UserConnectionException extends WrappedException {
     public UserConnectionException(String error) {
         // Code 1 is the same code convertToError uses for exceptions that carry no error of their
         // own.
-        this(new TransferError(1, error));
+        this(new TransferError(TransferError.GENERAL_ERROR, error));
     }
 
     /**

@@ -125,7 +125,7 @@ public abstract class UserConnectionService extends AbstractService {
             // A null message falls back to the exception's class name, so the error always has
             // text.
             String errorMsg = e.getMessage() != null ? e.getMessage() : Platform.getClass(e).getName();
-            result = new TransferError(1, errorMsg);
+            result = new TransferError(TransferError.GENERAL_ERROR, errorMsg);
         }
         return result;
     }
