@@ -50,7 +50,7 @@ final class ChannelURLFactory implements LogURL, LogURLFactory
             LogChannel channel = m_log.getChannel(targetChannelName);
             if (channel == null)
             {
-                throw new LogException("Invalid Channel: " + targetChannelName, 1);    //$NON-NLS-1$
+                throw new LogException("Invalid Channel: " + targetChannelName, LogException.INVALID_CHANNEL);    //$NON-NLS-1$
             }
             else
             {

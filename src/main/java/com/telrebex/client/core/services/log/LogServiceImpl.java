@@ -677,7 +677,7 @@ public final class LogServiceImpl extends AbstractService implements ClientLogSe
 		}
 		if (urlFactory == null)
 		{
-			throw new LogException("Invalid URL: " + text, 2);
+			throw new LogException("Invalid URL: " + text, LogException.INVALID_URL);
 		} else
 		{
 			return urlFactory;
