@@ -443,8 +443,8 @@ public class SyncError extends ErrorCodes
 	 */
 	private static boolean isError(int nErrorCode) {
 		// Success codes and the dropped-obsolete-remote codes are not errors.
-		return (nErrorCode < 0 || nErrorCode > 131083) &&
-			   (nErrorCode < 131122 || nErrorCode > 131124);
+		return (nErrorCode < 0 || nErrorCode > ERR_SUCCESS_DROPPED_REMOTE_DEL) &&
+			   (nErrorCode < ERR_SUCCESS_DROPPED_OBSOLETE_REMOTE_ADD || nErrorCode > ERR_SUCCESS_DROPPED_OBSOLETE_REMOTE_DEL);
 	}
 
 	/**
