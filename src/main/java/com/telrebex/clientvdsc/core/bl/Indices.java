@@ -72,8 +72,8 @@ public final class Indices {
     return m_indices.size();
   }
 
-  public final ConfigIndex getIndex(int i) {
-    return (ConfigIndex)m_indices.getElement(i);
+  public final ConfigIndex getIndex(int index) {
+    return (ConfigIndex)m_indices.getElement(index);
   }
 
   private void addAttribute(DataAttribute[] attributes, String name) throws DataSourceException {

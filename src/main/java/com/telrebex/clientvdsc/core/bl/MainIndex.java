@@ -539,14 +539,14 @@ abstract class MainIndex implements DataSortOrder
         return m_index.getSortAttributeCount();
     }
 
-    final public String getSortAttribute(int i)
+    final public String getSortAttribute(int index)
     {
-        return m_index.getSortAttribute(i);
+        return m_index.getSortAttribute(index);
     }
 
-    final public IBoolean isSortAscending(int i)
+    final public IBoolean isSortAscending(int index)
     {
-        return m_index.isSortAscending(i);
+        return m_index.isSortAscending(index);
     }
 
     final public int startsWith(DataSortOrder so)

@@ -779,11 +779,11 @@ implements VDSCObject, ObjectStoreProvider, Comparator
 		return (m_objectIndices == null) ? 0 : m_objectIndices.size();
 	}
 
-	synchronized MainIndex getIndex(int i)
+	synchronized MainIndex getIndex(int index)
 	throws DataSourceException
 	{
 		_refresh();
-		return (MainIndex)m_objectIndices.getElement(i);
+		return (MainIndex)m_objectIndices.getElement(index);
 	}
 
 	int indexOf(DataAttribute attribute)

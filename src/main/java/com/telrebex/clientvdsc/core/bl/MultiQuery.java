@@ -43,9 +43,9 @@ public final class MultiQuery implements DataQuery
     // getQuery(int)
     //-----------------------------------------------------------------------
 
-    DataQuery getQuery(int i)
+    DataQuery getQuery(int index)
     {
-        return (DataQuery)m_queries.getElement(i);
+        return (DataQuery)m_queries.getElement(index);
     }
 
     //-----------------------------------------------------------------------

@@ -63,9 +63,9 @@ public class AttributePath implements DataAttributePath
     	return m_path == null ? 0 : m_path.length;
     }
     
-    public final String getPathElement(int i)
+    public final String getPathElement(int index)
     {
-    	return m_path[i];
+    	return m_path[index];
     }
     
     public final String toString()

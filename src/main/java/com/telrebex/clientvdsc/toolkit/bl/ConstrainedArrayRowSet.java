@@ -350,9 +350,9 @@ public class ConstrainedArrayRowSet implements RandomAccessRowSet
     /**
      * Reads the filtered rows as of the last update, not the parent's current rows.
      */
-    public DataRow getRow(int i)
+    public DataRow getRow(int index)
     {
-    	return m_array.getRow(i);
+    	return m_array.getRow(index);
     }
 
     public DataRow getCurrentRow()

@@ -30,9 +30,9 @@ public class Constraints implements DataConstraints
     	return m_constraints.size();
     }
     
-    public final DataConstraint getConstraint(int i)
+    public final DataConstraint getConstraint(int index)
     {
-    	return (DataConstraint) m_constraints.getElement(i);
+    	return (DataConstraint) m_constraints.getElement(index);
     }
     
     public final void addConstraint(DataConstraint constraint)

@@ -48,9 +48,9 @@ public final class MutableDataQuery extends ExecutionPlan implements DataQuery
 	{
 		return m_constraints.getConstraintCount();
 	}
-	public DataConstraint getAddedConstraint(int i)
+	public DataConstraint getAddedConstraint(int index)
 	{
-		return m_constraints.getConstraint(i);
+		return m_constraints.getConstraint(index);
 	}
 	public void addConstraint(DataConstraint constraint)
 	{

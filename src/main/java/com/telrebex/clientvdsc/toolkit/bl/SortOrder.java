@@ -78,13 +78,13 @@ public final class SortOrder implements DataSortOrder
 	{
 		return m_count;
 	}
-	public String getSortAttribute(int i)
+	public String getSortAttribute(int index)
 	{
-		return m_attribute[i];
+		return m_attribute[index];
 	}
-	public IBoolean isSortAscending(int i)
+	public IBoolean isSortAscending(int index)
 	{
-		return m_isAscending[i];
+		return m_isAscending[index];
 	}
 	public final String toString()
 	{

@@ -31,8 +31,8 @@ public class UnionExecutionPlan extends ExecutionPlan {
 	return m_eps.length;
     }
 
-    public ExecutionPlan getExecutionPlan(int i) {
-	return m_eps[i];
+    public ExecutionPlan getExecutionPlan(int index) {
+	return m_eps[index];
     }
 
     @Override
