@@ -63,8 +63,8 @@ final class VSSCRequestInput implements VSSCInput, VSSCOutput {
     return m_object.getRowSetCount();
   }
 
-  public DataRowSet getRowSet(int i) {
-    return m_object.getRowSet(i);
+  public DataRowSet getRowSet(int position) {
+    return m_object.getRowSet(position);
   }
 
   public DataRowSet getRowSet(String rowSetId) throws DataSourceException {

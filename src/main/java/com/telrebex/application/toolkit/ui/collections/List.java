@@ -63,12 +63,12 @@ public class List extends ArrayImpl {
     /**
      * Returns the item at the specified location.
      *
-     * @param i index of the item to return
+     * @param index index of the item to return
      * @return the item at the specified location
      */
-    public final String getItem(int i) {
+    public final String getItem(int index) {
         // Throws ClassCastException if the stored element is not a String.
-        return (String)getElement(i);
+        return (String)getElement(index);
     }
 
     /**

@@ -35,9 +35,9 @@ public final class MutableImageList extends ImageList {
     }
 
 
-    public final void setItem(int i, IImage item) {
+    public final void setItem(int index, IImage item) {
         // Replaces the image in an existing slot without growing the list.
-        super.setElement(i,item);
+        super.setElement(index,item);
     }
 
 

@@ -32,17 +32,17 @@ public final class MutableList extends List {
 
 
     /**
-     * Because i is a primitive int, this resolves to the index overload of remove, not the
+     * Because index is a primitive int, this resolves to the index overload of remove, not the
      * remove(Object) that removeItem uses. The removed element is cast to String.
      */
-    public final String removeItemByIndex(int i) {
-        return (String)super.remove(i);
+    public final String removeItemByIndex(int index) {
+        return (String)super.remove(index);
     }
 
 
-    public final void setItem(int i, String item) {
+    public final void setItem(int index, String item) {
         // Replaces the item in an existing slot without growing the list.
-        super.setElement(i,item);
+        super.setElement(index,item);
     }
 
 

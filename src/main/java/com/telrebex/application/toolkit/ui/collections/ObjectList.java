@@ -73,12 +73,12 @@ public class ObjectList extends ArrayImpl {
     /**
      * Returns the item at the specified location.
      *
-     * @param i index of the item to return
+     * @param index index of the item to return
      * @return the item at the specified location
      */
-    public final Object getItem(int i) {
+    public final Object getItem(int index) {
         // Returns the element as stored, uncast. Callers cast to the type they put in.
-        return getElement(i);
+        return getElement(index);
     }
 
     /**

@@ -171,11 +171,11 @@ public abstract class Component extends GenericDataModel implements ValueDataMod
   }
 
   /**
-   * The name of attribute i, or null when there is no such attribute.
+   * The name of the attribute at index, or null when there is no such attribute.
    */
-  public String getAttribute(int i)
+  public String getAttribute(int index)
   {
-    return (i >= 0 && i < m_attributes.size()) ? m_attributes.getItem(i) : null;
+    return (index >= 0 && index < m_attributes.size()) ? m_attributes.getItem(index) : null;
   }
 
   // ------------------------------------------------------------------ row binding

@@ -101,12 +101,12 @@ public class MultiRowSetComponent
     public int getSelectedGroup() {
     	return m_selectedGrp;
     }
-    public RowSetComponent getComponent(int i) {
+    public RowSetComponent getComponent(int index) {
     	RowSetComponent ret=null;
     	
     	// An out-of-range index yields null instead of failing.
-    	if ((i >= 0) && (i<getSize())) {
-    		ret = (RowSetComponent) m_components.getElement(i);
+    	if ((index >= 0) && (index<getSize())) {
+    		ret = (RowSetComponent) m_components.getElement(index);
     	}
     	return ret;
     }

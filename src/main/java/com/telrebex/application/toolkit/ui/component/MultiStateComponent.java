@@ -204,12 +204,12 @@ public class MultiStateComponent extends GenericDataModel implements
     /**
      * Return the component at the given index
      * 
-     * @param i
+     * @param index
      *            the component index
      * @return the component
      */
-    public Component getComponent(int i) {
-        return (Component) m_components.getElement(i);
+    public Component getComponent(int index) {
+        return (Component) m_components.getElement(index);
     }
 
     /**

@@ -42,10 +42,10 @@ public class SectionedTableComponent extends GenericDataModel implements Section
         return m_sections.size();
     }
 
-    public SectionDataModel getModel(int i)
+    public SectionDataModel getModel(int index)
     {
         // An out-of-range index gives null rather than throwing.
-        return (i < 0 || i >= m_sections.size()) ? null : (SectionDataModel)m_sections.getElement(i);
+        return (index < 0 || index >= m_sections.size()) ? null : (SectionDataModel)m_sections.getElement(index);
     }
     public int getCurrentItemCount(int sectionIndex)
     {

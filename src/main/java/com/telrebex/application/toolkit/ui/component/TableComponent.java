@@ -239,9 +239,9 @@ public abstract class TableComponent extends MultiRowDataModel
         return dr;
     }
 
-    protected Component getComponent(int i)
+    protected Component getComponent(int index)
     {
-        return (i >= m_components.size()) ? null : (Component)m_components.getElement(i);
+        return (index >= m_components.size()) ? null : (Component)m_components.getElement(index);
     }
 
     public void prefillItemInfo(int componentIndex, int index, boolean focused, ItemInfo itemInfo) throws DataSourceException

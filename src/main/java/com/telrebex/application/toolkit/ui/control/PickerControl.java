@@ -170,9 +170,9 @@ public class PickerControl extends SelectableControl
 		getPickerControl().setMenuItemLabel(str);
 	}
 
-	public PickerElement getElement(int i)
+	public PickerElement getElement(int index)
 	{
-		return getPickerControl().getElement(i);
+		return getPickerControl().getElement(index);
 	}
 	
 	public void clearAll()
