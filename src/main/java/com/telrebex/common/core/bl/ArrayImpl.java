@@ -130,18 +130,18 @@ public class ArrayImpl implements Persistable {
 
 	/**
 	 * When the array is full, elements are copied into the grown array around the gap, so no
-	 * separate shift is needed. i must be within 0..size().
+	 * separate shift is needed. index must be within 0..size().
 	 */
-	public void insert(int i, Object element) {
+	public void insert(int index, Object element) {
 		if (m_size == m_elements.length) {
 			final Object[] newValues = getNewElements();
-			Platform.arraycopy(m_elements, 0, newValues, 0, i);
-			Platform.arraycopy(m_elements, i, newValues, i + 1, m_size - i);
+			Platform.arraycopy(m_elements, 0, newValues, 0, index);
+			Platform.arraycopy(m_elements, index, newValues, index + 1, m_size - index);
 			m_elements = newValues;
-		} else if (i != m_size) {
-			Platform.arraycopy(m_elements, i, m_elements, i + 1, m_size - i);
+		} else if (index != m_size) {
+			Platform.arraycopy(m_elements, index, m_elements, index + 1, m_size - index);
 		}
-		m_elements[i] = element;
+		m_elements[index] = element;
 		++m_size;
 	}
 

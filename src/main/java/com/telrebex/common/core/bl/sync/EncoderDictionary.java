@@ -42,9 +42,9 @@ private static final int MISS_MASK = 0x80000000;
     }
 
     /** retrieves a string by offset */
-    String getStringAt(int i) {
-        checkOffset(i);
-        return m_data[i];
+    String getStringAt(int offset) {
+        checkOffset(offset);
+        return m_data[offset];
     }
 
     /** gets a string, add it if necessary; the returned offset is guaranteed to be >= 0 */

@@ -294,9 +294,9 @@ public class ObjectInfo extends ConfigTags implements Storable, IndexedDataObjec
 		return m_links != null ? m_links.length : m_linkArray.size();
 	}
 
-	public final DataLink getLink(int i)
+	public final DataLink getLink(int index)
 	{
-		return m_links != null ? m_links[i] : (DataLink)m_linkArray.getElement(i);
+		return m_links != null ? m_links[index] : (DataLink)m_linkArray.getElement(index);
 	}
 
 	///////////////
