@@ -89,18 +89,18 @@ public class AttributePath implements DataAttributePath
     }
     
     /**
-     * Joins elements i through j-1 with '|', the reverse of parse. For example, ["a","b","c"] with
+     * Joins elements from through to-1 with '|', the reverse of parse. For example, ["a","b","c"] with
      * (0, 2) gives "a|b". An empty range gives null.
      */
-    public final String getAttributeName(int i, int j)
+    public final String getAttributeName(int from, int to)
     {
-		if(i >= j)
+		if(from >= to)
 		    return null;
 		
 		StringBuffer buffer = new StringBuffer();
-		for(int k = i; k < j; k++)
+		for(int k = from; k < to; k++)
 		{
-		    if(k > i)
+		    if(k > from)
 		    	buffer.append('|');
 		    buffer.append(m_path[k]);
 		}
