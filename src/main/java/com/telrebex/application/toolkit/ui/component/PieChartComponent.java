@@ -27,9 +27,9 @@ public class PieChartComponent extends ChartComponent implements PieChartDataMod
     }
 
     @Override
-    public void fillItemInfo(int i, boolean selected, ChartItemInfo info) {
+    public void fillItemInfo(int row, boolean selected, ChartItemInfo info) {
         // Index 0 is the slot that setDataAttribute fills.
-        info.setValue(getValue(0, i));
+        info.setValue(getValue(0, row));
     }
 
 }

@@ -754,23 +754,23 @@ public class BarChartControl extends ChartControl
     }
 
     /**
-     * Draw the string label in the i-th array position of the row label list.
+     * Draw the string label at position row of the row label list.
      * The x argument to this function is the left justified pixel coordinate of
      * the string.
      */
-    protected void drawlabel(IGraphics g, float x, int i)
+    protected void drawlabel(IGraphics g, float x, int row)
     {
         if (m_showBarLabel.isTrue() && m_labelList.size() > 0)
         {
-            String s = (String) m_labelList.getElement(i);
-            if (s == null)
+            String label = (String) m_labelList.getElement(row);
+            if (label == null)
             {
                 // Rows without a label are numbered from 1.
-                s = "" + (i + 1);
+                label = "" + (row + 1);
             }
 
             float x2 = m_barGroupWidth / 2 + x;
-            x = x2 - g.getStringWidth(s) / 2;
+            x = x2 - g.getStringWidth(label) / 2;
 
             // draw the label for this group of bars
             // only if there is enough room to draw it so that it does not
@@ -779,16 +779,16 @@ public class BarChartControl extends ChartControl
             {
                 // Make x equal to the pixel coordinate of the left of the
                 // bar label string.
-                x = x2 - g.getStringWidth(s) / 2;
+                x = x2 - g.getStringWidth(label) / 2;
 
                 float y = m_graphY + m_graphHeight + BORDER_WIDTH + SELECTION_HEIGHT
                         + g.getFontHeight() / 10;
 
                 g.setColor(m_fgColor);
-                g.drawString(s, x, y);
+                g.drawString(label, x, y);
 
                 // m_cxHMark (space at the right of the bar and before y-axis)
-                m_lastBarLabelRight = x + g.getStringWidth(s) - m_cxHMark;
+                m_lastBarLabelRight = x + g.getStringWidth(label) - m_cxHMark;
             }
         }
     }
