@@ -151,7 +151,7 @@ public class RichTextDocument
 		    m_styles = value;
 	}
 
-	public void parse(String s)
+	public void parse(String text)
 	{
 		if (m_parser!=null)
 		{
@@ -169,16 +169,16 @@ public class RichTextDocument
 		}
 		// Wraps the input in a single root element so bare text or several top-level elements
 		// still parse as one tree.
-		m_parser.parse("<x>"+s+"</x>");
+		m_parser.parse("<x>"+text+"</x>");
 		setNeedsRecalc(true);
 		setNeedsLayout(true);
 	}
 	
-	void error(String s)
+	void error(String message)
 	{
 		if (m_container!=null)
 		{
-			m_container.error(s);
+			m_container.error(message);
 		}
 		invalidate();
 	}
