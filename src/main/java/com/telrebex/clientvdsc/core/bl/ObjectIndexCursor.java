@@ -151,10 +151,10 @@ class ObjectIndexCursor extends RowSetCursor {
             Object[] cmpArray = getKeyArray((Object[]) key);
             int keyMaxIndexToOn = cmpArray.length - 1;
             max = keyMaxIndexToOn;
-            Object obj = cmpArray[keyMaxIndexToOn];
+            Object lastKey = cmpArray[keyMaxIndexToOn];
 
-            if (obj instanceof String && m_index.getAttribute(keyMaxIndexToOn).getType().getTypeID() == 6) {
-                String keystring = (String) obj;
+            if (lastKey instanceof String && m_index.getAttribute(keyMaxIndexToOn).getType().getTypeID() == 6) {
+                String keystring = (String) lastKey;
                 int keystringMaxIndexToOn = keystring.length() - 1;
 
                 if (keystringMaxIndexToOn >= 0) {
