@@ -662,16 +662,16 @@ public class Section extends Container implements SectionCallback, DataModelChan
         return this.getCellContainer().getVGap();
     }
 
-    public void setColumnWidth(int column, int weight, int span) {
-        this.getCellContainer().setColumnWidth(column, weight, span);
+    public void setColumnWidth(int column, int type, int value) {
+        this.getCellContainer().setColumnWidth(column, type, value);
     }
 
     public void setHGap(int hgap) {
         this.getCellContainer().setHGap(hgap);
     }
 
-    public void setRowHeight(int row, int weight, int span) {
-        this.getCellContainer().setRowHeight(row, weight, span);
+    public void setRowHeight(int row, int type, int value) {
+        this.getCellContainer().setRowHeight(row, type, value);
     }
 
     public void setVGap(int vgap) {
