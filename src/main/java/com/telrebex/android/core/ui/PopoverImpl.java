@@ -185,13 +185,13 @@ public class PopoverImpl implements IPopover {
     }
 
     @Override
-    public void setRowHeight(int row, int height, int type) {
-        m_table.setRowHeight(row, height, type);
+    public void setRowHeight(int row, int type, int value) {
+        m_table.setRowHeight(row, type, value);
     }
 
     @Override
-    public void setColumnWidth(int column, int width, int type) {
-        m_table.setColumnWidth(column, width, type);
+    public void setColumnWidth(int column, int type, int value) {
+        m_table.setColumnWidth(column, type, value);
     }
 
     @Override

@@ -186,16 +186,16 @@ public class PopupImpl implements IPopup, OnDismissListener, AnimationListener {
 		}
 	}
 
-	public void setColumnWidth(int column, int width, int type) {
-		m_panel.setColumnWidth(column, width, type);
+	public void setColumnWidth(int column, int type, int value) {
+		m_panel.setColumnWidth(column, type, value);
 
 	}
 
 	public void setImage(IImage image) {
 	}
 
-	public void setRowHeight(int row, int height, int type) {
-		m_panel.setRowHeight(row, height, type);
+	public void setRowHeight(int row, int type, int value) {
+		m_panel.setRowHeight(row, type, value);
 	}
 
 	public void setTitle(String title) {
