@@ -252,12 +252,12 @@ public class Alert extends Container implements AlertListenerCallback {
         return this.m_alert.startNewRow();
     }
 
-    public void setColumnWidth(int id, int columnWidth, int sizeType) {
-        this.m_alert.setColumnWidth(id, columnWidth, sizeType);
+    public void setColumnWidth(int column, int type, int value) {
+        this.m_alert.setColumnWidth(column, type, value);
     }
 
-    public void setRowHeight(int id, int rowHeight, int sizeType) {
-        this.m_alert.setRowHeight(id, rowHeight, sizeType);
+    public void setRowHeight(int row, int type, int value) {
+        this.m_alert.setRowHeight(row, type, value);
     }
 
     /**

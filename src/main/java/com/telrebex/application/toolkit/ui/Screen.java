@@ -774,10 +774,10 @@ public class Screen extends Container implements ScreenListenerCallback {
 	 * 
 	 * @param row Row.
 	 * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
-	 * @param d A measure in pixel or percentage.
+	 * @param value A measure in pixel or percentage.
 	 */
-	public void setRowHeight(int row, int type, int d) {
-		m_screen.setRowHeight(row, type, d);
+	public void setRowHeight(int row, int type, int value) {
+		m_screen.setRowHeight(row, type, value);
 	}
 
 	public final IImage getImage() {
