@@ -55,12 +55,12 @@ public class RichButtonControl extends Control implements ValueControlActionCall
     /**
      * Sets the parameters of a column
      * 
-     * @param num The column number
-     * @param width column's width
-     * @param alignment column's alignment
+     * @param column The column number
+     * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS)
+     * @param value A measure in pixel or percentage
      */
-    public void setColumnWidth(int num, int width, int alignment) {
-        getTablePanel().setColumnWidth(num, width, alignment);
+    public void setColumnWidth(int column, int type, int value) {
+        getTablePanel().setColumnWidth(column, type, value);
     }
 
     /**
@@ -82,14 +82,14 @@ public class RichButtonControl extends Control implements ValueControlActionCall
     }
 
     /**
-     * Sets height limits for a row
+     * Sets the height of a row
      * 
-     * @param min Its minimal height
-     * @param pref Its preferred height
-     * @param max Its maximal height
+     * @param row The row number
+     * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS)
+     * @param value A measure in pixel or percentage
      */
-    public void setRowHeight(int min, int pref, int max) {
-        getTablePanel().setRowHeight(min, pref, max);
+    public void setRowHeight(int row, int type, int value) {
+        getTablePanel().setRowHeight(row, type, value);
     }
 
     /**
