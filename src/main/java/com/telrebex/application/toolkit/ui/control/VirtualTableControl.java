@@ -454,8 +454,8 @@ public class VirtualTableControl extends ControlWithGrid implements VirtualTable
 		return getTableControl().getColumnWidthInPixels(columnIndex);
 	}
 
-	public void setColumnWidth(int columnIndex, int width, int flags) {
-		getTableControl().setColumnWidth(columnIndex, flags, width);
+	public void setColumnWidth(int columnIndex, int type, int width) {
+		getTableControl().setColumnWidth(columnIndex, width, type);
 	}
 
 	public boolean isColumnResizeEnabled() {
