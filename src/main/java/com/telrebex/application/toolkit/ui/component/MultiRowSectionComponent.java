@@ -63,13 +63,13 @@ public class MultiRowSectionComponent extends TableComponent implements
 	}
 
 	@Override
-	public void setHeaderColumnWidth(int column, int width, int unit) {
-		m_headerContainer.setColumnWidth(column, width, unit);
+	public void setHeaderColumnWidth(int column, int type, int value) {
+		m_headerContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
-	public void setFrozenHeaderColumnWidth(int column, int width, int unit) {
-		m_frozenHeaderContainer.setColumnWidth(column, width, unit);
+	public void setFrozenHeaderColumnWidth(int column, int type, int value) {
+		m_frozenHeaderContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
@@ -83,13 +83,13 @@ public class MultiRowSectionComponent extends TableComponent implements
 	}
 
 	@Override
-	public void setHeaderRowHeight(int row, int height, int unit) {
-		m_headerContainer.setRowHeight(row, height, unit);
+	public void setHeaderRowHeight(int row, int type, int value) {
+		m_headerContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
-	public void setFrozenHeaderRowHeight(int row, int height, int unit) {
-		m_frozenHeaderContainer.setRowHeight(row, height, unit);
+	public void setFrozenHeaderRowHeight(int row, int type, int value) {
+		m_frozenHeaderContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
@@ -164,13 +164,13 @@ public class MultiRowSectionComponent extends TableComponent implements
 	}
 
 	@Override
-	public void setFooterColumnWidth(int column, int width, int unit) {
-		m_footerContainer.setColumnWidth(column, width, unit);
+	public void setFooterColumnWidth(int column, int type, int value) {
+		m_footerContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
-	public void setFrozenFooterColumnWidth(int column, int width, int unit) {
-		m_frozenFooterContainer.setColumnWidth(column, width, unit);
+	public void setFrozenFooterColumnWidth(int column, int type, int value) {
+		m_frozenFooterContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
@@ -194,13 +194,13 @@ public class MultiRowSectionComponent extends TableComponent implements
 	}
 
 	@Override
-	public void setFooterRowHeight(int row, int height, int unit) {
-		m_footerContainer.setRowHeight(row, height, unit);
+	public void setFooterRowHeight(int row, int type, int value) {
+		m_footerContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
-	public void setFrozenFooterRowHeight(int row, int height, int unit) {
-		m_frozenFooterContainer.setRowHeight(row, height, unit);
+	public void setFrozenFooterRowHeight(int row, int type, int value) {
+		m_frozenFooterContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
@@ -275,13 +275,13 @@ public class MultiRowSectionComponent extends TableComponent implements
 	}
 
 	@Override
-	public void setRowColumnWidth(int column, int width, int unit) {
-		m_rowsContainer.setColumnWidth(column, width, unit);
+	public void setRowColumnWidth(int column, int type, int value) {
+		m_rowsContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
-	public void setFrozenRowColumnWidth(int column, int width, int unit) {
-		m_frozenRowsContainer.setColumnWidth(column, width, unit);
+	public void setFrozenRowColumnWidth(int column, int type, int value) {
+		m_frozenRowsContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
@@ -305,13 +305,13 @@ public class MultiRowSectionComponent extends TableComponent implements
 	}
 
 	@Override
-	public void setRowHeight(int row, int height, int unit) {
-		m_rowsContainer.setRowHeight(row, height, unit);
+	public void setRowHeight(int row, int type, int value) {
+		m_rowsContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
-	public void setFrozenRowHeight(int row, int height, int unit) {
-		m_frozenRowsContainer.setRowHeight(row, height, unit);
+	public void setFrozenRowHeight(int row, int type, int value) {
+		m_frozenRowsContainer.setRowHeight(row, type, value);
 	}
 
 	@Override

@@ -48,9 +48,9 @@ public abstract interface DataModelWithHeaderFooter extends DataModel
 
   public abstract void setHeaderBorder(Border border);
 
-  public abstract void setHeaderColumnWidth(int layout, int column, int width);
+  public abstract void setHeaderColumnWidth(int column, int type, int value);
 
-  public abstract void setHeaderRowHeight(int layout, int row, int height);
+  public abstract void setHeaderRowHeight(int row, int type, int value);
 
   /**
    * The footer methods mirror the header methods above one for one.
@@ -69,7 +69,7 @@ public abstract interface DataModelWithHeaderFooter extends DataModel
 
   public abstract void setFooterBorder(Border border);
 
-  public abstract void setFooterColumnWidth(int layout, int column, int width);
+  public abstract void setFooterColumnWidth(int column, int type, int value);
 
-  public abstract void setFooterRowHeight(int layout, int row, int height);
+  public abstract void setFooterRowHeight(int row, int type, int value);
 }

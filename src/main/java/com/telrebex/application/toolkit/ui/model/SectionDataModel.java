@@ -28,12 +28,12 @@ public interface SectionDataModel extends DataModelWithHeaderFooter {
     public int getRowVGap();
 
     /**
-     * Every column-width and row-height setter below uses this same column or row, start, len
+     * Every column-width and row-height setter below uses this same column or row, type, value
      * shape.
      */
-    public void setRowColumnWidth(int column, int start, int len);
+    public void setRowColumnWidth(int column, int type, int value);
 
-    public void setRowHeight(int row, int start, int len);
+    public void setRowHeight(int row, int type, int value);
 
     public void setFrozenRowHGap(int gap);
 
@@ -43,9 +43,9 @@ public interface SectionDataModel extends DataModelWithHeaderFooter {
 
     public int getFrozenRowVGap();
 
-    public void setFrozenRowColumnWidth(int column, int start, int len);
+    public void setFrozenRowColumnWidth(int column, int type, int value);
 
-    public void setFrozenRowHeight(int row, int start, int len);
+    public void setFrozenRowHeight(int row, int type, int value);
 
     public void setFrozenHeaderHGap(int gap);
 
@@ -55,9 +55,9 @@ public interface SectionDataModel extends DataModelWithHeaderFooter {
 
     public int getFrozenHeaderVGap();
 
-    public void setFrozenHeaderColumnWidth(int column, int start, int len);
+    public void setFrozenHeaderColumnWidth(int column, int type, int value);
 
-    public void setFrozenHeaderRowHeight(int row, int start, int len);
+    public void setFrozenHeaderRowHeight(int row, int type, int value);
 
     public void setFrozenFooterHGap(int gap);
 
@@ -67,9 +67,9 @@ public interface SectionDataModel extends DataModelWithHeaderFooter {
 
     public int getFrozenFooterVGap();
 
-    public void setFrozenFooterColumnWidth(int column, int start, int len);
+    public void setFrozenFooterColumnWidth(int column, int type, int value);
 
-    public void setFrozenFooterRowHeight(int row, int start, int len);
+    public void setFrozenFooterRowHeight(int row, int type, int value);
 
     /**
      * Borders are set per area, and the plain border has no header or footer counterpart.
