@@ -57,10 +57,10 @@ public class TablePanelImpl extends PanelImpl implements ITablePanel, IScrollabl
 	 * @see com.telrebex.application.toolkit.ui.platform.ITablePanel#setColumnWidth(int, int, int)
 	 */
 	@Override
-	public void setColumnWidth(final int cols, final int unit, final int width) {
+	public void setColumnWidth(final int column, final int unit, final int width) {
 		// Passing through PanelImpl means percentage widths are resolved against the display
 		// later.
-		super.setColumnWidth(cols, unit, width);
+		super.setColumnWidth(column, unit, width);
 	}
 	
 	/**
