@@ -125,28 +125,28 @@ public class MultiLineChartControlPainter extends CanvasControl {
         start += m_MARGIN;
         //paint labels in header
         for (int i = 0; i < m_nDataPoints; ++i) {
-            String s = null;
+            String label = null;
             // Points are spread evenly, so the first sits at start and the last at start + w.
             float lx = start + (i * w / (m_nDataPoints > 1 ? m_nDataPoints - 1 : 1));
             if (i < m_ctrl.m_hdrLabels.size()) {
-                s = (String) m_ctrl.m_hdrLabels.getElement(i);
+                label = (String) m_ctrl.m_hdrLabels.getElement(i);
             }
-            if (s == null) {
+            if (label == null) {
                 // A null label still gets a short tick; a blank label gets nothing.
                 g.drawLine(lx, y, lx, y - m_MARGIN);
                 continue;
             }
-            s = s.trim();
-            if (s.length() <= 0) {
+            label = label.trim();
+            if (label.length() <= 0) {
                 continue;
             }
 
             // The label is lifted by m_LabelRowNumbers[i] font heights, and its guide line runs
             // from the bottom line up to just below the text.
             float ly = y - m_ctrl.m_LabelRowNumbers[i] * h1;
-            float lw = g.getStringWidth(s);
+            float lw = g.getStringWidth(label);
             g.setColor(m_ctrl.m_clrHdrText);
-            g.drawString(s, lx - lw / 2, ly - m_MARGIN * 2 - h1);
+            g.drawString(label, lx - lw / 2, ly - m_MARGIN * 2 - h1);
             g.setColor(m_ctrl.getGridLineColor());
             g.drawLine(lx, y, lx, ly - m_MARGIN * 2);
         }
@@ -168,21 +168,21 @@ public class MultiLineChartControlPainter extends CanvasControl {
     private void paintRow(IGraphics g, int x, int y, int w, int h) {
         float hiValue = 0.0f, currentValue = 0.0f, loValue = 0.0f;
         final int m_nCurrentDataPointIdx = m_ctrl.m_nCurrentDataPointIdx, m_nHiLowCurrent_SeriesIdx = m_ctrl.m_nHiLowCurrent_SeriesIdx;
-        String s = m_ctrl.getRowLabel(m_nRow);
+        String label = m_ctrl.getRowLabel(m_nRow);
         g.setFont(m_ctrl.getFont().setUnderlined());
         g.setColor(m_ctrl.getForeColor());
-        if (s != null) {
+        if (label != null) {
             int width = m_labelWidth - m_MARGIN;
             int cy = 0;
             // The label is centred vertically when its wrapped height fits the row, otherwise
             // top-aligned.
-            int h2 = cy = (int) g.getWrappedTextHeight(s, width);
+            int h2 = cy = (int) g.getWrappedTextHeight(label, width);
             if (cy < h) {
                 cy = (h - h2) / 2;
             } else {
                 cy = 0;
             }
-            ((IAdvancedGraphics) g).drawString(s, x, y + cy, width, h, 2, 4, m_ctrl.getForeColor(), null);
+            ((IAdvancedGraphics) g).drawString(label, x, y + cy, width, h, 2, 4, m_ctrl.getForeColor(), null);
         }
         x += m_labelWidth;
         w -= m_labelWidth;
