@@ -149,10 +149,10 @@ public class FlipperControl extends BackgroundButtonControl {
     }	
 
 	private String _getText() {
-		int s = getSize();
+		int size = getSize();
 		// An out-of-range selection, including -1 or an index beyond a shortened list, shows an
 		// empty string.
-		return (m_selected >= 0 && m_selected < s ? m_choices.getItem(m_selected) : "");
+		return (m_selected >= 0 && m_selected < size ? m_choices.getItem(m_selected) : "");
 	}
 	
 	private void updateText() {
@@ -164,10 +164,10 @@ public class FlipperControl extends BackgroundButtonControl {
 	public void fireOnClick()
 	{
 		// cycles to the next choice, wrapping around at the end
-		int s = getSize();
-		if (s > 0) {	// check for no choices
+		int size = getSize();
+		if (size > 0) {	// check for no choices
 			// With 3 choices, clicks go 0, 1, 2, 0. From -1, the first click selects 0.
-			m_selected = (m_selected + 1) % s;
+			m_selected = (m_selected + 1) % size;
 		} else
 		{
 			m_selected = -1;
