@@ -13,6 +13,7 @@ import com.telrebex.common.toolkit.bl.io.ByteArrayInputStream;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.j2sebasic.core.platform.encryption.SecBigDecryptCipher;
 import com.telrebex.j2sebasic.core.platform.encryption.SecEncryptionManager;
 
@@ -21,8 +22,8 @@ import java.security.cert.X509Certificate;
 
 final class ServerCrypto extends SecEncryptionManager
 {
-    static final byte PUB_RSA_BIG = 6;
-    static final byte MAC_SHA256 = 3;
+    static final byte PUB_RSA_BIG = ENCRYPT_TYPE_PUBLIC_RSA_BIG;
+    static final byte MAC_SHA256 = MAC_TYPE_SHA_256;
 
     private final PrivateKey m_key;
     private final X509Certificate m_cert;
@@ -77,7 +78,7 @@ final class ServerCrypto extends SecEncryptionManager
 
     public int getSessionKeySize()
     {
-        return 16;
+        return STRONG_SESSION_KEY_BYTE_SIZE;
     }
 
     public int getSessionSecretSize()
@@ -101,7 +102,7 @@ final class ServerCrypto extends SecEncryptionManager
 
     protected Cipher getPublicEncryptCipher() throws EncryptionException
     {
-        throw new EncryptionException("The server does not encrypt with the public key", 327680);
+        throw new EncryptionException("The server does not encrypt with the public key", ErrorCodes.ERR_ENCRYPTION_GENERAL_ERROR);
     }
 
     /** Adds the private-key side (type 6) to the shared encrypter. */

@@ -128,7 +128,7 @@ public class Bump implements BumpListenerCallback, BumpAPIListener {
 		List<ActivityManager.RunningAppProcessInfo> list = m
 				.getRunningAppProcesses();
 		for (int i = 0; i < list.size(); i++) {
-			ActivityManager.RunningAppProcessInfo apinfo = (ActivityManager.RunningAppProcessInfo) list
+			ActivityManager.RunningAppProcessInfo apinfo = list
 					.get(i);
 			// Exact name match; if no process has this name, nothing is killed.
 			if (apinfo.processName.equals(".com.talvavan.amp.extensions.bumpprocess")) {
@@ -169,10 +169,10 @@ public class Bump implements BumpListenerCallback, BumpAPIListener {
 
 	/**
 	 * Called by BumpActivity on success. It registers this object for incoming data and
-	 * disconnects before any listener is told.
+	 * disconnect events before any listener is told.
 	 */
-	void connectionEstablished(BumpConnection data) {
-		this.m_connection = data;
+	void connectionEstablished(BumpConnection connection) {
+		this.m_connection = connection;
 		m_isConnected = true;
 		m_connection.setListener(this);
 		connectionSucceeded();
@@ -287,8 +287,7 @@ public class Bump implements BumpListenerCallback, BumpAPIListener {
 	 */
 	public void bumpDataReceived(byte[] bytes) {
 		try {
-			BumpData data = new BumpData(bytes);
-			dataReceived(data);
+			dataReceived(new BumpData(bytes));
 		} catch (Throwable t) {
 			throw new RuntimeException(t);
 		}

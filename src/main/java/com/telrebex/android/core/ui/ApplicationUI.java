@@ -87,7 +87,7 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 	public int getSupportedOrientation(int eventType) {
 		// Event type 1 selects the sensor value. Any other value, not only 2, returns the keyboard
 		// value.
-		return eventType == 1 ? m_supportedOrientationForSensorEvent : m_supportedOrientationForKeyboardEvent;
+		return eventType == ApplicationDevice.SCREEN_ORIENTATION_CHANGE_ACCELEROMETER ? m_supportedOrientationForSensorEvent : m_supportedOrientationForKeyboardEvent;
 	}
 
 	@Override
@@ -181,8 +181,8 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 	public void disableLandscapeScreenOrientation() {
 		// Both sources get 1, which Display treats as portrait only, so activities lock to
 		// portrait.
-		m_supportedOrientationForSensorEvent = 1;
-		m_supportedOrientationForKeyboardEvent = 1;
+		m_supportedOrientationForSensorEvent = ApplicationDevice.SCREEN_ORIENTATION_0_DEGREES;
+		m_supportedOrientationForKeyboardEvent = ApplicationDevice.SCREEN_ORIENTATION_0_DEGREES;
 		
 	}
 			
@@ -268,9 +268,9 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 	 */
 	public void close() {
 		//close active Screen activity
-		getContext().finishActivity(80733410);
+		getContext().finishActivity(ScreenActivity.REQUEST_CODE);
 		//close active Camera activity
-		getContext().finishActivity(912497702);
+		getContext().finishActivity(CameraActivity.REQUEST_CODE);
 		//close application activity
 		getContext().finish();
 	}
@@ -302,7 +302,7 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 		Intent cameraIntent = new Intent(getContext(), CameraActivity.class);			
 		// This request code must match the one close() passes to finishActivity, or the camera
 		// activity is not closed there.
-		getContext().startActivityForResult(cameraIntent, 912497702);
+		getContext().startActivityForResult(cameraIntent, CameraActivity.REQUEST_CODE);
 	}
 	
 	/**
@@ -350,7 +350,7 @@ public class ApplicationUI extends ApplicationWorkerImpl implements IApplication
 		}
 		screenIntent.putExtra("screenId", screenId);
 		// Request code shared with close(), which finishes the active screen activity by it.
-		getContext().startActivityForResult(screenIntent, 80733410);
+		getContext().startActivityForResult(screenIntent, ScreenActivity.REQUEST_CODE);
 	}
 	
 	@Override

@@ -125,8 +125,8 @@ public class ScreenActivity extends Activity implements ScreenOrientationSensorD
                 m_hardwareKeyboardHidden = getResources().getConfiguration().hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES;
                 // 1 selects the mask for sensor events and 2 the mask for keyboard events,
                 // matching the bits in setSupportedScreenOrientations.
-                m_supportedOrientationForSensorEvent = m_screen.getSupportedScreenOrientations( 1 );
-                m_supportedOrientationForKeyboardEvent = m_screen.getSupportedScreenOrientations( 2 );
+                m_supportedOrientationForSensorEvent = m_screen.getSupportedScreenOrientations( ApplicationDevice.SCREEN_ORIENTATION_CHANGE_ACCELEROMETER );
+                m_supportedOrientationForKeyboardEvent = m_screen.getSupportedScreenOrientations( ApplicationDevice.SCREEN_ORIENTATION_CHANGE_KEYBOARD );
                 setRequestedOrientation(Display.getActivityScreenOrientation( m_supportedOrientationForSensorEvent, m_supportedOrientationForKeyboardEvent ));
                 setBackground( m_screen.getBackground());
                 setImage( m_screen.getImage());
@@ -486,21 +486,21 @@ public class ScreenActivity extends Activity implements ScreenOrientationSensorD
     public void setImage(IImage image)
     {
         if (image != null && getTitleView() != null) {
-            int alignment = 0;
+            int alignment = TitleBarStyle.LEFT;
             if( m_screen.getTitleBarStyle() != null )
             {
                 alignment = m_screen.getTitleBarStyle().getImageAlignment();
             }
             BitmapDrawable drawable = new BitmapDrawable(((ImageImpl)image).getImage());
-            if( alignment == 0 )
+            if( alignment == TitleBarStyle.LEFT )
             {
                 m_titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
-            else if( alignment == 2 )
+            else if( alignment == TitleBarStyle.RIGHT )
             {
                 m_titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             }
-            else if( alignment == 1 )
+            else if( alignment == TitleBarStyle.CENTER )
             {
                 m_titleView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             }

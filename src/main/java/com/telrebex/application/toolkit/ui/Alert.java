@@ -4,6 +4,7 @@ import com.telrebex.application.toolkit.ui.panel.Panel;
 import com.telrebex.application.toolkit.ui.platform.IAlert;
 import com.telrebex.application.toolkit.ui.platform.IPanel;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A container shown on a panel, animated between a hide position and a show position. Nothing
@@ -31,10 +32,10 @@ public class Alert extends Container implements AlertListenerCallback {
         // it.
         this.m_alert = getApplication().getUI().createAlert(this);
         this.m_widget = this.m_alert;
-        this.m_alert.setColumnWidth(0, 0, 1);
+        this.m_alert.setColumnWidth(0, Sizing.PREFERRED, 1);
         // Defaults are ALERT_ANIMATION_FADE and DEFAULT_ANIMATION_DURATION (250).
-        this.m_animationType = 1;
-        this.m_animationDuration = 250;
+        this.m_animationType = ALERT_ANIMATION_FADE;
+        this.m_animationDuration = DEFAULT_ANIMATION_DURATION;
     }
 
     protected Alert _I_Popup() {
@@ -194,7 +195,7 @@ public class Alert extends Container implements AlertListenerCallback {
                 try {
                     ((AlertListener) listener).onInputEvent(this, event);
                 } catch (Exception e) {
-                    getLog().println(70, "Exception in Alert.onInputEvent", e);
+                    getLog().println(LogConstants.ERROR, "Exception in Alert.onInputEvent", e);
                 }
             }
         }
@@ -225,7 +226,7 @@ public class Alert extends Container implements AlertListenerCallback {
                 try {
                     ((AlertListener) listener).onShow(this.m_panel, this, show);
                 } catch (Exception e) {
-                    getLog().println(70, "Exception in Alert.onShow", e);
+                    getLog().println(LogConstants.ERROR, "Exception in Alert.onShow", e);
                 }
             }
         }
@@ -251,12 +252,12 @@ public class Alert extends Container implements AlertListenerCallback {
         return this.m_alert.startNewRow();
     }
 
-    public void setColumnWidth(int id, int columnWidth, int sizeType) {
-        this.m_alert.setColumnWidth(id, columnWidth, sizeType);
+    public void setColumnWidth(int column, int type, int value) {
+        this.m_alert.setColumnWidth(column, type, value);
     }
 
-    public void setRowHeight(int id, int rowHeight, int sizeType) {
-        this.m_alert.setRowHeight(id, rowHeight, sizeType);
+    public void setRowHeight(int row, int type, int value) {
+        this.m_alert.setRowHeight(row, type, value);
     }
 
     /**

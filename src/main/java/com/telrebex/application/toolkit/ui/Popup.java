@@ -6,6 +6,7 @@ import com.telrebex.application.toolkit.ui.platform.IPopup;
 import com.telrebex.application.toolkit.ui.styles.TitleBarStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.clientvdsc.application.strings.StringResource;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Provides a popup screen
@@ -45,7 +46,7 @@ public class Popup extends Container implements PopupListenerCallback
         // The platform popup also serves as the base widget. It is used on the next line, so
         // createPopup must return non-null here.
         m_widget = m_popup = getApplication().getUI().createPopup(this);
-        m_popup.setColumnWidth(0, 0, 1);
+        m_popup.setColumnWidth(0, Sizing.PREFERRED, 1);
     }
 
     /**
@@ -165,7 +166,7 @@ public class Popup extends Container implements PopupListenerCallback
                 }
                 catch (Exception exc)
                 {
-                    getLog().println(70, "Exception in Screen.callInputEvent", exc);
+                    getLog().println(LogConstants.ERROR, "Exception in Screen.callInputEvent", exc);
                 }
             }
         }
@@ -202,7 +203,7 @@ public class Popup extends Container implements PopupListenerCallback
                 }
                 catch (Exception exc)
                 {
-                    getLog().println(70, "Exception in Screen.callInputEvent", exc);
+                    getLog().println(LogConstants.ERROR, "Exception in Screen.callInputEvent", exc);
                 }
             }
         }
@@ -250,24 +251,24 @@ public class Popup extends Container implements PopupListenerCallback
     /**
      * Sets the column's width.
      * @param column The column number.
-     * @param weight The column's weight used to calculate its width.
-     * @param row The row number.
+     * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
+     * @param value The weight for PREFERRED, otherwise a measure in pixels or percent.
      */
-    public void setColumnWidth(int column, int weight, int row)
+    public void setColumnWidth(int column, int type, int value)
     {
-        m_popup.setColumnWidth(column, weight, row);
+        m_popup.setColumnWidth(column, type, value);
     }
 
     /**
      * Sets the row height.
      * 
      * @param row The row number.
-     * @param weight The row height.
-     * @param column The column number.
+     * @param type One of the Sizing constants (PREFERRED, PIXELS, PERCENTS).
+     * @param value The weight for PREFERRED, otherwise a measure in pixels or percent.
      */
-    public void setRowHeight(int row, int weight, int column)
+    public void setRowHeight(int row, int type, int value)
     {
-        m_popup.setRowHeight(row, weight, column);
+        m_popup.setRowHeight(row, type, value);
     }
 
     /**

@@ -48,6 +48,7 @@ import com.telrebex.common.toolkit.bl.ILocale;
 import com.telrebex.common.toolkit.bl.IRunnable;
 import com.telrebex.common.toolkit.bl.ITimezone;
 import com.telrebex.common.toolkit.bl.Properties;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
 import com.telrebex.common.toolkit.platform.Platform;
@@ -714,7 +715,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireOnStart",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireOnStart",e);
         }
       }
     }
@@ -732,7 +733,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireOnStop",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireOnStop",e);
         }
       }
     }
@@ -750,7 +751,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireOnSelect",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireOnSelect",e);
         }
       }
     }
@@ -768,7 +769,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireOnDeselect",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireOnDeselect",e);
         }
       }
     }
@@ -786,7 +787,7 @@ public abstract class UIApplication
         }
         catch (Exception e)
         {
-          getLog().println(70,"Exception in UIApplication.fireStyleRequest",e);
+          getLog().println(LogConstants.ERROR,"Exception in UIApplication.fireStyleRequest",e);
         }
       }
     }
@@ -1113,44 +1114,44 @@ public abstract class UIApplication
   @Override
   public final void clientLoggedIn()
   {
-    invokeLater(new ApplicationEvent(this,0,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.CLIENT_LOGGED_IN,0,null));
   }
 
   @Override
   public final void clientLoggedOut(int reasonCode)
   {
-    invokeLater(new ApplicationEvent(this,1,reasonCode,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.CLIENT_LOGGED_OUT,reasonCode,null));
   }
 
   @Override
   public final void loginStarting()
   {
-    invokeLater(new ApplicationEvent(this,2,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.LOGIN_STARTING,0,null));
   }
 
   @Override
   public final void loginFailed(ClientLoginEvent event)
   {
     // When the failure event has no info, its error message is passed instead.
-    invokeLater(new ApplicationEvent(this,3,event.getError(),(event.getInfo() == null)?event.getErrorMessage():event.getInfo()));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.LOGIN_FAILED,event.getError(),(event.getInfo() == null)?event.getErrorMessage():event.getInfo()));
   }
 
   @Override
   public final void loginCompleted(ClientLoginEvent event)
   {
-    invokeLater(new ApplicationEvent(this,4,0,event.getInfo()));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.LOGIN_COMPLETED,0,event.getInfo()));
   }
 
   @Override
   public final void usernameChanged()
   {
-    invokeLater(new ApplicationEvent(this,5,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.USER_CHANGED,0,null));
   }
 
   @Override
   public final void dayChanged()
   {
-    invokeLater(new ApplicationEvent(this,6,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.DAY_CHANGED,0,null));
   }
 
   @Override
@@ -1355,7 +1356,7 @@ public abstract class UIApplication
     if (Platform.getCurrentTime() - m_activityMonitor.getLastActivityTime() < m_inactivityTimeout)
       return;
 
-    invokeLater(new ApplicationEvent(this,7,0,null));
+    invokeLater(new ApplicationEvent(this,ApplicationEvent.USER_INACTIVITY,0,null));
   }
 
   private void clearActivityTimer()

@@ -19,11 +19,13 @@ import com.telrebex.client.toolkit.services.ClientServiceListener;
 import com.telrebex.client.toolkit.services.ClientTimerEvent;
 import com.telrebex.client.toolkit.services.ClientTimerService;
 import com.telrebex.client.toolkit.services.ClientTimerServiceListener;
+import com.telrebex.clientvdsc.toolkit.services.ClientServiceConstants;
 import com.telrebex.clientvdsc.toolkit.services.ClientStringsService;
 import com.telrebex.common.core.bl.ArrayImpl;
 import com.telrebex.common.core.bl.PropertiesImpl;
 import com.telrebex.common.core.bl.TextObfuscatorImpl;
 import com.telrebex.common.core.bl.Version;
+import com.telrebex.common.core.bl.comm.CMError;
 import com.telrebex.common.core.bl.comm.CMLink;
 import com.telrebex.common.core.bl.comm.CMRawAddress;
 import com.telrebex.common.core.bl.comm.CMSubscribers;
@@ -63,6 +65,7 @@ import com.telrebex.common.toolkit.bl.comm.NodeAddress;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.encryption.UnsupportedEncryptionTypeException;
 import com.telrebex.common.toolkit.bl.io.IOException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.messages.Message;
 import com.telrebex.common.toolkit.platform.ErrorCodes;
@@ -289,9 +292,9 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		else
 		{
-			if (m_properties.containsProperty(name) && m_log.isPrintable(60))
+			if (m_properties.containsProperty(name) && m_log.isPrintable(LogConstants.WARNING))
 			{
-				m_log.println("Ignoring property " + name + " in [" + ((PropertiesImpl)m_properties).getFullName() + "]", 60);
+				m_log.println("Ignoring property " + name + " in [" + ((PropertiesImpl)m_properties).getFullName() + "]", LogConstants.WARNING);
 			}
 		}
 		return value;
@@ -334,18 +337,18 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 				{
 					m_authUserPrefix = authUserName; // for backwards compability, because previously only the AUTHENTICATOR_USERNAME property existed
 					
-					if (m_log.isPrintable(60))
+					if (m_log.isPrintable(LogConstants.WARNING))
 					{
 						m_log.println(
-							"Property " + AUTHENTICATOR_USERNAME_PROPERTY + " in ["+((PropertiesImpl)m_properties).getFullName()+"] is deprecated.  Please use "+AUTHENTICATOR_PREFIX_PROPERTY+" instead!", 60);
+							"Property " + AUTHENTICATOR_USERNAME_PROPERTY + " in ["+((PropertiesImpl)m_properties).getFullName()+"] is deprecated.  Please use "+AUTHENTICATOR_PREFIX_PROPERTY+" instead!", LogConstants.WARNING);
 					}
 				}
 				else
 				{
 					//we have both properties in our property file, the old property will be ignored, we will use AUTHENTICATOR_PREFIX_PROPERTY 
-					if (m_log.isPrintable(60))
+					if (m_log.isPrintable(LogConstants.WARNING))
 					{
-						m_log.println("Deprecated property " + AUTHENTICATOR_USERNAME_PROPERTY + " in ["+((PropertiesImpl)m_properties).getFullName()+"] is ignored.  "+ AUTHENTICATOR_PREFIX_PROPERTY+" will be used instead!", 60);
+						m_log.println("Deprecated property " + AUTHENTICATOR_USERNAME_PROPERTY + " in ["+((PropertiesImpl)m_properties).getFullName()+"] is ignored.  "+ AUTHENTICATOR_PREFIX_PROPERTY+" will be used instead!", LogConstants.WARNING);
 					}
 				}
 			}
@@ -413,7 +416,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (Exception e)
 			{
-				m_log.println(ClientException.getErrorString(e, "stop", "ClientService"), 70);
+				m_log.println(ClientException.getErrorString(e, "stop", "ClientService"), LogConstants.ERROR);
 			}
 			super.stop();
 		}
@@ -579,7 +582,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		if (!m_clientStatus)
 		{
 			setClientStatus(true, 0);
-			setLoginEventStatus(3, new ClientLoginEvent(3, data));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_COMPLETED, new ClientLoginEvent(ClientLoginEvent.LOGIN_COMPLETED, data));
 		}
 	}
 
@@ -597,7 +600,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling clientOnline", 70, th);
+				m_log.println("Error while calling clientOnline", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -615,7 +618,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling clientOffline", 70, th);
+				m_log.println("Error while calling clientOffline", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -633,7 +636,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling usernameChanged", 70, th);
+				m_log.println("Error while calling usernameChanged", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -652,7 +655,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling dayChanged", 70, th);
+				m_log.println("Error while calling dayChanged", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -688,7 +691,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling networkUp", 70, th);
+				m_log.println("Error while calling networkUp", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -706,7 +709,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling networkDown", 70, th);
+				m_log.println("Error while calling networkDown", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -716,7 +719,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		// A timer that fires after the attempt already completed or failed does nothing.
 		if (m_isLoginInProgress)
 		{
-			setLoginEventStatus (2, new ClientLoginEvent (2, 0, "Login attempt was timed out", null));
+			setLoginEventStatus (ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent (ClientLoginEvent.LOGIN_FAILED, 0, "Login attempt was timed out", null));
 		}
 	}
 	
@@ -733,9 +736,9 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			m_loginEventStatus = newStatus;
 			switch (m_loginEventStatus)
 			{
-			case 1: fireLoginStarted(); break;
-			case 3: m_isLoginInProgress = false; fireLoginCompleted(event); break;
-			case 2: m_isLoginInProgress = false; fireLoginFailed(event); break;
+			case ClientLoginEvent.LOGIN_STARTED: fireLoginStarted(); break;
+			case ClientLoginEvent.LOGIN_COMPLETED: m_isLoginInProgress = false; fireLoginCompleted(event); break;
+			case ClientLoginEvent.LOGIN_FAILED: m_isLoginInProgress = false; fireLoginFailed(event); break;
 			}
 		}
 	}
@@ -753,7 +756,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling loginStarted", 70, th);
+				m_log.println("Error while calling loginStarted", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -771,7 +774,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling loginCompleted", 70, th);
+				m_log.println("Error while calling loginCompleted", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -789,7 +792,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final Throwable th)
 			{
-				m_log.println("Error while calling loginFailed", 70, th);
+				m_log.println("Error while calling loginFailed", LogConstants.ERROR, th);
 			}
 		}
 	}
@@ -871,7 +874,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final CMException e)
 			{
-				m_log.println("Cannot listen to session", 60, e);
+				m_log.println("Cannot listen to session", LogConstants.WARNING, e);
 				throw new RuntimeException(Platform.toString(e));
 			}
 		}
@@ -949,10 +952,10 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		try 
 		{
 			//Logout before continuing.
-			logout(false, 0);
+			logout(false, ClientServiceConstants.LOGGED_OUT);
 			m_isLoginInProgress = true;
 			
-			setLoginEventStatus(1, null);
+			setLoginEventStatus(ClientLoginEvent.LOGIN_STARTED, null);
 
 			//Timeout & counters to the login.
 			m_failedLoginTime = (m_properties.getInt(LOGIN_TIMEOUT, LOGIN_TIMEOUT_DEFAULT) * 1000);
@@ -973,8 +976,8 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (final Exception e)
 		{
-			m_log.println ("Exception during login: ", 70, e);
-			setLoginEventStatus (2, new ClientLoginEvent(e));
+			m_log.println ("Exception during login: ", LogConstants.ERROR, e);
+			setLoginEventStatus (ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}
 	}
 	
@@ -990,7 +993,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		// A blank qualified name fails the attempt locally without contacting the server.
 		if (loginUsename.length() == 0)
 		{
-			setLoginEventStatus(2, new ClientLoginEvent("Username can not be empty"));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent("Username can not be empty"));
 		}
 		else
 		{
@@ -1012,8 +1015,8 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 
 			m_loginMsg.setAuthenticatorPrefix(m_authUserPrefix);
 			
-			if (m_log.isPrintable(30))
-				m_log.println("Sending Login Message", 30);
+			if (m_log.isPrintable(LogConstants.FINE))
+				m_log.println("Sending Login Message", LogConstants.FINE);
 
 			// Re-open a session
 			if (m_authServerCMSession != null && !m_authServerCMSession.isClosed())
@@ -1041,8 +1044,8 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		
 		try 
 		{
-			if (m_log.isPrintable(30))
-				m_log.println("Sending Key Request Message", 30);
+			if (m_log.isPrintable(LogConstants.FINE))
+				m_log.println("Sending Key Request Message", LogConstants.FINE);
 
 			if (m_authServerCMSession != null && !m_authServerCMSession.isClosed())
 			{
@@ -1081,14 +1084,14 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (Exception e)
 		{
-			m_log.println("Exception during login: ", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			m_log.println("Exception during login: ", LogConstants.ERROR, e);
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}
 	}
 
 	public void logout()
 	{
-		logout(true, 0);
+		logout(true, ClientServiceConstants.LOGGED_OUT);
 	}
 	
 	private synchronized void logout(boolean notifyServer, final int reason)
@@ -1133,7 +1136,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (Exception e)
 			{
-				m_log.println ("Exception occurred while logging out", 60, e);
+				m_log.println ("Exception occurred while logging out", LogConstants.WARNING, e);
 			}
 		}		
 		
@@ -1187,7 +1190,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			// The reply's status is compared with a fixed success code, and any other value is
 			// reported as a login failure carrying that code. Exceptions here are only logged, so
 			// the attempt stays in progress until the login timer fires.
-			final boolean isSuccess = lrm.getStatus() == 67108865;
+			final boolean isSuccess = lrm.getStatus() == ErrorCodes.ERR_AUTHENTICATOR_SUCCESSFUL;
 			if (isSuccess)
 			{
 				m_leaseExpirationInterval = lrm.getAppExpirationInterval();
@@ -1207,12 +1210,12 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			else
 			{
-				setLoginEventStatus(2, new ClientLoginEvent(2, lrm.getStatus(), ErrorCodes.getMessage(lrm.getStatus()), lrm.getInfo()));
+				setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(ClientLoginEvent.LOGIN_FAILED, lrm.getStatus(), ErrorCodes.getMessage(lrm.getStatus()), lrm.getInfo()));
 			}
 		}
 		catch (Exception e)
 		{
-			m_log.println("Exception: while handling Login Reply", 70, e);
+			m_log.println("Exception: while handling Login Reply", LogConstants.ERROR, e);
 		}
 	}
 	
@@ -1229,13 +1232,13 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (final InvalidSignedKeyException e)
 		{
-			m_log.println("Exception: invalid authentication signed key", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			m_log.println("Exception: invalid authentication signed key", LogConstants.ERROR, e);
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 		catch (final Exception e)
 		{
-			m_log.println("Exception: while logging in", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			m_log.println("Exception: while logging in", LogConstants.ERROR, e);
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 	}
 
@@ -1247,8 +1250,8 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			// A non-zero error code fails the login without touching the stored key.
 			if (errorCode != 0)
 			{
-				m_log.println("Cannot get authentication signed key from server due to " + Platform.getErrorString(errorCode, null), 70);
-				setLoginEventStatus(2, new ClientLoginEvent(errorCode));
+				m_log.println("Cannot get authentication signed key from server due to " + Platform.getErrorString(errorCode, null), LogConstants.ERROR);
+				setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(errorCode));
 			}
 			else
 			{
@@ -1258,20 +1261,20 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		}
 		catch (final InvalidSignedKeyException e)
 		{
-			m_log.println("Exception: invalid authentication signed key", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			m_log.println("Exception: invalid authentication signed key", LogConstants.ERROR, e);
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 		catch (final Exception e)
 		{
-			m_log.println("Exception: while logging in", 70, e);
-			setLoginEventStatus(2, new ClientLoginEvent(e));
+			m_log.println("Exception: while logging in", LogConstants.ERROR, e);
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(e));
 		}		
 	}
 	
 	private void forceLogout (final String logMessage, final int reason)
 	{
 		// A forced logout never notifies the server.
-		m_log.println(logMessage, 50);
+		m_log.println(logMessage, LogConstants.INFO);
 		logout (false, reason);
 	}
 
@@ -1358,18 +1361,18 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 		{
 		// For these codes the client's session is out of sync only while logged in. If it is not
 		// logged in, the code falls through to the per-message handling below.
-		case 65637:
-		case 65638:
-		case 65639:
-		case 65640:
-		case 65642:
-		case 65643:
-		case 65644:
+		case CMError.BOUNCE_CLOSED_SESSION:
+		case CMError.BOUNCE_STALE_SESSION:
+		case CMError.BOUNCE_CONNECTION_REFUSED:
+		case CMError.BOUNCE_DISABLED_SESSION:
+		case CMError.BOUNCE_BAD_VERSION:
+		case CMError.BOUNCE_NO_PERMISSION:
+		case CMError.BOUNCE_BAD_HANDSHAKE:
 			
 			// the client's session is out of sync with the server: force a logout while logged in
 			if (isLoggedIn())
 			{
-				forceLogout("Stale session.", 2);
+				forceLogout("Stale session.", ClientServiceConstants.LOGGED_OUT_SESSION_EXPIRED);
 				return true;
 			}
 		break;
@@ -1382,14 +1385,14 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			// A key refresh is tried at most once per login attempt, and only when
 			// LOGIN_FAIL_REFRESH_KEY is enabled. Every other bounce of this message fails the
 			// login.
-			if (m_bLoginFailRefreshKey && errorCode == 65636 && !m_bTriedKeyUpdate)
+			if (m_bLoginFailRefreshKey && errorCode == CMError.BOUNCE_GENERIC && !m_bTriedKeyUpdate)
 				refreshPublicKey();
 			else
-				setLoginEventStatus(2, new ClientLoginEvent(errorCode));
+				setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(errorCode));
 			return true;
 		case 1032:
 		case 1046:
-			setLoginEventStatus(2, new ClientLoginEvent(errorCode));
+			setLoginEventStatus(ClientLoginEvent.LOGIN_FAILED, new ClientLoginEvent(errorCode));
 			return true;
 		case 1042:
 			// The bounce is routed to the message service that owns the request id carried by the
@@ -1434,7 +1437,7 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			if (msg != null)
 				logoutMessage = ((ForceLogoutMessage) msg).getTextMessage();
 			// Reason 1 marks a server-forced logout; a stale session from bounced uses reason 2.
-			forceLogout(logoutMessage == null ? "Forced logout." : logoutMessage, 1);
+			forceLogout(logoutMessage == null ? "Forced logout." : logoutMessage, ClientServiceConstants.LOGGED_OUT_BY_SERVER);
 			return true;
 		
 		case 1043:
@@ -1454,9 +1457,9 @@ public final class ClientServiceImpl extends ClientUserConnectionService impleme
 			}
 			catch (final CMException e)
 			{
-				if (m_log.isPrintable(60))
+				if (m_log.isPrintable(LogConstants.WARNING))
 				{
-					m_log.println("Cannot echo LargeTestMessage back to server", 60, e);
+					m_log.println("Cannot echo LargeTestMessage back to server", LogConstants.WARNING, e);
 				}
 			}
 			return true;

@@ -8,6 +8,8 @@ import com.telrebex.common.core.bl.vdsc.datastore.DataStore;
 import com.telrebex.common.core.bl.vdsc.objectstore.ObjectRecordReference;
 import com.telrebex.common.toolkit.bl.Comparator;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -114,7 +116,7 @@ abstract class ObjectValueIndex extends MainIndex implements BLongTreeComparator
                 break;
 
             default:
-                throw new DataSourceException(983052);
+                throw new DataSourceException(ErrorCodes.ERR_VDSC_INVALID_COMPARE_TYPE);
         }
 
         return result;
@@ -178,8 +180,8 @@ abstract class ObjectValueIndex extends MainIndex implements BLongTreeComparator
                         // A missing entry is logged, not thrown, and the remaining patterns are
                         // still removed.
                         if (!m_btree.remove(this, vref)) {
-                            m_objectStore.getLog().println(60,
-                                Platform.getErrorString(983079, new Object[]{vref.toString(), description()}));
+                            m_objectStore.getLog().println(LogConstants.WARNING,
+                                Platform.getErrorString(ErrorCodes.ERR_VDSC_ROW_WAS_NOT_SUCCESSFULLY_DELETED, new Object[]{vref.toString(), description()}));
                         }
                     }
                 }

@@ -1,9 +1,11 @@
 package com.telrebex.android.core.platform.datastorage;
 
+import com.telrebex.common.core.bl.datasource.DataStoreEncryptionType;
 import com.telrebex.common.core.bl.datastorage.DataPassword;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -141,31 +143,31 @@ class DataPasswordImpl implements DataPassword
   // encryption type: 1 = DES, 2 = AES 128 bit, otherwise AES 256 bit
   private static String getKeyAlgorithm (int encryption)
   {
-    return (encryption == 1) ? "PBEWithMD5AndDES" : (encryption == 2) ? "PBEWithMD5And128BitAES-CBC-OpenSSL"
+    return (encryption == DataStoreEncryptionType.DES_56) ? "PBEWithMD5AndDES" : (encryption == DataStoreEncryptionType.AES_128) ? "PBEWithMD5And128BitAES-CBC-OpenSSL"
                                                                       : "PBEWithMD5And256BitAES-CBC-OpenSSL";
   }
   
   private static int getIVSize (int encryption)
   {
-    return (encryption == 1) ? 8 : 16; // 8 Byte DES or 16 byte AES
+    return (encryption == DataStoreEncryptionType.DES_56) ? 8 : 16; // 8 Byte DES or 16 byte AES
   }
   
   private static int getSize (int encryption)
   {
-    return ((encryption == 1) ? 64 : (encryption == 2) ? 128 : 256) / 8;
+    return ((encryption == DataStoreEncryptionType.DES_56) ? 64 : (encryption == DataStoreEncryptionType.AES_128) ? 128 : 256) / 8;
   }
   
   private static SecretKey createKey (int encryption) throws NoSuchAlgorithmException
   {
     SecretKey key;
-    if (encryption == 1) {
+    if (encryption == DataStoreEncryptionType.DES_56) {
       KeyGenerator keygen = KeyGenerator.getInstance ("DES");
       keygen.init (56);
       key = keygen.generateKey ();
     }
     else {
       KeyGenerator keygen = KeyGenerator.getInstance ("AES");
-      keygen.init ((encryption == 2) ? 128 : 256);
+      keygen.init ((encryption == DataStoreEncryptionType.AES_128) ? 128 : 256);
       key = keygen.generateKey ();
     }
     return key;
@@ -173,12 +175,12 @@ class DataPasswordImpl implements DataPassword
   
   private static SecretKeySpec createSecretKeySpec (int encryption, byte[] key)
   {
-    return new SecretKeySpec (key, (encryption == 1) ? "DES" : "AES");
+    return new SecretKeySpec (key, (encryption == DataStoreEncryptionType.DES_56) ? "DES" : "AES");
   }
   
   private static Cipher createCipher (int encryption) throws GeneralSecurityException
   {
-    return Cipher.getInstance ((encryption == 1) ? "DES/CBC/NoPadding" : "AES/CBC/NoPadding");
+    return Cipher.getInstance ((encryption == DataStoreEncryptionType.DES_56) ? "DES/CBC/NoPadding" : "AES/CBC/NoPadding");
   }
   
   private byte[] getHash (byte[] key) throws DigestException
@@ -227,7 +229,7 @@ class DataPasswordImpl implements DataPassword
       m_cipher = createCipher (m_encryption);
       m_cipher.init (Cipher.ENCRYPT_MODE, createSecretKeySpec (m_encryption, extendetKey));
       
-      final byte[] iv = ((IvParameterSpec) m_cipher.getParameters ().getParameterSpec (IvParameterSpec.class)).getIV ();
+      final byte[] iv = m_cipher.getParameters ().getParameterSpec (IvParameterSpec.class).getIV ();
       
       out.write (m_encryption);
       
@@ -309,7 +311,7 @@ class DataPasswordImpl implements DataPassword
       
       // wrong password
       if (!isHashValid (getHash (m_key))) {
-        throw new EncryptionException (327681);
+        throw new EncryptionException (ErrorCodes.ERR_ENCRYPTION_INVALID_PASSWORD);
       }
       
       m_keySpec = createSecretKeySpec (m_encryption, m_key);
@@ -369,7 +371,7 @@ class DataPasswordImpl implements DataPassword
   {
     // check data block
     if ((size % BLOCK_SIZE != 0) || (offset != 0)) {
-      throw new IOException (327683);
+      throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_OFFSET_COUNT_COMBINATION);
     }
     
     // encrypt fully blocks (seek and write)
@@ -396,7 +398,7 @@ class DataPasswordImpl implements DataPassword
       final int apos = toAddress (pos);
       final int ipos = toOffset (pos);
       if (ipos != 0) {
-        throw new IOException (327684);
+        throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_VIRTUAL_ADDRESS);
       }
       
       final int fileSize = (int) access.length ();
@@ -407,13 +409,13 @@ class DataPasswordImpl implements DataPassword
       // write a new vector or read the existing one
       if (apos >= fileSize) {
         m_cipher.init (Cipher.ENCRYPT_MODE, m_keySpec);
-        byte[] iv = ((IvParameterSpec) m_cipher.getParameters ().getParameterSpec (IvParameterSpec.class)).getIV ();
+        byte[] iv = m_cipher.getParameters ().getParameterSpec (IvParameterSpec.class).getIV ();
         access.write (iv, 0, iv.length);
       }
       else {
         byte[] iv = new byte[m_ivSize];
         if (access.read (iv, 0, iv.length) < m_ivSize) {
-          throw new IOException (327685);
+          throw new IOException (ErrorCodes.ERR_ENCRYPTION_IV_READ_FAILED);
         }
         
         m_cipher.init (Cipher.ENCRYPT_MODE, m_keySpec, new IvParameterSpec (iv));
@@ -438,7 +440,7 @@ class DataPasswordImpl implements DataPassword
       
       // check data block
       if ((size % BLOCK_SIZE != 0) || (offset != 0)) {
-        throw new IOException (327683);
+        throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_OFFSET_COUNT_COMBINATION);
       }
       
       // decrypt fully blocks (seek and read)
@@ -447,7 +449,7 @@ class DataPasswordImpl implements DataPassword
         final int apos = toAddress (pos);
         final int ipos = toOffset (pos);
         if (ipos != 0) {
-          throw new IOException (327684);
+          throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_VIRTUAL_ADDRESS);
         }
         
         // add file pointer
@@ -456,7 +458,7 @@ class DataPasswordImpl implements DataPassword
         // read vector
         byte[] iv = new byte[m_ivSize];
         if (access.read (iv, 0, iv.length) < m_ivSize) {
-          throw new IOException (327685);
+          throw new IOException (ErrorCodes.ERR_ENCRYPTION_IV_READ_FAILED);
         }
         
         // read data
@@ -521,7 +523,7 @@ class DataPasswordImpl implements DataPassword
       access.read (b, 0, b.length);
       
       if (!isHashValid (b)) {
-        throw new IOException (327681);
+        throw new IOException (ErrorCodes.ERR_ENCRYPTION_INVALID_PASSWORD);
       }
     }
     catch (java.io.IOException e) {

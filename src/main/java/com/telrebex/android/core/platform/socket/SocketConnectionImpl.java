@@ -14,8 +14,10 @@ import com.telrebex.common.core.bl.io.AbstractSelectableConnection;
 import com.telrebex.common.core.bl.io.SocketConnection;
 import com.telrebex.common.core.platform.PeekableInputStream;
 import com.telrebex.common.toolkit.bl.comm.CMDisconnectedException;
+import com.telrebex.common.toolkit.bl.comm.CMDisconnectedExceptionErrorCodes;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -49,7 +51,7 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 			AndroidSocketOptions options) throws IOException {
 		// Fails before any socket is created when no active network is available.
 		if (!Network.isAvailable(context)) {
-			throw new CMDisconnectedException(65641);
+			throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.NO_NETWORK);
 		}
 		try {
 			try {
@@ -70,20 +72,20 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 				// Only refused connections map to a disconnected error; other connect failures
 				// reach the outer catch as a generic IOException.
 				if (e.getMessage().startsWith("Connection refused")) {
-					throw new CMDisconnectedException(65639, e);
+					throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.REFUSED, e);
 				} else {
 					throw e;
 				}
 			}
 			catch (UnknownHostException e) {
-				throw new CMDisconnectedException(65639, e);
+				throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.REFUSED, e);
 			}
 			catch (SocketTimeoutException e) {
 				String message = e.getMessage();
 				// The message may be null, hence the check; timeouts without this text become a
 				// generic IOException.
 				if (message != null && message.indexOf("is not connected") != -1) {
-					throw new CMDisconnectedException(65639, e);
+					throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.REFUSED, e);
 				} else {
 					throw e;
 				}
@@ -307,8 +309,8 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 				if (!m_bConnectivityChanged && ni != null && !ni.isAvailable()) {
 					m_bConnectivityChanged = true;
 				}
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received. " + ni);
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received. " + ni);
 				}
 			} else if (intent.getAction().equals(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION)) {
 				// A missing extra defaults to false and so counts as a disconnect.
@@ -316,13 +318,13 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 				if (!m_bConnectivityChanged && !ie) {
 					m_bConnectivityChanged = true;
 				}
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received. EXTRA_SUPPLICANT_CONNECTED=" + ie);
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received. EXTRA_SUPPLICANT_CONNECTED=" + ie);
 				}
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 				m_lastSleepTime = System.currentTimeMillis();
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received.");
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received.");
 				}
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 
@@ -334,8 +336,8 @@ public final class SocketConnectionImpl extends AbstractSelectableConnection imp
 					// if network timeout is breached - instant socket invalidation scenario
 					m_bConnectivityChanged = true;
 				}
-				if (m_log.isPrintable(30)) {
-					m_log.println(30, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received.");
+				if (m_log.isPrintable(LogConstants.FINE)) {
+					m_log.println(LogConstants.FINE, "Android SocketConnection [network_type=" + m_networkType + ", isInvalidated=" + m_bConnectivityChanged + "]: " + intent.getAction() + " broadcast received.");
 				}
 			}
 		}	

@@ -167,7 +167,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
             {
                 // A negative camera orientation means none is configured, so the application's
                 // general supported orientation is used instead.
-                orientation = ((ApplicationUI)AndroidClient.getInstance().getApplication().getUI()).getSupportedOrientation(1);
+                orientation = ((ApplicationUI)AndroidClient.getInstance().getApplication().getUI()).getSupportedOrientation(ApplicationDevice.SCREEN_ORIENTATION_CHANGE_ACCELEROMETER);
             }
             
             setRequestedOrientation(Display.getActivityScreenOrientation(orientation, orientation));
@@ -290,11 +290,11 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	
 	/**
 	 * Shows/hides the controls.
-	 * @param flag	True to show, anything else to hide.
+	 * @param show	True to show, anything else to hide.
 	 */
-	public void setShowsCameraControls(boolean flag)
+	public void setShowsCameraControls(boolean show)
 	{
-		m_controls.setVisibility(flag ? View.VISIBLE : View.GONE);
+		m_controls.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 	
 	/**
@@ -794,12 +794,12 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 		/*
 		 * Enables/disables controls.
 		 */
-		void enableControls(boolean flag)
+		void enableControls(boolean enabled)
 		{
-			m_takePictureButton.setEnabled(flag);
-			m_flashSpinner.setEnabled(flag);
-			m_focusSpinner.setEnabled(flag);
-			m_zoomControls.setEnabled(flag);
+			m_takePictureButton.setEnabled(enabled);
+			m_flashSpinner.setEnabled(enabled);
+			m_focusSpinner.setEnabled(enabled);
+			m_zoomControls.setEnabled(enabled);
 		}
 		
 		@Override
@@ -1009,19 +1009,19 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	    		// A fixed camera orientation overrides the measured display rotation. Otherwise
 	    		// the measured value, possibly -1, is passed on and setCameraOrientation falls
 	    		// back.
-	    		if (orientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_LANDSCAPE || orientation == 2)
+	    		if (orientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_LANDSCAPE || orientation == ApplicationDevice.SCREEN_ORIENTATION_90_DEGREES)
 				{
 	    			degrees = 90;
 				}
-	    		else if (orientation == 8)
+	    		else if (orientation == ApplicationDevice.SCREEN_ORIENTATION_270_DEGREES)
 	    		{
 	    			degrees = 270;
 	    		}
-	    		else if (orientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_PORTRAIT || orientation == 1)
+	    		else if (orientation == ApplicationDevice.SCREEN_SUPPORTED_ORIENTATIONS_PORTRAIT || orientation == ApplicationDevice.SCREEN_ORIENTATION_0_DEGREES)
 	    		{
 	    			degrees = 0;
 	    		}
-	    		else if (orientation == 4)
+	    		else if (orientation == ApplicationDevice.SCREEN_ORIENTATION_180_DEGREES)
 	    		{
 	    			degrees = 180;
 	    		}

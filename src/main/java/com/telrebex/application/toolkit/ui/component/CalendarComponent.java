@@ -2,6 +2,7 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.CalendarDataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.GenericDataModel;
 import com.telrebex.clientvdsc.application.datasource.BooleanAttribute;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
@@ -23,6 +24,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataRowSetEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 public final class CalendarComponent extends GenericDataModel implements CalendarDataModel
   {
@@ -77,7 +79,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         }
       catch( DataSourceException e )
         {
-        getLog().println(70, "Error registring to listen for data changes", e);
+        getLog().println(LogConstants.ERROR, "Error registring to listen for data changes", e);
         }
       }
     }
@@ -99,7 +101,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         }
       catch( DataSourceException e )
         {
-        getLog().println(70, "Error registring to listen for data changes", e);
+        getLog().println(LogConstants.ERROR, "Error registring to listen for data changes", e);
         }
       }
     }
@@ -183,11 +185,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         {
         try
           {
-          getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
           }
         catch( DataSourceException e1 )
           {
-          getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
           }
         return null;
         }
@@ -209,11 +211,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         {
         try
           {
-          getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
           }
         catch( DataSourceException e1 )
           {
-          getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+          getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
           }
         return null;
         }
@@ -236,11 +238,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       {
       try
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
         }
       catch( DataSourceException e1 )
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
         }
       return -1;
       }
@@ -257,11 +259,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       {
       try
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
         }
       catch( DataSourceException e1 )
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
         }
       return false;
       }
@@ -278,11 +280,11 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       {
       try
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value, row " + r.getKeyString() + ": " + e.getMessage(), e);
         }
       catch( DataSourceException e1 )
         {
-        getLog().println(70, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
+        getLog().println(LogConstants.ERROR, "Error getting " + attr.getName() + " value: " + e.getMessage(), e);
         }
       return null;
       }
@@ -424,7 +426,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       }
     catch( DataSourceException e )
       {
-      getLog().println(70, "Error retrieving calendar data", e);
+      getLog().println(LogConstants.ERROR, "Error retrieving calendar data", e);
       }
     return output;
     }
@@ -535,7 +537,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
     catch( DataSourceException e )
       {
       // The slots and output filled before the failure are returned as they are.
-      getLog().println(70, "Error retrieving calendar data", e);
+      getLog().println(LogConstants.ERROR, "Error retrieving calendar data", e);
       }
     return timeslots;
     }
@@ -570,7 +572,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
         }
       catch( DataSourceException e )
         {
-        getLog().println(70, "Error retrieving calendar data", e);
+        getLog().println(LogConstants.ERROR, "Error retrieving calendar data", e);
         }
       }
     }
@@ -608,7 +610,7 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
       String dateFromStr = dtc.getValue();
       dtc.setDate(dateTo);
       String dateToStr = dtc.getValue();
-      getLog().println(70, "Calendar: Error getting time range for " + m_object.getName() + " from "  + dateFromStr + " to " + dateToStr + ": " + e.getMessage(), e);
+      getLog().println(LogConstants.ERROR, "Calendar: Error getting time range for " + m_object.getName() + " from "  + dateFromStr + " to " + dateToStr + ": " + e.getMessage(), e);
       }
     }
 
@@ -650,19 +652,19 @@ public final class CalendarComponent extends GenericDataModel implements Calenda
           dom = ((DataRowSetEvent)change).getRowSet().getObjectMetaData();
 
         if( dom == null )
-          fireModelChangeEvent(-1);
+          fireModelChangeEvent(DataModelChangeEvent.ALL);
         else
           {
           String changedName = dom.getName();
           String objectName = m_object.getObjectMetaData().getName();
           if( changedName == objectName || (changedName != null && changedName.equals(objectName)) )
-            fireModelChangeEvent(-1);
+            fireModelChangeEvent(DataModelChangeEvent.ALL);
           }
         }
       catch( Exception e )
         {
         // Error handling data changes
-        getLog().println(70, "Error in data event handling", e);
+        getLog().println(LogConstants.ERROR, "Error in data event handling", e);
         }
       }
     }

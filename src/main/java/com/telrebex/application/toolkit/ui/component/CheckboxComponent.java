@@ -2,9 +2,11 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.BooleanDataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.common.core.bl.vdsc.types.BooleanType;
 import com.telrebex.common.toolkit.bl.IBoolean;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -47,7 +49,7 @@ public final class CheckboxComponent extends Component implements BooleanDataMod
 
 			// if the style has changed, must notify the view
 			// to update since the value will display differently.
-			fireModelChangeEvent(0);
+			fireModelChangeEvent(DataModelChangeEvent.VALUE);
 		}
 	}
 
@@ -72,7 +74,7 @@ public final class CheckboxComponent extends Component implements BooleanDataMod
 	public void setChecked(IBoolean checked) {
 		m_checked = checked;
 		// Fires on every call, even when the state is unchanged.
-		fireModelChangeEvent(0);
+		fireModelChangeEvent(DataModelChangeEvent.VALUE);
 	}
 
 	/**
@@ -149,8 +151,8 @@ public final class CheckboxComponent extends Component implements BooleanDataMod
 			try {
 				checked = (IBoolean) booleanType.decodeString(value);
 			} catch (DataSourceException e) {
-				if (getLog().isPrintable(70)) {
-					getLog().println(70, "error checking boolean value.", e);
+				if (getLog().isPrintable(LogConstants.ERROR)) {
+					getLog().println(LogConstants.ERROR, "error checking boolean value.", e);
 				}
 
 				// Text the boolean type cannot decode is logged and then treated like an empty

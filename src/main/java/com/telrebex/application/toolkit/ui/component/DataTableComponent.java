@@ -1,9 +1,11 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.MultiRowDataModel;
 import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Multi-row model that keeps the rows of its query in an array (m_RowsArray), at most m_nRows of
@@ -44,9 +46,9 @@ public abstract class DataTableComponent extends MultiRowDataModel
       }
       catch (DataSourceException e)
       {
-        getLog().println(70, "Error filling Data Component rowset cache", e);
+        getLog().println(LogConstants.ERROR, "Error filling Data Component rowset cache", e);
       }
-      fireModelChangeEvent(-1);
+      fireModelChangeEvent(DataModelChangeEvent.ALL);
     }
   }
 

@@ -2,12 +2,14 @@ package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.HasText;
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.DateDataModel;
 import com.telrebex.common.core.bl.vdsc.types.DateType;
 import com.telrebex.common.toolkit.bl.IDate;
 import com.telrebex.common.toolkit.bl.IFormat;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -31,7 +33,7 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
   {
     m_text = null;
     m_isTextValid = false;
-    fireModelChangeEvent(0);
+    fireModelChangeEvent(DataModelChangeEvent.VALUE);
   }
 
   public DateFormatComponent(UIApplication app, String strName)
@@ -60,7 +62,7 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
       // resetText has already fired one change event; a second one is fired only when a row is
       // attached.
       if (hasRow())
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
   }
 
@@ -82,9 +84,9 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
     }
     catch (DataSourceException e)
     {
-      if (getLog().isPrintable(70))
+      if (getLog().isPrintable(LogConstants.ERROR))
       {
-        getLog().println(70,
+        getLog().println(LogConstants.ERROR,
                        "error converting date " + Platform.toString(m_date) +
                        " to <" + m_type.getName() + "> string", e);
       }
@@ -114,7 +116,7 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
     }
     catch (DataSourceException e)
     {
-      getLog().println(70,
+      getLog().println(LogConstants.ERROR,
                        "error converting <" + m_type.getName() + "> string: " + str, e);
       m_date = null;
     }

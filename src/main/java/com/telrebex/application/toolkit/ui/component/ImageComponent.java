@@ -3,10 +3,12 @@ package com.telrebex.application.toolkit.ui.component;
 import com.telrebex.application.toolkit.bl.images.ImageReference;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.DataModelCallback;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.ImageDataModel;
 import com.telrebex.application.toolkit.ui.platform.IImage;
 import com.telrebex.common.core.bl.vdsc.types.BinaryType;
 import com.telrebex.common.toolkit.bl.datasource.DataAttribute;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 public class ImageComponent extends Component implements ImageDataModel, DataModelCallback
 {
@@ -65,7 +67,7 @@ public class ImageComponent extends Component implements ImageDataModel, DataMod
     catch (Exception e)
     {
       // Any failure is logged without the exception, and the previous image stays.
-      getLog().println(70, "Error filling image component.");
+      getLog().println(LogConstants.ERROR, "Error filling image component.");
     }
   }
 
@@ -75,7 +77,7 @@ public class ImageComponent extends Component implements ImageDataModel, DataMod
   public void setImage(IImage image)
   {
     m_image = image;
-    fireModelChangeEvent(0);
+    fireModelChangeEvent(DataModelChangeEvent.VALUE);
   }
 
   public void setImage(ImageReference imageReference)

@@ -1,11 +1,13 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.IntegerDataModel;
 import com.telrebex.common.core.bl.vdsc.types.IntegerType;
 import com.telrebex.common.toolkit.bl.IInteger;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 public class IntegerComponent extends Component implements IntegerDataModel
@@ -45,7 +47,7 @@ public class IntegerComponent extends Component implements IntegerDataModel
     }
     catch (DataSourceException e)
     {
-      getLog().println(70,
+      getLog().println(LogConstants.ERROR,
                        "error converting float string: " + str, e);
     }
     finally
@@ -75,7 +77,7 @@ public class IntegerComponent extends Component implements IntegerDataModel
     }
     catch (DataSourceException e)
     {
-      getLog().println(70,
+      getLog().println(LogConstants.ERROR,
                        "Error converting float to string: " + m_value, e);
     }
 
@@ -93,7 +95,7 @@ public class IntegerComponent extends Component implements IntegerDataModel
     if (m_value != value)
     {
       m_value = value;
-      fireModelChangeEvent(0);
+      fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
   }
 }

@@ -3,6 +3,7 @@ package com.telrebex.application.toolkit.ui.component;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.model.DataChangeEventHandler;
 import com.telrebex.application.toolkit.ui.model.DataModel;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.GenericDataModel;
 import com.telrebex.application.toolkit.ui.model.MultiStateDataModel;
 import com.telrebex.clientvdsc.toolkit.bl.VDSCConnection;
@@ -14,6 +15,7 @@ import com.telrebex.common.toolkit.bl.datasource.DataSource;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEventType;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A MultiState Component. This implementation allows you to add multiple
@@ -156,7 +158,7 @@ public class MultiStateComponent extends GenericDataModel implements
                 setValueFromRow();
 
                 // Value changed event
-                fireModelChangeEvent(0);
+                fireModelChangeEvent(DataModelChangeEvent.VALUE);
             }
         }
         return ret;
@@ -202,12 +204,12 @@ public class MultiStateComponent extends GenericDataModel implements
     /**
      * Return the component at the given index
      * 
-     * @param i
+     * @param index
      *            the component index
      * @return the component
      */
-    public Component getComponent(int i) {
-        return (Component) m_components.getElement(i);
+    public Component getComponent(int index) {
+        return (Component) m_components.getElement(index);
     }
 
     /**
@@ -257,7 +259,7 @@ public class MultiStateComponent extends GenericDataModel implements
                     } catch (DataSourceException e) {
                         keyString = null;
                         // A missing key is only logged; the row stays set and bound.
-                        getLog().println(70,
+                        getLog().println(LogConstants.ERROR,
                                 "Row has no key string:" + e.getMessage(), e);
                     }
                 }
@@ -360,7 +362,7 @@ public class MultiStateComponent extends GenericDataModel implements
                     // A lookup failure is logged and the event is dropped.
                     getLog()
                             .println(
-                                    70,
+                                    LogConstants.ERROR,
                                     "Error matching event and model row metadata/key string",
                                     e);
                 }

@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.HasText;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.layout.MultiTableLayout;
 import com.telrebex.application.toolkit.ui.model.SectionDataModel;
+import com.telrebex.application.toolkit.ui.model.SectionModelEvent;
 import com.telrebex.application.toolkit.ui.widgets.HasMetrics;
 import com.telrebex.application.toolkit.ui.widgets.Stamp;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
@@ -94,13 +95,13 @@ public class MultiValueSectionComponent extends MultiComponent implements
 	}
 
 	@Override
-	public void setHeaderColumnWidth(int column, int width, int unit) {
-		m_headerContainer.setColumnWidth(column, width, unit);
+	public void setHeaderColumnWidth(int column, int type, int value) {
+		m_headerContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
-	public void setFrozenHeaderColumnWidth(int column, int width, int unit) {
-		m_frozenHeaderContainer.setColumnWidth(column, width, unit);
+	public void setFrozenHeaderColumnWidth(int column, int type, int value) {
+		m_frozenHeaderContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
@@ -114,13 +115,13 @@ public class MultiValueSectionComponent extends MultiComponent implements
 	}
 
 	@Override
-	public void setHeaderRowHeight(int row, int height, int unit) {
-		m_headerContainer.setRowHeight(row, height, unit);
+	public void setHeaderRowHeight(int row, int type, int value) {
+		m_headerContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
-	public void setFrozenHeaderRowHeight(int row, int height, int unit) {
-		m_frozenHeaderContainer.setRowHeight(row, height, unit);
+	public void setFrozenHeaderRowHeight(int row, int type, int value) {
+		m_frozenHeaderContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
@@ -195,13 +196,13 @@ public class MultiValueSectionComponent extends MultiComponent implements
 	}
 
 	@Override
-	public void setFooterColumnWidth(int column, int width, int unit) {
-		m_footerContainer.setColumnWidth(column, width, unit);
+	public void setFooterColumnWidth(int column, int type, int value) {
+		m_footerContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
-	public void setFrozenFooterColumnWidth(int column, int width, int unit) {
-		m_frozenFooterContainer.setColumnWidth(column, width, unit);
+	public void setFrozenFooterColumnWidth(int column, int type, int value) {
+		m_frozenFooterContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
@@ -225,13 +226,13 @@ public class MultiValueSectionComponent extends MultiComponent implements
 	}
 
 	@Override
-	public void setFooterRowHeight(int row, int height, int unit) {
-		m_footerContainer.setRowHeight(row, height, unit);
+	public void setFooterRowHeight(int row, int type, int value) {
+		m_footerContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
-	public void setFrozenFooterRowHeight(int row, int height, int unit) {
-		m_frozenFooterContainer.setRowHeight(row, height, unit);
+	public void setFrozenFooterRowHeight(int row, int type, int value) {
+		m_frozenFooterContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
@@ -306,13 +307,13 @@ public class MultiValueSectionComponent extends MultiComponent implements
 	}
 
 	@Override
-	public void setRowColumnWidth(int column, int width, int unit) {
-		m_rowsContainer.setColumnWidth(column, width, unit);
+	public void setRowColumnWidth(int column, int type, int value) {
+		m_rowsContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
-	public void setFrozenRowColumnWidth(int column, int width, int unit) {
-		m_frozenRowsContainer.setColumnWidth(column, width, unit);
+	public void setFrozenRowColumnWidth(int column, int type, int value) {
+		m_frozenRowsContainer.setColumnWidth(column, type, value);
 	}
 
 	@Override
@@ -336,13 +337,13 @@ public class MultiValueSectionComponent extends MultiComponent implements
 	}
 
 	@Override
-	public void setRowHeight(int row, int height, int unit) {
-		m_rowsContainer.setRowHeight(row, height, unit);
+	public void setRowHeight(int row, int type, int value) {
+		m_rowsContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
-	public void setFrozenRowHeight(int row, int height, int unit) {
-		m_frozenRowsContainer.setRowHeight(row, height, unit);
+	public void setFrozenRowHeight(int row, int type, int value) {
+		m_frozenRowsContainer.setRowHeight(row, type, value);
 	}
 
 	@Override
@@ -758,14 +759,14 @@ public class MultiValueSectionComponent extends MultiComponent implements
 		// The end event 22 sits in finally so that every begin event 21 is matched even when the
 		// superclass call throws; listeners would otherwise stay inside an open update.
 		try {
-			fireModelChangeEvent(21);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_START);
 			// The selection is cleared before the superclass propagates the new row, so anything
 			// reacting to the change already sees -1 and not an index left over from the old row.
 			m_selected = -1;
 			super.fireDataRowChange();
 		}
 		finally {
-			fireModelChangeEvent(22);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_END);
 		}
 	}
 
@@ -774,11 +775,11 @@ public class MultiValueSectionComponent extends MultiComponent implements
 		try {
 			// This brackets the update with the same 21/22 pair as fireDataRowChange but keeps the
 			// current selection.
-			fireModelChangeEvent(21);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_START);
 			super.handleDataChangeEvent(event);
 		}
 		finally {
-			fireModelChangeEvent(22);
+			fireModelChangeEvent(SectionModelEvent.RELOAD_SECTION_END);
 		}
 	}
 

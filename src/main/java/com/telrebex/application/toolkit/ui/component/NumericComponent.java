@@ -1,11 +1,13 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.NumericDataModel;
 import com.telrebex.common.core.bl.vdsc.types.DoubleType;
 import com.telrebex.common.toolkit.bl.IDouble;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
 import com.telrebex.common.toolkit.bl.datasource.DataType;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -35,7 +37,7 @@ public class NumericComponent extends Component implements NumericDataModel {
                 doubleValue = result != null ? result.doubleValue() : 0;
             }
         } catch (DataSourceException e) {
-            getLog().println(70, "error converting double string: " + value, e);
+            getLog().println(LogConstants.ERROR, "error converting double string: " + value, e);
         } finally {
             // Runs even when decoding fails, so a bad string stores 0. Any exception other than
             // DataSourceException still propagates after that.
@@ -59,7 +61,7 @@ public class NumericComponent extends Component implements NumericDataModel {
             // An encoding failure is logged and yields "".
             valueString = m_doubleType.encodeString(Platform.createDouble(m_value));
         } catch (DataSourceException e) {
-            getLog().println(70, "Error converting double to string: " + Platform.toString(m_value), e);
+            getLog().println(LogConstants.ERROR, "Error converting double to string: " + Platform.toString(m_value), e);
         }
 
         return valueString;
@@ -81,7 +83,7 @@ public class NumericComponent extends Component implements NumericDataModel {
         // 0.0 and -0.0 compare equal, so switching between them fires nothing.
         if (m_value != value) {
             m_value = value;
-            fireModelChangeEvent(0);
+            fireModelChangeEvent(DataModelChangeEvent.VALUE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telrebex.application.toolkit.ui.component;
 
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.PieChartDataModel;
 import com.telrebex.clientvdsc.application.datasource.DataSourceAttribute;
 
@@ -22,13 +23,13 @@ public class PieChartComponent extends ChartComponent implements PieChartDataMod
         } else {
             m_numericComponents.setElement(0, valueComponent);
         }
-        fireModelChangeEvent(-1);
+        fireModelChangeEvent(DataModelChangeEvent.ALL);
     }
 
     @Override
-    public void fillItemInfo(int i, boolean selected, ChartItemInfo info) {
+    public void fillItemInfo(int row, boolean selected, ChartItemInfo info) {
         // Index 0 is the slot that setDataAttribute fills.
-        info.setValue(getValue(0, i));
+        info.setValue(getValue(0, row));
     }
 
 }

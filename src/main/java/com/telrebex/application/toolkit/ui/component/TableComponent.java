@@ -3,7 +3,9 @@ package com.telrebex.application.toolkit.ui.component;
 import com.telrebex.application.toolkit.ui.HasImage;
 import com.telrebex.application.toolkit.ui.HasText;
 import com.telrebex.application.toolkit.ui.UIApplication;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.MultiRowDataModel;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.clientvdsc.core.bl.ClientDataRow;
 import com.telrebex.clientvdsc.toolkit.bl.MutableDataQuery;
 import com.telrebex.clientvdsc.toolkit.bl.RandomAccessRowSet;
@@ -11,6 +13,7 @@ import com.telrebex.common.toolkit.bl.Array;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowSet;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * This abstract class adapts a row set to an index based table,
@@ -65,7 +68,7 @@ public abstract class TableComponent extends MultiRowDataModel
             {
                 m_randomAccessRowSet = (RandomAccessRowSet) m_rows;
                 m_currentRowCount = m_randomAccessRowSet.getSize();
-                fireModelChangeEvent(19);
+                fireModelChangeEvent(TableDataModelChangeEvent.COUNT);
             }
             else
             {
@@ -81,7 +84,7 @@ public abstract class TableComponent extends MultiRowDataModel
             }
         }
         else
-            fireModelChangeEvent(19);
+            fireModelChangeEvent(TableDataModelChangeEvent.COUNT);
     }
 
     /** clear this component's data cache */
@@ -147,7 +150,7 @@ public abstract class TableComponent extends MultiRowDataModel
                     if ( k != m_currentRowCount )
                     {
                         m_currentRowCount = k;
-                        fireModelChangeEvent(19);
+                        fireModelChangeEvent(TableDataModelChangeEvent.COUNT);
                     }
                 }
             }
@@ -155,7 +158,7 @@ public abstract class TableComponent extends MultiRowDataModel
             {
                 // If the data source fails partway through, offsets already written are not
                 // counted and m_currentRowCount keeps its old value.
-                getLog().println(70, "Error filling TableComponent cache", ex);
+                getLog().println(LogConstants.ERROR, "Error filling TableComponent cache", ex);
             }
         }
     }
@@ -236,9 +239,9 @@ public abstract class TableComponent extends MultiRowDataModel
         return dr;
     }
 
-    protected Component getComponent(int i)
+    protected Component getComponent(int index)
     {
-        return (i >= m_components.size()) ? null : (Component)m_components.getElement(i);
+        return (index >= m_components.size()) ? null : (Component)m_components.getElement(index);
     }
 
     public void prefillItemInfo(int componentIndex, int index, boolean focused, ItemInfo itemInfo) throws DataSourceException
@@ -267,7 +270,7 @@ public abstract class TableComponent extends MultiRowDataModel
                 }
                 catch ( Exception ex )
                 {
-                    getLog().println(70, "Error in TableComponent.prefillItemInfo", ex);
+                    getLog().println(LogConstants.ERROR, "Error in TableComponent.prefillItemInfo", ex);
                     text = "error[" + componentIndex + "]";
                 }
                 itemInfo.setText(text);
@@ -294,7 +297,7 @@ public abstract class TableComponent extends MultiRowDataModel
                 }
                 catch ( Exception ex )
                 {
-                    getLog().println(70, "Error in TableComponent.prefillItemInfo", ex);
+                    getLog().println(LogConstants.ERROR, "Error in TableComponent.prefillItemInfo", ex);
                     text = "error[" + componentIndex + "]";
                 }
                 itemInfo.setStyle(0);
@@ -338,7 +341,7 @@ public abstract class TableComponent extends MultiRowDataModel
             // Drops the copy of the previously selected row, so getRow reads the new selection.
             m_selectedRow = null;
             m_selected = index;
-            fireModelChangeEvent(0);
+            fireModelChangeEvent(TableDataModelChangeEvent.SELECTION);
             fireDataRowChange();
         }
     }
@@ -384,7 +387,7 @@ public abstract class TableComponent extends MultiRowDataModel
         if ( super.changeDataQuery(query) )
         {
             setSelectedItem(-1);
-            fireModelChangeEvent(-1);
+            fireModelChangeEvent(DataModelChangeEvent.ALL);
         }
     }
 

@@ -3,9 +3,11 @@ package com.telrebex.application.toolkit.ui.component;
 import com.telrebex.application.toolkit.bl.utils.Formatter;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.application.toolkit.ui.collections.List;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.StyledTextDataModel;
 import com.telrebex.clientvdsc.application.strings.StringResource;
 import com.telrebex.common.toolkit.bl.IFormat;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -46,7 +48,7 @@ public class TextComponent extends Component implements StyledTextDataModel
     public void setText(String text)
     {
         m_text = text;
-        fireModelChangeEvent(0);
+        fireModelChangeEvent(DataModelChangeEvent.VALUE);
     }
 
     public final void setText(StringResource text)
@@ -113,7 +115,7 @@ public class TextComponent extends Component implements StyledTextDataModel
         catch ( Exception ex )
         {
             // On any failure, falls back to the unformatted value from the row.
-            getLog().println(70, "error setting value from row " + s_styles.getStyleByIndex(m_style) + ", format = " + Platform.toString(m_format), ex);
+            getLog().println(LogConstants.ERROR, "error setting value from row " + s_styles.getStyleByIndex(m_style) + ", format = " + Platform.toString(m_format), ex);
             super.setValueFromRow();
         }
    }
@@ -133,7 +135,7 @@ public class TextComponent extends Component implements StyledTextDataModel
             if ( hasRow() )
             {
                 setValueFromRow();
-                fireModelChangeEvent(0);
+                fireModelChangeEvent(DataModelChangeEvent.VALUE);
             }
         }
     }

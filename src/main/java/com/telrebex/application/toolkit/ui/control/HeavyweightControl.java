@@ -29,21 +29,21 @@ public abstract class HeavyweightControl extends Control {
     }
 
     /**
-     * flag is the model's validity, and the model picks the colour for that state. A null colour
+     * valid is the model's validity, and the model picks the colour for that state. A null colour
      * keeps the current one rather than clearing it.
      */
-    protected void setBackColorFromDataModel(boolean flag) {
+    protected void setBackColorFromDataModel(boolean valid) {
         if (m_dataModel instanceof ValueDataModel) {
-            ApplicationColor backColor = ((ValueDataModel) m_dataModel).getBackColor(flag);
+            ApplicationColor backColor = ((ValueDataModel) m_dataModel).getBackColor(valid);
             if (backColor != null) {
                 setBackColor(backColor);
             }
         }
     }
     
-    protected void setFocusedBackColorFromDataModel(boolean flag) {
+    protected void setFocusedBackColorFromDataModel(boolean valid) {
         if (m_dataModel instanceof ValueDataModel) {
-            ApplicationColor backColor = ((ValueDataModel) m_dataModel).getFocusedBackColor(flag);
+            ApplicationColor backColor = ((ValueDataModel) m_dataModel).getFocusedBackColor(valid);
             if (backColor != null) {
                 setFocusedBackColor(backColor);
             }
@@ -61,9 +61,9 @@ public abstract class HeavyweightControl extends Control {
         super.setFromDataModel();
         setEditableFromDataModel();
         // m_dataModel must be non-null here, since isValid is called on it directly.
-        boolean flag = m_dataModel.isValid();
-        setBackColorFromDataModel(flag);
-        setFocusedBackColorFromDataModel(flag);
+        boolean valid = m_dataModel.isValid();
+        setBackColorFromDataModel(valid);
+        setFocusedBackColorFromDataModel(valid);
     }
     
     public final void setBackColor(ApplicationColor backColor) {
@@ -98,44 +98,44 @@ public abstract class HeavyweightControl extends Control {
             // while the model is valid, and 8 and 12 only while it is invalid. A colour for the
             // state the model is not in is never applied.
             switch (evt.getType()) {
-                case 1:
+                case DataModelChangeEvent.EDITABLE:
                     setEditableFromDataModel();
                     break;
 
-                case 2: {
-                    boolean flag = source.isValid();
-                    setBackColorFromDataModel(flag);
-                    setFocusedBackColorFromDataModel(flag);
+                case DataModelChangeEvent.VALID: {
+                    boolean valid = source.isValid();
+                    setBackColorFromDataModel(valid);
+                    setFocusedBackColorFromDataModel(valid);
                     break;
                 }
 
-                case 3: {
+                case DataModelChangeEvent.VISIBLE: {
                     setVisible(source.isVisible());
                     break;
                 }
 
-                case 5: {
+                case DataModelChangeEvent.BACK_COLOR: {
                     if (source.isValid()) {
                         setBackColorFromDataModel(true);
                     }
                     break;
                 }
                 
-                case 8: {
+                case DataModelChangeEvent.INVALID_BACK_COLOR: {
                     if (!source.isValid()) {
                         setBackColorFromDataModel(false);
                     }
                     break;
                 }
                 
-                case 10: {
+                case DataModelChangeEvent.FOCUSED_BACK_COLOR: {
                     if (source.isValid()) {
                         setFocusedBackColorFromDataModel(true);
                     }
                     break;
                 }
 
-                case 12: {
+                case DataModelChangeEvent.FOCUSED_INVALID_BACK_COLOR: {
                     if (!source.isValid()) {
                         setFocusedBackColorFromDataModel(false);
                     }

@@ -547,9 +547,9 @@ public class PieChartControl extends ChartControl {
             return;
         }
         float[] xPoints =
-                (float[])((float[])m_rgnListX.getElement(iSelectedItem));
+                (float[])m_rgnListX.getElement(iSelectedItem);
         float[] yPoints =
-                (float[])((float[])m_rgnListY.getElement(iSelectedItem));
+                (float[])m_rgnListY.getElement(iSelectedItem);
         ChartItemInfo info =
                 (ChartItemInfo)m_valueList.getElement(iSelectedItem);
         if (info == null) {
@@ -699,9 +699,9 @@ public class PieChartControl extends ChartControl {
     public void drawSectorUnselected(IGraphics g, int iSector) {
         ApplicationColor color = ((ChartItemInfo)m_valueList.getElement(iSector)).getFillColor();
         float[] xPoints =
-                (float[])((float[])m_rgnListX.getElement(iSector));
+                (float[])m_rgnListX.getElement(iSector);
         float[] yPoints =
-                (float[])((float[])m_rgnListY.getElement(iSector));
+                (float[])m_rgnListY.getElement(iSector);
         if (color == null) {
             color = getSectorColor(iSector);
         }
@@ -779,8 +779,7 @@ public class PieChartControl extends ChartControl {
     public void drawLabel( IGraphics g, int iSector, ApplicationColor color) {
         float fontHeight = g.getFontHeight() / 2;
         float botEdgeY = m_centerY;
-        int i = iSector;
-        boolean isLeftSide = i < m_firstLeftLabel;
+        boolean isLeftSide = iSector < m_firstLeftLabel;
         // This factor pushes the label anchor out past the rim and is capped at 1.4. Example:
         // m_radiusY 51 and m_cyPie 12 give 69 / 51 = 1.35.
         float tilt = (m_radiusY + m_cyPie  + m_cyPie/2)/m_radiusY;
@@ -788,9 +787,9 @@ public class PieChartControl extends ChartControl {
             tilt = 1.4F;
         }
         float[] xPoints =
-                (float[])((float[])m_rgnListX.getElement(iSector));
+                (float[])m_rgnListX.getElement(iSector);
         float[] yPoints =
-                (float[])((float[])m_rgnListY.getElement(iSector));
+                (float[])m_rgnListY.getElement(iSector);
         int middleIndex = ( (xPoints.length - 1) / 2) + 1;
         float xEdgeX = xPoints[middleIndex];
         float xEdgeY = yPoints[middleIndex];
@@ -931,8 +930,8 @@ public class PieChartControl extends ChartControl {
         } else {
             int previewSector = 0;
             for (;previewSector<m_rowCount;previewSector++) {
-                float[] xpary = (float[])((float[])m_rgnListX.getElement(
-                        previewSector));
+                float[] xpary = (float[])m_rgnListX.getElement(
+                        previewSector);
                 drawSectorUnselected(g, previewSector);
                 if (xpary[xpary.length - 1] <= m_centerX) {
                     break;
@@ -1010,8 +1009,8 @@ public class PieChartControl extends ChartControl {
         }
         if (x > 0) {
             for (int i = 0; i < regions; i++) {
-                float[] xpary = (float[])((float[])m_rgnListX.getElement(i));
-                float[] ypary = (float[])((float[])m_rgnListY.getElement(i));
+                float[] xpary = (float[])m_rgnListX.getElement(i);
+                float[] ypary = (float[])m_rgnListY.getElement(i);
                 int lastPointIndex = xpary.length - 1;
                 float fromX = xpary[lastPointIndex] - m_centerX;
                 float toX = xpary[ 1] - m_centerX;
@@ -1032,8 +1031,8 @@ public class PieChartControl extends ChartControl {
         }
         else {
             for (int i = regions - 1; i >= 0; i--) {
-                float[] xpary = (float[])((float[])m_rgnListX.getElement(i));
-                float[] ypary = (float[])((float[])m_rgnListY.getElement(i));
+                float[] xpary = (float[])m_rgnListX.getElement(i);
+                float[] ypary = (float[])m_rgnListY.getElement(i);
                 int lastPointIndex = xpary.length - 1;
                 float fromX = xpary[ 1] - m_centerX;
                 float toX = xpary[lastPointIndex] - m_centerX;

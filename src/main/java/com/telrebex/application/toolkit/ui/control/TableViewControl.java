@@ -11,6 +11,7 @@ import com.telrebex.application.toolkit.ui.model.DataModel;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.RepeatableModel;
 import com.telrebex.application.toolkit.ui.model.RepeaterModelEvent;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.panel.TableViewCell;
 import com.telrebex.application.toolkit.ui.panel.TableViewPanel;
 import com.telrebex.application.toolkit.ui.platform.ITableViewControl;
@@ -21,6 +22,7 @@ import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.common.toolkit.bl.IInteger;
 import com.telrebex.common.toolkit.bl.IntHashtable;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -170,14 +172,14 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
         DataModel model = event.getModel();
 
         // 19: cell count of a group changed, 21: group count changed
-        if (!m_changing || type == 19 || type == 21) {
+        if (!m_changing || type == TableDataModelChangeEvent.COUNT || type == RepeaterModelEvent.GROUPS_CHANGED) {
             super.modelChanged(event);
 
             if (model == m_model && m_model != null) {
-                if (type == 19) {
+                if (type == TableDataModelChangeEvent.COUNT) {
                     int group = event instanceof RepeaterModelEvent ? ((RepeaterModelEvent) event).getGroupIndex() : 0;
                     setNumberOfCellsInGroup(group, m_model.getRowCount(group));
-                } else if (type == 21) {
+                } else if (type == RepeaterModelEvent.GROUPS_CHANGED) {
                     setNumberOfGroups(m_model.getGroupCount());
                 }
             }
@@ -387,7 +389,7 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
                 m_model.bind(section, index, info);
             } catch (DataSourceException e) {
                 // The cell is still shown with whatever the info holds.
-                getLog().println(70, "TableViewControl: exception in model binding", e);
+                getLog().println(LogConstants.ERROR, "TableViewControl: exception in model binding", e);
             }
         }
         cell.setGroupIndex(section);
@@ -404,7 +406,7 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
             try {
                 m_model.bindHeader(section, info);
             } catch (DataSourceException e) {
-                getLog().println(70, "TableViewControl: exception in header binding", e);
+                getLog().println(LogConstants.ERROR, "TableViewControl: exception in header binding", e);
             }
         }
         panel.setGroupIndex(section);
@@ -420,7 +422,7 @@ public class TableViewControl extends ControlWithGrid implements TableViewAction
             try {
                 m_model.bindFooter(section, info);
             } catch (DataSourceException e) {
-                getLog().println(70, "TableViewControl: exception in footer binding", e);
+                getLog().println(LogConstants.ERROR, "TableViewControl: exception in footer binding", e);
             }
         }
         panel.setGroupIndex(section);

@@ -13,6 +13,7 @@ import com.telrebex.application.toolkit.ui.component.ItemInfo;
 import com.telrebex.application.toolkit.ui.model.DataModel;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.TableDataModel;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.platform.IHasScrollIndicator;
 import com.telrebex.application.toolkit.ui.platform.IVirtualTableControl;
 import com.telrebex.application.toolkit.ui.styles.ContainerStyle;
@@ -20,6 +21,7 @@ import com.telrebex.application.toolkit.ui.styles.TableStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Virtual table: rows are filled on demand through fillCache and fillItemInfo, with style colors
@@ -129,12 +131,12 @@ public class VirtualTableControl extends ControlWithGrid implements VirtualTable
 
 		// While m_changing is set, the control itself is pushing into the model, so only type 19
 		// events get through; type 0 resyncs the selection, type 19 resyncs the item count.
-		if (!m_changing || (eventType == 19)) {
+		if (!m_changing || (eventType == TableDataModelChangeEvent.COUNT)) {
 			super.modelChanged(event);
 
-			if (eventType == 0)
+			if (eventType == TableDataModelChangeEvent.SELECTION)
 				setSelectedItemFromDataModel();
-			else if (eventType == 19)
+			else if (eventType == TableDataModelChangeEvent.COUNT)
 				setItemCountFromDataModel();
 		}
 	}
@@ -353,7 +355,7 @@ public class VirtualTableControl extends ControlWithGrid implements VirtualTable
 			try {
 				m_model.prefillItemInfo(columnIndex, rowIndex, selected, info);
 			} catch (DataSourceException e) {
-				getLog().println(70, "RichTableControl: exception in item prefilling", e);
+				getLog().println(LogConstants.ERROR, "RichTableControl: exception in item prefilling", e);
 			}
 		}
 
@@ -452,8 +454,8 @@ public class VirtualTableControl extends ControlWithGrid implements VirtualTable
 		return getTableControl().getColumnWidthInPixels(columnIndex);
 	}
 
-	public void setColumnWidth(int columnIndex, int width, int flags) {
-		getTableControl().setColumnWidth(columnIndex, flags, width);
+	public void setColumnWidth(int columnIndex, int type, int width) {
+		getTableControl().setColumnWidth(columnIndex, width, type);
 	}
 
 	public boolean isColumnResizeEnabled() {

@@ -5,6 +5,7 @@ import com.telrebex.application.toolkit.ui.Dimension;
 import com.telrebex.application.toolkit.ui.Insets;
 import com.telrebex.application.toolkit.ui.Rectangle;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -171,14 +172,14 @@ public class TableLayout implements ILayoutManager
 
     public int getAnchor(ILayoutComponent comp)
     {
-        int i = indexOf(comp);
-        return i < 0 ? 0 : m_constraints[i].m_anchor;
+        int index = indexOf(comp);
+        return index < 0 ? 0 : m_constraints[index].m_anchor;
     }
 
     public int getFill(ILayoutComponent comp)
     {
-        int i = indexOf(comp);
-        return i < 0 ? 0 : m_constraints[i].m_fill;
+        int index = indexOf(comp);
+        return index < 0 ? 0 : m_constraints[index].m_fill;
     }
 
     /**
@@ -187,8 +188,8 @@ public class TableLayout implements ILayoutManager
      */
     public GridBagConstraints getConstraints(ILayoutComponent comp)
     {
-        int i = indexOf(comp);
-        return i < 0 ? new GridBagConstraints() : m_constraints[i];
+        int index = indexOf(comp);
+        return index < 0 ? new GridBagConstraints() : m_constraints[index];
     }
 
     /**
@@ -257,7 +258,7 @@ public class TableLayout implements ILayoutManager
             }
             catch (RuntimeException e)
             {
-                m_log.println(70, "TableLayout: invalid constraints \"" + constraints + "\"", e);
+                m_log.println(LogConstants.ERROR, "TableLayout: invalid constraints \"" + constraints + "\"", e);
                 throw e;
             }
         }

@@ -4,6 +4,7 @@ import com.telrebex.application.toolkit.ui.ActionWidget;
 import com.telrebex.application.toolkit.ui.ApplicationAction;
 import com.telrebex.application.toolkit.ui.UIApplication;
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Menu widget holding an ordered list of actions without duplicates, plus configure listeners that
@@ -94,15 +95,14 @@ public final class Menu extends ActionWidget
     }
     catch (Exception e)
     {
-      this.m_application.getLog().println(70, "Exception in Menu.onConfigure", e);
+      this.m_application.getLog().println(LogConstants.ERROR, "Exception in Menu.onConfigure", e);
     }
   }
 
   private void callOnConfigure()
   {
     MenuListener[] listeners = getListeners();
-    int i = listeners.length;
-    for (int j = 0; j < i; ++j)
+    for (int j = 0; j < listeners.length; ++j)
       notifyOnConfigure(listeners[j]);
   }
 
@@ -121,16 +121,15 @@ public final class Menu extends ActionWidget
    */
   protected MenuListener[] getListeners()
   {
-    Object lock = this.m_listenersLock;
     MenuListener[] listeners;
-    synchronized ( lock )  { if (this.m_listeners != null) {
+    synchronized ( this.m_listenersLock )  { if (this.m_listeners != null) {
         listeners = new MenuListener[this.m_listeners.size()];
         this.m_listeners.copyTo(listeners);
       } else {
         listeners = EMPTY;
       }
     }
-    return ((MenuListener[])listeners);
+    return listeners;
   }
 
   /**
@@ -138,8 +137,7 @@ public final class Menu extends ActionWidget
    */
   public void addListener(MenuListener listener)
   {
-    Object lock = this.m_listenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_listenersLock ) {
     if (this.m_listeners == null) {
       this.m_listeners = new ArrayImpl();
     }
@@ -149,8 +147,7 @@ public final class Menu extends ActionWidget
 
   public void removeListener(MenuListener listener)
   {
-    Object lock = this.m_listenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_listenersLock ) {
     if (this.m_listeners != null)
       this.m_listeners.remove(listener);  }
   }

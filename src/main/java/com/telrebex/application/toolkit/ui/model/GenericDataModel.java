@@ -5,6 +5,7 @@ import com.telrebex.common.core.bl.ArrayImpl;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceEvent;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceListener;
 import com.telrebex.common.toolkit.bl.log.ILog;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * Base model with two independent listener lists, each guarded by its own lock. The model-change
@@ -70,7 +71,7 @@ public abstract class GenericDataModel
       this.m_validityModel.addListener(this);
     }
     if (wasValid != isValid())
-      fireModelChangeEvent(2);
+      fireModelChangeEvent(DataModelChangeEvent.VALID);
   }
 
   public boolean isValid()
@@ -87,7 +88,7 @@ public abstract class GenericDataModel
     boolean wasValid = isValid();
     this.m_isValid = valid;
     if (wasValid != isValid())
-      fireModelChangeEvent(2);
+      fireModelChangeEvent(DataModelChangeEvent.VALID);
   }
 
   public VisibilityModel getVisibilityModel()
@@ -109,7 +110,7 @@ public abstract class GenericDataModel
       this.m_visibilityModel.addListener(this);
     }
     if (wasVisible != isVisible())
-      fireModelChangeEvent(3);
+      fireModelChangeEvent(DataModelChangeEvent.VISIBLE);
   }
 
   public boolean isVisible()
@@ -122,7 +123,7 @@ public abstract class GenericDataModel
     boolean wasVisible = isVisible();
     this.m_isVisible = visible;
     if (wasVisible != isVisible())
-      fireModelChangeEvent(3);
+      fireModelChangeEvent(DataModelChangeEvent.VISIBLE);
   }
 
   protected abstract void subscribeToDataChanges();
@@ -135,12 +136,12 @@ public abstract class GenericDataModel
    */
   public final void start()
   {
-    fireModelChangeEvent(14);
+    fireModelChangeEvent(DataModelChangeEvent.START);
   }
 
   public final void stop()
   {
-    fireModelChangeEvent(15);
+    fireModelChangeEvent(DataModelChangeEvent.STOP);
   }
 
   /**
@@ -149,22 +150,20 @@ public abstract class GenericDataModel
    */
   protected DataModelChangeListener[] getListeners()
   {
-    Object lock = this.m_listenersLock;
     DataModelChangeListener[] listeners;
-    synchronized ( lock )  { if (this.m_listeners != null) {
+    synchronized ( this.m_listenersLock )  { if (this.m_listeners != null) {
         listeners = new DataModelChangeListener[this.m_listeners.size()];
         this.m_listeners.copyTo(listeners);
       } else {
         listeners = EMPTY_LISTENERS;
       }
     }
-    return ((DataModelChangeListener[])listeners);
+    return listeners;
   }
 
   public final void addListener(DataModelChangeListener listener)
   {
-    Object lock = this.m_listenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_listenersLock ) {
     if (this.m_listeners == null) {
       this.m_listeners = new ArrayImpl();
     }
@@ -178,8 +177,7 @@ public abstract class GenericDataModel
 
   public final void removeListener(DataModelChangeListener listener)
   {
-    Object lock = this.m_listenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_listenersLock ) {
     if (this.m_listeners != null)
       this.m_listeners.remove(listener);
     // Unsubscribes from the data once the last listener is removed.
@@ -189,22 +187,20 @@ public abstract class GenericDataModel
 
   protected DataModelListener[] getVDSCListeners()
   {
-    Object lock = this.m_vdscListenersLock;
     DataModelListener[] listeners;
-    synchronized ( lock )  { if (this.m_vdscListeners != null) {
+    synchronized ( this.m_vdscListenersLock )  { if (this.m_vdscListeners != null) {
         listeners = new DataModelListener[this.m_vdscListeners.size()];
         this.m_vdscListeners.copyTo(listeners);
       } else {
         listeners = EMPTY_VDSC_LISTENERS;
       }
     }
-    return ((DataModelListener[])listeners);
+    return listeners;
   }
 
   public final void addListener(DataModelListener listener)
   {
-    Object lock = this.m_vdscListenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_vdscListenersLock ) {
     if (this.m_vdscListeners == null) {
       this.m_vdscListeners = new ArrayImpl();
     }
@@ -214,8 +210,7 @@ public abstract class GenericDataModel
 
   public final void removeListener(DataModelListener listener)
   {
-    Object lock = this.m_vdscListenersLock;
-    synchronized ( lock ) {
+    synchronized ( this.m_vdscListenersLock ) {
     if (this.m_vdscListeners != null)
       this.m_vdscListeners.remove(listener);  }
   }
@@ -226,13 +221,12 @@ public abstract class GenericDataModel
   protected void fireDataRowChange()
   {
     DataModelListener[] listeners = getVDSCListeners();
-    int i = listeners.length;
-    for (int j = 0; j < i; ++j)
+    for (int j = 0; j < listeners.length; ++j)
       try {
         listeners[j].rowChanged(this);
       }
       catch (Exception e) {
-        getLog().println(70, "Exception in GenericDataModel.fireDataRowChange", e);
+        getLog().println(LogConstants.ERROR, "Exception in GenericDataModel.fireDataRowChange", e);
       }
   }
 
@@ -249,8 +243,7 @@ public abstract class GenericDataModel
   {
     DataModel model = event.getModel();
     DataModelChangeListener[] listeners = getListeners();
-    int i = listeners.length;
-    for (int j = 0; j < i; ++j) {
+    for (int j = 0; j < listeners.length; ++j) {
       DataModelChangeListener listener = listeners[j];
       if (listener.isDisposed()) {
         removeListener(listener);
@@ -259,7 +252,7 @@ public abstract class GenericDataModel
           listener.modelChanged(event);
         }
         catch (Exception e) {
-          getLog().println(70, "Exception in GenericDataModel.fireModelChangeEvent", e);
+          getLog().println(LogConstants.ERROR, "Exception in GenericDataModel.fireModelChangeEvent", e);
         }
     }
   }
@@ -284,9 +277,9 @@ public abstract class GenericDataModel
   {
     DataModel model = event.getModel();
     if (model == this.m_validityModel)
-      fireModelChangeEvent(2);
+      fireModelChangeEvent(DataModelChangeEvent.VALID);
     else if (model == this.m_visibilityModel)
-      fireModelChangeEvent(3);
+      fireModelChangeEvent(DataModelChangeEvent.VISIBLE);
   }
 
   /**

@@ -19,6 +19,8 @@ import com.telrebex.application.toolkit.ui.model.DataModel;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.model.DataModelChangeListener;
 import com.telrebex.application.toolkit.ui.model.SectionDataModel;
+import com.telrebex.application.toolkit.ui.model.SectionModelEvent;
+import com.telrebex.application.toolkit.ui.model.TableDataModelChangeEvent;
 import com.telrebex.application.toolkit.ui.platform.IGraphics;
 import com.telrebex.application.toolkit.ui.styles.ContainerStyle;
 import com.telrebex.application.toolkit.ui.styles.SectionStyle;
@@ -26,6 +28,7 @@ import com.telrebex.application.toolkit.ui.styles.VisualStyle;
 import com.telrebex.application.toolkit.ui.styles.VisualStyleHider;
 import com.telrebex.common.core.bl.ArrayImpl;
 import com.telrebex.common.toolkit.bl.datasource.DataSourceException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 
 /**
  * A table section made of header, footer and row layouts, each with a frozen and a scrollable
@@ -487,22 +490,22 @@ public class Section extends Container implements SectionCallback, DataModelChan
     // change types reported by the containers: 24 header, 25 footer, 23 cell
     private void updateListener(HasMetrics drawableArea) {
         if (m_sectionHeaderContainer != null)
-            m_sectionHeaderContainer.updateListener(drawableArea, this, 24);
+            m_sectionHeaderContainer.updateListener(drawableArea, this, SectionModelEvent.HEADER_LAYOUT_CHANGED);
 
         if (m_sectionFrozenHeaderContainer != null)
-            m_sectionFrozenHeaderContainer.updateListener(drawableArea, this, 24);
+            m_sectionFrozenHeaderContainer.updateListener(drawableArea, this, SectionModelEvent.HEADER_LAYOUT_CHANGED);
 
         if (m_sectionFooterContainer != null)
-            m_sectionFooterContainer.updateListener(drawableArea, this, 25);
+            m_sectionFooterContainer.updateListener(drawableArea, this, SectionModelEvent.FOOTER_LAYOUT_CHANGED);
 
         if (m_sectionFrozenFooterContainer != null)
-            m_sectionFrozenFooterContainer.updateListener(drawableArea, this, 25);
+            m_sectionFrozenFooterContainer.updateListener(drawableArea, this, SectionModelEvent.FOOTER_LAYOUT_CHANGED);
 
         if (m_sectionContainer != null)
-            m_sectionContainer.updateListener(drawableArea, this, 23);
+            m_sectionContainer.updateListener(drawableArea, this, SectionModelEvent.CELL_LAYOUT_CHANGED);
 
         if (m_sectionFrozenContainer != null)
-            m_sectionFrozenContainer.updateListener(drawableArea, this, 23);
+            m_sectionFrozenContainer.updateListener(drawableArea, this, SectionModelEvent.CELL_LAYOUT_CHANGED);
     }
 
     /**
@@ -607,7 +610,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             DataModel model = event.getModel();
 
             // Count changes (19) are forwarded even while changing
-            if (!m_changing || type == 19) {
+            if (!m_changing || type == TableDataModelChangeEvent.COUNT) {
                 if (model == m_model) {
                     updateParent(type);
                 }
@@ -622,20 +625,20 @@ public class Section extends Container implements SectionCallback, DataModelChan
      */
     private void updateParent(int type) {
         if ((m_parent != null) && (!m_parent.isBatchUpdate())) {
-            if (type == 24)
+            if (type == SectionModelEvent.HEADER_LAYOUT_CHANGED)
                 m_parent.headerChanged(this);
-            if (type == 25)
+            if (type == SectionModelEvent.FOOTER_LAYOUT_CHANGED)
                 m_parent.footerChanged(this);
-            if (type == -1)
+            if (type == DataModelChangeEvent.ALL)
                 m_parent.reloadSection(this);
-            else if (type == 23) {
+            else if (type == SectionModelEvent.CELL_LAYOUT_CHANGED) {
                 m_parent.cellChanged(this);
             } else {
-                if (type == 21)
+                if (type == SectionModelEvent.RELOAD_SECTION_START)
                     m_parent.loadStarted(this);
-                else if (type == 19)
+                else if (type == TableDataModelChangeEvent.COUNT)
                     notifyAboutCountChange();
-                else if (type == 22)
+                else if (type == SectionModelEvent.RELOAD_SECTION_END)
                     m_parent.loadEnded(this);
             }
         }
@@ -659,16 +662,16 @@ public class Section extends Container implements SectionCallback, DataModelChan
         return this.getCellContainer().getVGap();
     }
 
-    public void setColumnWidth(int column, int weight, int span) {
-        this.getCellContainer().setColumnWidth(column, weight, span);
+    public void setColumnWidth(int column, int type, int value) {
+        this.getCellContainer().setColumnWidth(column, type, value);
     }
 
     public void setHGap(int hgap) {
         this.getCellContainer().setHGap(hgap);
     }
 
-    public void setRowHeight(int row, int weight, int span) {
-        this.getCellContainer().setRowHeight(row, weight, span);
+    public void setRowHeight(int row, int type, int value) {
+        this.getCellContainer().setRowHeight(row, type, value);
     }
 
     public void setVGap(int vgap) {
@@ -721,17 +724,17 @@ public class Section extends Container implements SectionCallback, DataModelChan
 
     @Override
     public Dimension getPreferredSize(int maxWidth, int maxHeight) {
-        // footerSize holds the header size and sectionSize the footer size. Width is the widest of
-        // the three parts, and height is header + footer + content. Frozen parts are not counted.
-        Dimension footerSize = getPreferredHeaderSize(maxWidth, maxHeight);
+        // Width is the widest of the three parts, and height is header + footer + content. Frozen
+        // parts are not counted.
+        Dimension headerSize = getPreferredHeaderSize(maxWidth, maxHeight);
 
-        Dimension sectionSize = getPreferredFooterSize(maxWidth, maxHeight);
+        Dimension footerSize = getPreferredFooterSize(maxWidth, maxHeight);
 
         Dimension itemSize = getContentPreferredSize(maxWidth, maxHeight);
 
-        itemSize.m_width = Math.max(itemSize.m_width, Math.max(sectionSize.m_width, footerSize.m_width));
-        int rows = itemSize.m_height;
-        itemSize.m_height = footerSize.m_height + sectionSize.m_height + rows;
+        itemSize.m_width = Math.max(itemSize.m_width, Math.max(footerSize.m_width, headerSize.m_width));
+        int contentHeight = itemSize.m_height;
+        itemSize.m_height = headerSize.m_height + footerSize.m_height + contentHeight;
 
         return itemSize;
     }
@@ -974,7 +977,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             fillHeaderInfoFromActionListeners(hi, selected);
             fillHeaderInfoFromParentActionListeners(hi, selected);
 
-            LayoutContainer c = (LayoutContainer) container.getSelected();
+            LayoutContainer c = container.getSelected();
             if (c != null) {
                 c.bind(hi.getDataRow());
                 c.draw(graphics, left, top, width, height, selected ? m_focusedHeaderBackground : m_headerBackground, selected,
@@ -1014,7 +1017,7 @@ public class Section extends Container implements SectionCallback, DataModelChan
             fillFooterInfoFromActionListeners(fi, selected);
             fillFooterInfoFromParentActionListeners(fi, selected);
 
-            LayoutContainer c = (LayoutContainer) container.getSelected();
+            LayoutContainer c = container.getSelected();
             if (c != null)
                 c.draw(graphics, left, top, width, height, selected ? m_focusedFooterBackground : m_footerBackground, selected,
                         scrollable, currentScrollAmount);
@@ -1066,14 +1069,14 @@ public class Section extends Container implements SectionCallback, DataModelChan
             } catch (DataSourceException e) {
                 // A binding failure is logged and the cell is still drawn with whatever cellInfo
                 // holds, so one bad row does not stop painting.
-                getLog().println(70,
+                getLog().println(LogConstants.ERROR,
                         "Section: exception in model binding", e);
             }
 
             fillItemInfoFromActionListeners(row, cellInfo, selected);
             fillItemInfoFromParentActionListeners(row, cellInfo, selected);
 
-            LayoutContainer c = (LayoutContainer) container.getSelected();
+            LayoutContainer c = container.getSelected();
             if (c != null)
                 c.draw(graphics, left, top, width, height, cellInfo.getBackground(), selected, scrollable,
                         currentScrollAmount);

@@ -28,6 +28,7 @@ import com.telrebex.common.core.bl.comm.packet.StartHeader2;
 import com.telrebex.common.core.bl.comm.packet.StartPacket3;
 import com.telrebex.common.toolkit.bl.StringTools;
 import com.telrebex.common.toolkit.bl.comm.CMDisconnectedException;
+import com.telrebex.common.toolkit.bl.comm.CMDisconnectedExceptionErrorCodes;
 import com.telrebex.common.toolkit.bl.comm.CMException;
 import com.telrebex.common.toolkit.bl.comm.CMIllegalOperationException;
 import com.telrebex.common.toolkit.bl.comm.NodeAddress;
@@ -38,6 +39,7 @@ import com.telrebex.common.toolkit.bl.io.ByteArrayOutputStream;
 import com.telrebex.common.toolkit.bl.io.EncodableInput;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.thread.ClosedInterruptedException;
 
@@ -249,7 +251,7 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 		PacketHeader header = pkt.getPacketHeader();
 		switch (pkt.getErrorCode())
 		{
-		case 0:
+		case StartAckPacket.ERR_SUCCESS:
 			{
 				short nServerAckNo = header.getAckNo();
 				short nServerSeqNo = header.getSeqNo();
@@ -292,9 +294,9 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 				resendSent(m_rci.getSeqNo());
 				break;
 			}
-		case 64:
+		case StartAckPacket.ERR_BAD_VERSION:
 			{
-				throw new CMDisconnectedException(65642,
+				throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.BAD_VERSION,
 					"Unsupported protocol version: " +
 					(int) PreviewHeader.VERSION);
 			}
@@ -315,7 +317,7 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 		ConnectedHeader header = (ConnectedHeader)pkt.getPacketHeader();
 		switch (pkt.getErrorCode())
 		{
-		case 0:
+		case RestartAckPacket.ERR_SUCCESS:
 			{
 				m_nonceServer = getNonceTransform(pkt.getNonce());
 				short nServerSeqNo = header.getSeqNo();
@@ -331,9 +333,9 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 				if (nServerSeqNo != m_rci.getAckNo())
 				{
 					// Allow for missed bounces on server
-					if (m_log.isPrintable(30))
+					if (m_log.isPrintable(LogConstants.FINE))
 					{
-						m_log.println(30, "Burning ack # due to missed bounce; " +
+						m_log.println(LogConstants.FINE, "Burning ack # due to missed bounce; " +
 							CMFormat.toStringSeqNo(m_rci.getAckNo()) + " => " +
 							CMFormat.toStringSeqNo(nServerSeqNo));
 					}
@@ -361,9 +363,9 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 				resendSent(m_rci.getSeqNo());
 				break;
 			}
-		case 64:
+		case RestartAckPacket.ERR_BAD_VERSION:
 			{
-				throw new CMDisconnectedException(65642,
+				throw new CMDisconnectedException(CMDisconnectedExceptionErrorCodes.BAD_VERSION,
 					"Unsupported protocol version: " +
 					(int) PreviewHeader.VERSION);
 			}
@@ -486,9 +488,9 @@ public final class ClientTCPSession extends CMSessionImpl implements ClientCMSes
 	{
 		if (m_bsock != null)
 		{
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println(30, "Releasing possibly stale connection");
+				m_log.println(LogConstants.FINE, "Releasing possibly stale connection");
 			}
 			// Any existing socket is closed before it is replaced.
 			closeCMSocketNoException();

@@ -13,10 +13,12 @@ import com.telrebex.common.core.bl.repository.RepositoryUpdateNotifier;
 import com.telrebex.common.toolkit.bl.encryption.EncryptionException;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.services.Service;
 
 /**
@@ -61,7 +63,7 @@ public abstract class ClientRepositoryMetaData extends RepositoryMetaData implem
       } catch (EncryptionException ex) {
         // On this error code, any existing data file is opened without a password and deleted,
         // then recreated empty. A missing data file is ignored here.
-        if (ex.getError() == 327681) {
+        if (ex.getError() == ErrorCodes.ERR_ENCRYPTION_INVALID_PASSWORD) {
           try {
             m_storage = factory.openDataStorage(m_path + datafile, null);
             m_storage.delete();
@@ -245,7 +247,7 @@ public abstract class ClientRepositoryMetaData extends RepositoryMetaData implem
       // Failures are logged, not thrown back to the login notification.
       setPassword(m_clientService.getCurrentPassword());
     } catch (Exception ex) {
-      m_clientService.getLog().println("Exception while changing password", 70, ex);
+      m_clientService.getLog().println("Exception while changing password", LogConstants.ERROR, ex);
     }
   }
 

@@ -4,6 +4,7 @@ import com.telrebex.client.core.bl.ClientImpl;
 import com.telrebex.client.core.services.messages.ClientMessageServiceImpl;
 import com.telrebex.client.toolkit.bl.upgrade.ClientUpgradeServiceListener;
 import com.telrebex.client.toolkit.bl.upgrade.UpgradeException;
+import com.telrebex.client.toolkit.platform.ClientErrorCodes;
 import com.telrebex.client.toolkit.platform.ClientPlatform;
 import com.telrebex.client.toolkit.platform.PlatformLoader;
 import com.telrebex.client.toolkit.services.ClientService;
@@ -11,6 +12,7 @@ import com.telrebex.client.toolkit.services.ClientUpgradeService;
 import com.telrebex.common.core.services.AbstractService;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
@@ -317,7 +319,7 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 		// returns quietly without checking.
 		if (!isServiceAvailable())
 		{
-			throw new UpgradeException(17956866);
+			throw new UpgradeException(ClientErrorCodes.ERR_UPGRADE_SERVICE_NOT_AVAILABLE);
 		}
 
 		try
@@ -351,7 +353,7 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 	{
 		if (!isServiceAvailable())
 		{
-			throw new UpgradeException(17956866);
+			throw new UpgradeException(ClientErrorCodes.ERR_UPGRADE_SERVICE_NOT_AVAILABLE);
 		}
 
 		try
@@ -362,9 +364,9 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 		{
 			// The stack trace is logged at level 30 before wrapping, so it is kept even if the
 			// caller discards the exception.
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println(Platform.toString(e), 30);
+				m_log.println(Platform.toString(e), LogConstants.FINE);
 			}
 			throw new UpgradeException(e);
 		}
@@ -415,11 +417,11 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 				
 				if (!(_load(c)))
 				{
-					if (m_log.isPrintable(50))
+					if (m_log.isPrintable(LogConstants.INFO))
 					{
 						m_log.println(
 							"Refused to load:" + Platform.toString(c),
-							50);
+							LogConstants.INFO);
 					}
 					
 					ok = false;
@@ -544,7 +546,7 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 				m_log
 					.println(
 						"Error while calling upgradeAvailable",
-						70,
+						LogConstants.ERROR,
 						t);
 			}
 		}
@@ -573,7 +575,7 @@ public final class ClientUpgradeServiceImpl extends AbstractService
 				m_log
 					.println(
 						"Error while calling serviceAvailable",
-						70,
+						LogConstants.ERROR,
 						t);
 			}
 		}

@@ -12,6 +12,7 @@ import com.telrebex.clientvdsc.toolkit.services.ClientMessageService;
 import com.telrebex.clientvdsc.toolkit.services.ClientMessageServiceConstants;
 import com.telrebex.clientvdsc.toolkit.services.ClientMessageServiceListener;
 import com.telrebex.common.core.bl.ArrayImpl;
+import com.telrebex.common.core.bl.comm.CMError;
 import com.telrebex.common.core.bl.comm.CMLink;
 import com.telrebex.common.core.bl.transfer.userconnection.UserConnectionSubscriber;
 import com.telrebex.common.core.messages.auth.RequestServiceMessage4;
@@ -30,6 +31,7 @@ import com.telrebex.common.toolkit.bl.comm.CMSession;
 import com.telrebex.common.toolkit.bl.comm.ClientNodeAddress;
 import com.telrebex.common.toolkit.bl.comm.NodeAddress;
 import com.telrebex.common.toolkit.bl.comm.SendMode;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.messages.GenericMessageException;
 import com.telrebex.common.toolkit.messages.Message;
@@ -43,8 +45,8 @@ import com.telrebex.common.toolkit.services.ServiceListener;
  * from the authentication server and carries the application's messages (VRPC, VSSC, sync,
  * transfer) on the session that access sets up.
  *
- * <p>The flow, as read from ClientServiceImpl, ClientCMSession/ClientTCPSession and the 1042/1043
- * messages (the stand-in bank server follows exactly this):
+ * <p>The flow, which ClientServiceImpl, ClientCMSession/ClientTCPSession and the 1042/1043
+ * messages follow:
  * <ol>
  * <li>start()/start(boolean) never blocks. It registers for the client's login events; the
  * service request is sent as soon as the client is logged in (at once if it already is, else on
@@ -301,14 +303,14 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			// before the send, so that the reply's events always come after this one
 			fireRequestAttempted();
 			auth.send(rsm, SendMode.SENDMODE_NO_BLOCK);
-			if (m_log.isPrintable(30))
+			if (m_log.isPrintable(LogConstants.FINE))
 			{
-				m_log.println("Service request " + requestId + " sent for " + getKey(), 30);
+				m_log.println("Service request " + requestId + " sent for " + getKey(), LogConstants.FINE);
 			}
 		}
 		catch (Exception e)
 		{
-			m_log.println("Cannot request service " + getKey(), 70, e);
+			m_log.println("Cannot request service " + getKey(), LogConstants.ERROR, e);
 			requestFailed(e instanceof WrappedException ? ((WrappedException) e).getError() : ClientMessageServiceConstants.UNKNOWN_ERROR,
 				ClientMessageServiceConstants.NOT_CONNECTED);
 		}
@@ -343,7 +345,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (CMException e)
 			{
-				m_log.println("Cannot complete connection of " + getKey(), 70, e);
+				m_log.println("Cannot complete connection of " + getKey(), LogConstants.ERROR, e);
 				requestFailed(e.getError(), ClientMessageServiceConstants.NOT_CONNECTED);
 				return;
 			}
@@ -504,7 +506,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (CMException e)
 			{
-				m_log.println("Cannot listen to session", 60, e);
+				m_log.println("Cannot listen to session", LogConstants.WARNING, e);
 				throw new RuntimeException(Platform.toString(e));
 			}
 		}
@@ -609,7 +611,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message listener", 70, t);
+				m_log.println("Error in message listener", LogConstants.ERROR, t);
 			}
 		}
 		return found;
@@ -635,14 +637,14 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 		{
 		// the application session is gone (same codes ClientServiceImpl treats as stale, plus the
 		// reconnect timeout): access has to be requested again
-		case 65637:
-		case 65638:
-		case 65639:
-		case 65640:
-		case 65642:
-		case 65643:
-		case 65644:
-		case 65646:
+		case CMError.BOUNCE_CLOSED_SESSION:
+		case CMError.BOUNCE_STALE_SESSION:
+		case CMError.BOUNCE_CONNECTION_REFUSED:
+		case CMError.BOUNCE_DISABLED_SESSION:
+		case CMError.BOUNCE_BAD_VERSION:
+		case CMError.BOUNCE_NO_PERMISSION:
+		case CMError.BOUNCE_BAD_HANDSHAKE:
+		case CMError.BOUNCE_RECONNECT_TIMEOUT:
 			closeSession(ClientMessageServiceConstants.NOT_CONNECTED);
 			if (isStarted() && m_client.isLoggedIn())
 			{
@@ -665,9 +667,9 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 
 	public boolean error(CMSession session, int type, int detail)
 	{
-		if (session == getCMSession() && m_log.isPrintable(60))
+		if (session == getCMSession() && m_log.isPrintable(LogConstants.WARNING))
 		{
-			m_log.println("Session error " + type + " for message " + detail + " on " + getKey(), 60);
+			m_log.println("Session error " + type + " for message " + detail + " on " + getKey(), LogConstants.WARNING);
 		}
 		return false;
 	}
@@ -768,7 +770,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (CMException e)
 			{
-				m_log.println("Cannot send push token", 60, e);
+				m_log.println("Cannot send push token", LogConstants.WARNING, e);
 			}
 		}
 		ClientMessageServiceListener[] listeners = getServiceEventListeners();
@@ -780,7 +782,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -796,7 +798,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -812,7 +814,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -828,7 +830,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -884,7 +886,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -900,7 +902,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -916,7 +918,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -932,7 +934,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 	}
@@ -959,7 +961,7 @@ public final class ClientMessageServiceImpl extends ClientUserConnectionService 
 			}
 			catch (Throwable t)
 			{
-				m_log.println("Error in message service listener", 70, t);
+				m_log.println("Error in message service listener", LogConstants.ERROR, t);
 			}
 		}
 		notifyConnectionListeners(this, available);

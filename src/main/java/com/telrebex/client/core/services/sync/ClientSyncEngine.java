@@ -20,12 +20,14 @@ import com.telrebex.common.toolkit.bl.IThread;
 import com.telrebex.common.toolkit.bl.ITimer;
 import com.telrebex.common.toolkit.bl.IVector;
 import com.telrebex.common.toolkit.bl.Properties;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.sync.ChangeSet;
 import com.telrebex.common.toolkit.bl.sync.DataConnector;
 import com.telrebex.common.toolkit.bl.sync.DataSubmitResult;
 import com.telrebex.common.toolkit.bl.sync.SyncException;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCChangeMarker;
 import com.telrebex.common.toolkit.bl.vdsc.VDSCConnectionParameters;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 /**
@@ -111,10 +113,10 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
 
             return new ClientSyncEngine(sl, t, sc, dc, ClientSessionInfo.getInstance(cp),
                     new ClientPeerConnection(sl, cc), bfmgr,
-                    propDoc.getInt("SEND_INCREMENTSIZE", 500),
-                    propDoc.getInt("RECEIVE_INCREMENTSIZE", 500),
+                    propDoc.getInt("SEND_INCREMENTSIZE", ClientSyncEngineConstants.SEND_INCREMENTSIZE_DEFAULT),
+                    propDoc.getInt("RECEIVE_INCREMENTSIZE", ClientSyncEngineConstants.RECEIVE_INCREMENTSIZE_DEFAULT),
                     strictCheck,
-                    propDoc.getInt("HANDSHAKE_TIMEOUT", 120), bKeepPartialFDRData,
+                    propDoc.getInt("HANDSHAKE_TIMEOUT", ClientSyncEngineConstants.HANDSHAKE_TIMEOUT_DEFAULT), bKeepPartialFDRData,
                     propDoc.getBoolean("ENABLE_BLOCK_FDR", true),
                     syncOptions);
         }
@@ -271,7 +273,7 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
             case 6:    // Received on the client side
                 try {
                     if (!m_bExpectServerSyncComplete) {
-                        throw new SyncException(new SyncError(131089, new long[]{msg.getMessageID(), m_status.getState()}));
+                        throw new SyncException(new SyncError(ErrorCodes.ERR_REALSYNC_UNEXPECTED_MESSAGE, new long[]{msg.getMessageID(), m_status.getState()}));
                     }
                     m_sessInfo.setLastSyncDate(msg.getLastSyncDate());
                     if (m_operation == 6) {
@@ -282,8 +284,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
                     }
                 }
                 catch (Throwable t) {
-                    if (m_log.isPrintable(60))
-                        m_log.println(60, "Cannot complete", t);
+                    if (m_log.isPrintable(LogConstants.WARNING))
+                        m_log.println(LogConstants.WARNING, "Cannot complete", t);
                     abortNoException(SyncException.convertToSyncException(t).getSyncError());
                 }
                 break;
@@ -416,8 +418,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
     @Override
     public void downloadBlockFDRComplete() {
         try {
-            if (m_log.isPrintable(50)) {
-                m_log.println(50,
+            if (m_log.isPrintable(LogConstants.INFO)) {
+                m_log.println(LogConstants.INFO,
                         "Block FDR completed (" + Platform.toString(m_context) + "; " + Platform.toString(m_sessInfo) + ")");
             }
             complete();
@@ -425,8 +427,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
             m_bIsBlockFDRResumed = false;
         }
         catch (Throwable t) {
-            if (m_log.isPrintable(60))
-                m_log.println(60, "Cannot complete FDR", t);
+            if (m_log.isPrintable(LogConstants.WARNING))
+                m_log.println(LogConstants.WARNING, "Cannot complete FDR", t);
             abortNoException(SyncException.convertToSyncException(t).getSyncError());
         }
     }
@@ -456,8 +458,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
             m_blockFDRmgr.startFDRDownload(false);
         }
         catch (Throwable t) {
-            if (m_log.isPrintable(60))
-                m_log.println(60, "Block FDR failed", t);
+            if (m_log.isPrintable(LogConstants.WARNING))
+                m_log.println(LogConstants.WARNING, "Block FDR failed", t);
             abortNoException(SyncException.convertToSyncException(t).getSyncError());
         }
     }
@@ -521,8 +523,8 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
                         sendMessage(msg);
                     }
                 }
-                if (m_log.isPrintable(50))
-                    m_log.println(50, "RealSync started: " + SyncMessage.toStringMessageID(msg.getMessageID()));
+                if (m_log.isPrintable(LogConstants.INFO))
+                    m_log.println(LogConstants.INFO, "RealSync started: " + SyncMessage.toStringMessageID(msg.getMessageID()));
             }
             catch (Throwable t) {
                 // Aborts the session and then rethrows the same error to the caller.
@@ -574,7 +576,7 @@ public class ClientSyncEngine extends SyncEngine implements ClientBlockFDRListen
         // The server's ID is taken only when the server part was expected to be unset and the
         // client parts match. Otherwise error 131103 carries both IDs.
         if (!(bServerZeroExpected && m_convID.compareClientConversationSubID(convID) == 0)) {
-            throw new SyncException(new SyncError(131103, new ConversationID[]{convID, m_convID}));
+            throw new SyncException(new SyncError(ErrorCodes.ERR_REALSYNC_BAD_SESSIONID, new ConversationID[]{convID, m_convID}));
         }
         m_convID = convID;
     }

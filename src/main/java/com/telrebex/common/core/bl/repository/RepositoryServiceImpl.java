@@ -4,6 +4,7 @@ import com.telrebex.common.core.services.AbstractService;
 import com.telrebex.common.toolkit.bl.IEnumeration;
 import com.telrebex.common.toolkit.bl.IHashtable;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.Repository;
@@ -11,6 +12,7 @@ import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.repository.RepositoryListener;
 import com.telrebex.common.toolkit.bl.repository.RepositoryProvider;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 import com.telrebex.common.toolkit.services.RepositoryService;
 import com.telrebex.common.toolkit.services.RepositoryServiceListener;
@@ -57,12 +59,11 @@ public class RepositoryServiceImpl
 		if ( index < 1 )
 		{
 			throw new RepositoryException( 
-					393220,
+					ErrorCodes.ERR_DX_INVALID_URL,
 					url );
 		}
 		
-		String repositoryUrl = temp.substring( 0, index );
-		return repositoryUrl;
+		return temp.substring( 0, index );
 	}
 
 	/**
@@ -194,7 +195,7 @@ public class RepositoryServiceImpl
 		if ( index <= 0 )
 		{
 			throw new RepositoryException( 
-					393220,
+					ErrorCodes.ERR_DX_INVALID_URL,
 					url );
 		}
 		return url.substring( 0, 
@@ -212,7 +213,7 @@ public class RepositoryServiceImpl
 		{
 			if ( !m_providers.containsKey( protocol ) )
 				throw new RepositoryException( 
-						393221,
+						ErrorCodes.ERR_DX_UNSUPPORTED_PROTOCOL,
 						protocol );
 
 			return (RepositoryProvider)m_providers.getItem( protocol );
@@ -263,7 +264,7 @@ public class RepositoryServiceImpl
 		{
 			if ( m_providers.containsKey( protocol ) ) 
 				throw new RepositoryException( 
-						393222,
+						ErrorCodes.ERR_DX_PROTOCOL_ALREADY_EXISTS,
 						protocol );
 
 			if ( !m_providers.contains( provider ) ) 
@@ -309,7 +310,7 @@ public class RepositoryServiceImpl
 			catch ( Throwable e )
 			{
 				m_log.println( 
-						70, 
+						LogConstants.ERROR, 
 						"Error while calling notifyCreated", 
 						e );
 			}
@@ -331,7 +332,7 @@ public class RepositoryServiceImpl
 			catch ( Throwable e )
 			{
 				m_log.println( 
-						70, 
+						LogConstants.ERROR, 
 						"Error while calling notifyRemoving", 
 						e );
 			}
@@ -353,7 +354,7 @@ public class RepositoryServiceImpl
 			catch ( Throwable e )
 			{
 				m_log.println( 
-						70, 
+						LogConstants.ERROR, 
 						"Error while calling notifyCreated", 
 						e );
 			}
@@ -375,7 +376,7 @@ public class RepositoryServiceImpl
 			catch ( Throwable e )
 			{
 				m_log.println( 
-						70, 
+						LogConstants.ERROR, 
 						"Error while calling notifyRemoving", 
 						e );
 			}

@@ -434,8 +434,7 @@ public class SyncError extends ErrorCodes
 		// translation:
 		int nTranslatedErrorCode = m_nErrCode & 0x0000FFFF;
 
-		SyncError seTranslated = new SyncError(nTranslatedErrorCode, m_aParamVals, m_aSubErrors, m_ch);
-		return seTranslated;
+		return new SyncError(nTranslatedErrorCode, m_aParamVals, m_aSubErrors, m_ch);
 	}
 
 	/**
@@ -444,8 +443,8 @@ public class SyncError extends ErrorCodes
 	 */
 	private static boolean isError(int nErrorCode) {
 		// Success codes and the dropped-obsolete-remote codes are not errors.
-		return (nErrorCode < 0 || nErrorCode > 131083) &&
-			   (nErrorCode < 131122 || nErrorCode > 131124);
+		return (nErrorCode < 0 || nErrorCode > ERR_SUCCESS_DROPPED_REMOTE_DEL) &&
+			   (nErrorCode < ERR_SUCCESS_DROPPED_OBSOLETE_REMOTE_ADD || nErrorCode > ERR_SUCCESS_DROPPED_OBSOLETE_REMOTE_DEL);
 	}
 
 	/**

@@ -15,11 +15,13 @@ import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.io.InputNotFoundException;
 import com.telrebex.common.toolkit.bl.io.InputStream;
 import com.telrebex.common.toolkit.bl.log.Log;
+import com.telrebex.common.toolkit.bl.log.LogConstants;
 import com.telrebex.common.toolkit.bl.log.WrapperLog;
 import com.telrebex.common.toolkit.bl.repository.Credentials;
 import com.telrebex.common.toolkit.bl.repository.RepositoryConnection;
 import com.telrebex.common.toolkit.bl.repository.RepositoryException;
 import com.telrebex.common.toolkit.bl.transfer.TransferException;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.services.DataTransferService;
 import com.telrebex.common.toolkit.services.RepositoryService;
 import com.telrebex.common.toolkit.services.TransferError;
@@ -123,7 +125,7 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 			addRequest(true, userState, new DataTransferRequest(token, this, document, maxBandwidth, expires, true));
 		} catch (Throwable e) {
 			// TODO localization
-			println(70, "Error while invoking remove transfer request for: " + toString(), e);
+			println(LogConstants.ERROR, "Error while invoking remove transfer request for: " + toString(), e);
 		}
 	}
 
@@ -284,14 +286,14 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 			} catch (InputNotFoundException inputNotFound) {
 				send(
 					userState, 
-					new TransferBlockMessage(info, new TransferError(393218, inputNotFound.getMessage())), 
+					new TransferBlockMessage(info, new TransferError(ErrorCodes.ERR_DX_URL_NOT_FOUND, inputNotFound.getMessage())), 
 					true
 				);
 				// A null info means an error reply has already been sent, and the request ends
 				// below.
 				info = null;
 			} catch (RepositoryException e) {
-				if (e.getError() == 393218) {
+				if (e.getError() == ErrorCodes.ERR_DX_URL_NOT_FOUND) {
 					// Subclasses may override processUrlNotFound. The default sends an error and
 					// returns null.
 					info = processUrlNotFound(userState, state, info);
@@ -366,12 +368,12 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 				} catch (InputNotFoundException inputNotFound) {
 					send(
 						userState, 
-						new TransferBlockMessage(info, new TransferError(393218, inputNotFound.getMessage())), 
+						new TransferBlockMessage(info, new TransferError(ErrorCodes.ERR_DX_URL_NOT_FOUND, inputNotFound.getMessage())), 
 						true
 					);
 					info = null;
 				} catch (RepositoryException e) {
-					if (e.getError() == 393218) {
+					if (e.getError() == ErrorCodes.ERR_DX_URL_NOT_FOUND) {
 						info = continueUrlNotFound(userState, state, info);
 					} else {
 						throw e;
@@ -406,7 +408,7 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 	 * next.
 	 */
 	protected TransferInfo processUrlNotFound(ConnectionState userState, TransferState transState, TransferInfo info) {
-		processError(userState, info, new TransferError(393218, info.getUrl()));
+		processError(userState, info, new TransferError(ErrorCodes.ERR_DX_URL_NOT_FOUND, info.getUrl()));
 		return null;
 	}
 
@@ -415,7 +417,7 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 	 * transState, because the caller skips and reads from it next.
 	 */
 	protected TransferInfo continueUrlNotFound(ConnectionState userState, TransferState transState, TransferInfo info) {
-		processError(userState, info, new TransferError(393218, info.getUrl()));
+		processError(userState, info, new TransferError(ErrorCodes.ERR_DX_URL_NOT_FOUND, info.getUrl()));
 		return null;
 	}
 	
@@ -426,7 +428,7 @@ public abstract class DataTransferServiceImpl extends TransferServiceImpl implem
 			send(userState, new TransferBlockMessage(info, error), true);
 		} catch (UserConnectionException e) {
 			// we have no problem, connection has been already lost
-			println(70, e.getMessage());
+			println(LogConstants.ERROR, e.getMessage());
 		}
 	}
 }

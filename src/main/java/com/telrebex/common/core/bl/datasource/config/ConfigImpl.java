@@ -18,6 +18,7 @@ import com.telrebex.common.toolkit.bl.io.DataReader;
 import com.telrebex.common.toolkit.bl.io.DataWriter;
 import com.telrebex.common.toolkit.bl.io.IOException;
 import com.telrebex.common.toolkit.bl.vdsc.config.VDSCConfig;
+import com.telrebex.common.toolkit.platform.ErrorCodes;
 import com.telrebex.common.toolkit.platform.Platform;
 
 public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Persistable {
@@ -52,7 +53,7 @@ public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Pers
                 if ((objectElement = objectElements.getNextElement("OBJECT", objectElement)) != null) {
                     if (objectInfos == null)
                         objectInfos = new ArrayImpl();
-                    objectInfos.add(objectElement.hasElement("PICKLIST") ? ((ObjectInfo) (new PickListInfo(this, objectElement, vscriptSupport, isUTC))) : ((ObjectInfo) (new ObjectInfo(this, objectElement, vscriptSupport, isUTC))));
+                    objectInfos.add(objectElement.hasElement("PICKLIST") ? new PickListInfo(this, objectElement, vscriptSupport, isUTC) : new ObjectInfo(this, objectElement, vscriptSupport, isUTC));
                     m_objectCount++;
                 } else
                 if (objectInfos != null) {
@@ -143,7 +144,7 @@ public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Pers
         throws DataSourceException {
         int index = m_objectCount == 0 ? -1 : Arrays.indexOf(m_objects, objectName, ComparableComparatorImpl.getInstance());
         if (index == -1)
-            throw new DataSourceException(196628, objectName);
+            throw new DataSourceException(ErrorCodes.ERR_OBJECT_METADATA_NOT_FOUND, objectName);
         else
             return m_objects[index];
     }
@@ -168,7 +169,7 @@ public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Pers
         throws DataSourceException {
         int index = m_indices == null ? -1 : Arrays.indexOf(m_indices, indexName, ComparableComparatorImpl.getInstance());
         if (index == -1)
-            throw new DataSourceException(983049, indexName);
+            throw new DataSourceException(ErrorCodes.ERR_VDSC_INDEX_NOT_FOUND_BY_NAME, indexName);
         else
             return m_indices[index];
     }
@@ -231,10 +232,10 @@ public class ConfigImpl extends ConfigTags implements Storable, VDSCConfig, Pers
 
     public final void read(Store store, DataReader reader)
         throws IOException {
-        m_objects = (ObjectInfo[])(ObjectInfo[]) store.getStorableArray(6, reader);
+        m_objects = (ObjectInfo[]) store.getStorableArray(6, reader);
         m_objectCount = reader.readUnsignedShort();
-        m_linkedAttributes = (LinkedAttributeImpl[])(LinkedAttributeImpl[]) store.getStorableArray(5, reader);
-        m_indices = (IndexImpl[])(IndexImpl[]) store.getStorableArray(3, reader);
+        m_linkedAttributes = (LinkedAttributeImpl[]) store.getStorableArray(5, reader);
+        m_indices = (IndexImpl[]) store.getStorableArray(3, reader);
         m_uid = reader.readLong();
         m_version = reader.readLong();
         m_documentName = store.getString(reader);
