@@ -57,7 +57,7 @@ public class XmlParserCallback extends DefaultHandler
 	public void error(SAXParseException e)
 	{
 		// fatalError is not overridden. DefaultHandler throws on fatal errors, so the parse ends
-		// without onError being called.
+		// and XmlParserImpl reports the error through onError.
 		m_callback.onError(e.getMessage());
 	}
 

@@ -31,9 +31,10 @@ public class XmlParserImpl implements IXMLParser
 		}
 		catch(Throwable t)
 		{
-			// Every failure, fatal parse errors included, is logged and swallowed. The callback
-			// may then never receive finished().
+			// Every failure, fatal parse errors included, is logged and reported to the callback
+			// through onError, as it then never receives finished().
 			Platform.printStackTrace(t, true);
+			callback.onError(t.getMessage());
 		}
 	}
 }

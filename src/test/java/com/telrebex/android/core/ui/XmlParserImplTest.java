@@ -41,4 +41,20 @@ public class XmlParserImplTest
         });
         assertEquals("Caf\u00e9 cr\u00e8me", text.toString());
     }
+
+    @Test
+    public void aMalformedDocumentEndsWithItsError()
+    {
+        final List<String> events = new ArrayList<String>();
+        new XmlParserImpl().parse("<x>Terms & fees</x>", new IXMLParserCallback() {
+            public void characters(String chars) { }
+            public void started() { }
+            public void started(String name, String localName, String qName, IHashtable atts) { }
+            public void finished(String name, String localName, String qName) { }
+            public void finished() { events.add("end"); }
+            public void onError(String message) { events.add("error"); }
+            public void onWarning(String message) { }
+        });
+        assertEquals("[error]", events.toString());
+    }
 }
