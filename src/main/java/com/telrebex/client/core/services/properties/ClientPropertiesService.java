@@ -30,7 +30,7 @@ public class ClientPropertiesService extends AbstractService implements Properti
 	 * @param icon
 	 *            input connection to read the properties from
 	 */
-	public ClientPropertiesService(Client client, String serviceName, InputConnection icon) {
+	public ClientPropertiesService(Client client, String serviceName, InputConnection icon) throws ClientException {
 		// The service is always registered under this fixed name. The serviceName argument is used
 		// only to look up the root properties, not to name the service.
 		super("Properties Service");
@@ -40,10 +40,10 @@ public class ClientPropertiesService extends AbstractService implements Properti
 			// connection. Every accessor below delegates to the object stored here.
 			m_properties = ClientCorePlatformRegistry.getPlatform().getRootProperties(client, serviceName, icon);
 		} catch (IOException ioException) {
-			// A read failure is logged and not rethrown, so construction always completes. In that
-			// case m_properties is left null, because no fallback object is assigned.
+			// A read failure is logged and rethrown, so no service is left without root properties.
 			client.getLogService().println(ClientException.getErrorString(ioException, "ClientPropertiesService",
 					"ClientPropertiesService"), LogConstants.ERROR);
+			throw ClientException.wrap(ioException, "ClientPropertiesService", "ClientPropertiesService");
 		}
 	}
 
