@@ -1082,7 +1082,7 @@ public final class Bank
         if (failure != null) {
             Map<String, String> detail = c.add("BillPayResultDetails");
             detail.put("DetailedDescription", failure);
-            detail.put("v_vms_link_field_attr_", "BillPayPaymentResult.BillPayResultDetailsArray");
+            detail.put("v_vms_link_field_attr_", "BillPayResult.BillPayResultDetailsArray");
         }
     }
 

@@ -70,10 +70,10 @@ public class BillPayResultDetails_ extends VRPCOutputDataObject
 	public MutableDataQuery qryCorrectError() {
 		try {
 			// Matches only rows whose link field equals the literal
-			// "BillPayPaymentResult.BillPayResultDetailsArray". Changing that string changes which
+			// "BillPayResult.BillPayResultDetailsArray". Changing that string changes which
 			// detail rows the query returns.
 			DataConstraint[] compareFields = new DataConstraint[] {
-				new EQConstraint(v_vms_link_field_attr_, "BillPayPaymentResult.BillPayResultDetailsArray"), };
+				new EQConstraint(v_vms_link_field_attr_, "BillPayResult.BillPayResultDetailsArray"), };
 			// The empty sort order array leaves row order unspecified by this query.
 			DataSourceAttributeSortOrder[]
 			         sortOrders = new DataSourceAttributeSortOrder[] {};
