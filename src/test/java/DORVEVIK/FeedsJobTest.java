@@ -3,6 +3,7 @@ package DORVEVIK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +37,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J16: the bank's feeds ("Mobile Savers"), signed out: the start screen turned to landscape pushes
- * the feeds screen; Facebook, Twitter (first with no network), YouTube (constants, entries, one
- * thumbnail per entry, the CEO video in the browser) and the blog (an article's body fetched on
- * selection) against the feeds of stubs/bank-seed.properties; back to portrait closes the screen.
+ * the feeds screen; Facebook, Twitter (first with no network), each with a link tapped in a title
+ * (opened after the leave-the-app question), YouTube (constants, entries, one thumbnail per entry,
+ * the CEO video in the browser) and the blog (an article's body fetched on selection) against the
+ * feeds of stubs/bank-seed.properties; back to portrait closes the screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedsJobTest extends AppHarness
@@ -61,6 +63,7 @@ public class FeedsJobTest extends AppHarness
         assertEquals(2, titles.size());
         assertTrue(titles.get(0), titles.get(0).startsWith("Save a little every day"));
         assertEquals("each cell's title drawn", 2, titlesDrawn(ms.pnlFacebook));
+        assertTappedLinkOpens(ms.pnlFacebook, values(app.vrpc_v_vms_getRSSEntries, "SyndEntryImpl", "Link").get(0));
         ms.pnlFacebook.btnBack.fireOnClick();
 
         // no network: the notice, nothing sent; back online the same button works
@@ -76,6 +79,7 @@ public class FeedsJobTest extends AppHarness
         pumpUntil(new Check() { public boolean ok() { return ms.pnlTwitter != null && app.theMobileSaversState == ms.nBtnTwitter; } }, "Twitter");
         assertEquals(1, values(app.vrpc_v_vms_getRSSEntries, "SyndEntryImpl", "Title").size());
         assertEquals("the title drawn", 1, titlesDrawn(ms.pnlTwitter));
+        assertTappedLinkOpens(ms.pnlTwitter, values(app.vrpc_v_vms_getRSSEntries, "SyndEntryImpl", "Link").get(0));
         ms.pnlTwitter.btnBack.fireOnClick();
 
         ms.btnYoutube.fireOnClick();
@@ -108,6 +112,23 @@ public class FeedsJobTest extends AppHarness
         feeds.onSensorChanged(0f);
         assertTrue(feeds.isFinishing());
         assertFalse(app.gbIsMobileSaverShown);
+    }
+
+    /** A link tapped in the first cell's title: the leave-the-app question, then that link in the browser. */
+    private void assertTappedLinkOpens(Container panel, String link) throws Exception
+    {
+        List<View> views = new ArrayList<View>();
+        views.add(((ContainerImpl)panel.getContainer()).getView());
+        int i = 0;
+        for (; !(views.get(i).getTag() instanceof RichLabelControlImpl); i++)
+            for (int k = 0; views.get(i) instanceof ViewGroup && k < ((ViewGroup)views.get(i)).getChildCount(); k++)
+                views.add(((ViewGroup)views.get(i)).getChildAt(k));
+        ((RichLabelControlImpl)views.get(i).getTag()).onSelection("a", link, null); // what the title does on a tap
+        assertNull("opened unasked", m_launcher.getNextStartedActivity());
+        pumpUntil(new Check() { public boolean ok() { return messageBox() != null; } }, "leave the app?");
+        assertTrue(messageBox(), messageBox().startsWith(app.Strings.MSG_LEAVE_APP.getString() + " "));
+        dismissMessageBox(0);
+        assertEquals(link, m_launcher.getNextStartedActivity().getDataString());
     }
 
     /** The panel's rich labels (the cells' titles) that draw some text. */

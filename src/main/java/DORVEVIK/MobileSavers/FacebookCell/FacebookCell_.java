@@ -178,7 +178,7 @@ public class FacebookCell_ extends TableViewCell implements ContainerListener, M
 			if(StringUtils.equals("a", tag))
 			{
 				strFacebookHerf = href;
-				_DORVEVIK.goToWebPage("http://www.facebook.example/examplebank");
+				msgBxGotoFacebook.ask(0, false, null, _DORVEVIK.Strings.MSG_LEAVE_APP.getString(), _DORVEVIK.arLstYesNo, 1);
 			}
 		}
 		catch (Throwable _vsLocalEx) 

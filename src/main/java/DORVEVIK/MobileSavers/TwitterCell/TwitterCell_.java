@@ -327,10 +327,9 @@ public class TwitterCell_ extends TableViewCell implements ContainerListener, Me
 			
 			if(StringUtils.equals("a", tag)){
 
-				// The href is kept for msgBxGotoTwitter_onDismissed. This handler itself always
-				// opens the fixed page.
+				// The href is kept for msgBxGotoTwitter_onDismissed, which opens it on Yes.
 				strTwitterHerf = href;
-				_DORVEVIK.goToWebPage("http://www.twitter.com/examplesaver");
+				msgBxGotoTwitter.ask(0, false, null, _DORVEVIK.Strings.MSG_LEAVE_APP.getString(), _DORVEVIK.arLstYesNo, 1);
 			
 			}
 			
