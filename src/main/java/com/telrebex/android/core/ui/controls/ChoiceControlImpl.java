@@ -3,6 +3,7 @@ package com.telrebex.android.core.ui.controls;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -64,7 +65,7 @@ public class ChoiceControlImpl extends ControlImpl implements IChoiceControl, Ad
             
             AlertDialog.Builder builder = new AlertDialog.Builder (activity); 
             // The spinner itself is the dialog's click listener. Picking an item changes the
-            // spinner selection, which then reaches onItemSelected.
+            // spinner selection and reaches onItemSelected through onClick below.
             builder.setAdapter (m_adapter, this);
             
             AlertDialog dialog = builder.create ();
@@ -95,6 +96,21 @@ public class ChoiceControlImpl extends ControlImpl implements IChoiceControl, Ad
             
             return (true);
         }
+        
+        /* (non-Javadoc)
+         * @see android.widget.Spinner#onClick(android.content.DialogInterface, int)
+         */
+        @Override
+        public void onClick (DialogInterface dialog, int which)
+        {
+            super.onClick (dialog, which);
+            
+            // A pick in the dialog is the user's choice. It reaches onItemSelected here, as the
+            // spinner reports no pick of the item it already shows.
+            m_userPick = true;
+            onItemSelected (this, null, which, getItemIdAtPosition (which));
+            m_userPick = false;
+        }
     }
 
 	/** The m_spinner. */
@@ -105,6 +121,9 @@ public class ChoiceControlImpl extends ControlImpl implements IChoiceControl, Ad
 	
 	/** The m_selected index. */
 	private int m_selectedIndex = -1;
+	
+	/** Set while a pick in the choices dialog is handled. */
+	private boolean m_userPick;
 	
 	/**
 	 * Instantiates a new choice control impl.
@@ -277,9 +296,10 @@ public class ChoiceControlImpl extends ControlImpl implements IChoiceControl, Ad
 	@Override
 	public void onItemSelected (AdapterView<?> parent, View view, int position, long id)
 	{
-		// Selections made by code have already updated m_selectedIndex, so only user picks fire an
-		// event.
-		if (m_selectedIndex != position)
+		// Only picks in the choices dialog fire an event. Selections made by code have already
+		// updated m_selectedIndex, and the spinner's own, such as its first item once choices are
+		// added, change nothing.
+		if (m_userPick && (m_selectedIndex != position))
 		{
 			m_selectedIndex  = position;
 			
