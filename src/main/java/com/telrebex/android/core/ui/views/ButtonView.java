@@ -330,9 +330,11 @@ public class ButtonView extends FrameLayout implements GestureDetector.OnGesture
     public boolean onTouchEvent(MotionEvent event) {
         boolean returnVal = false;
 
-        // The release ending a long press is consumed so it does not also trigger onClick.
+        // The release ending a long press is consumed so it does not also trigger onClick; the
+        // pressed state that the base view would clear on release is cleared here.
         if (event.getAction() == MotionEvent.ACTION_UP && m_longPressOccurred) {
             m_longPressOccurred = false;
+            setPressed(false);
             returnVal = true;
         } else if (m_gestureDetector.onTouchEvent(event)) {
             returnVal = true;
