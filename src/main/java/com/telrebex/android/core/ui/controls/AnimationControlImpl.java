@@ -219,15 +219,19 @@ public class AnimationControlImpl extends ControlImpl implements IAnimationContr
     {
       if(hasFocus && m_deferAnimationStart)
       {
-        m_deferAnimationStart = false;
         post(new Runnable()
         {
           
           @Override
           public void run()
           {
-            m_animationDrawable.start();
-            invalidate();
+            // A stop that ran since the focus came has cleared the flag, so it is not undone here.
+            if(m_deferAnimationStart)
+            {
+              m_deferAnimationStart = false;
+              m_animationDrawable.start();
+              invalidate();
+            }
           } 
         });
       }
