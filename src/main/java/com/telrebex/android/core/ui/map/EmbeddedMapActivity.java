@@ -491,9 +491,9 @@ public class EmbeddedMapActivity extends MapActivity {
 	        }
 	
 	        // Center on the location if it was set before the activity started.
-	        if (m_mapHost.getCenterLatitude() >= 0 && m_mapHost.getCenterLongitude() >= 0) {
-	        	// Reached only when both values are 0 or more; a negative latitude or longitude
-	        	// counts as not set. This also marks the center as overridden for centerMap.
+	        if (!Double.isNaN(m_mapHost.getCenterLatitude())) {
+	        	// Skipped only while no center was set (NaN); negative values are valid south and
+	        	// west. This also marks the center as overridden for centerMap.
 	        	setCenter(m_mapHost.getCenterLatitude(), m_mapHost.getCenterLongitude());
 	        }
         }

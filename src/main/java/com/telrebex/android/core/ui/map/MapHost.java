@@ -41,12 +41,12 @@ public class MapHost extends TabHost
     private EmbeddedMapActivity m_mapActivity;
     private int m_mapType = 0;
     /**
-     * The zoom level and center stay -1 until their setters are called, and the getters return
-     * them unchanged.
+     * The zoom level stays -1 and the center NaN until their setters are called, and the getters
+     * return them unchanged.
      */
     private int m_zoomLevel = -1;
-    private double m_centerLatitude = -1;
-    private double m_centerLongitude = -1;
+    private double m_centerLatitude = Double.NaN;
+    private double m_centerLongitude = Double.NaN;
     private boolean m_displayUserLocation;
     private ArrayList<MapLocation> m_locations = new ArrayList<MapLocation>();
     private boolean m_inBatch;
