@@ -55,9 +55,9 @@ public class DateFormatComponent extends Component implements HasText, DateDataM
     {
       m_style = nStyle;
 
-      resetText();
-
       m_format = DateComponentStyles.createDateTimeFormat(nStyle);
+
+      resetText();
 
       // resetText has already fired one change event; a second one is fired only when a row is
       // attached.

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telrebex.application.toolkit.ui.CoreClientUIRegistry;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeEvent;
+import com.telrebex.application.toolkit.ui.model.DataModelChangeListener;
+import com.telrebex.application.toolkit.ui.platform.IClientUIFactory;
+import com.telrebex.common.toolkit.bl.IDate;
+import com.telrebex.common.toolkit.bl.IFormat;
 import com.telrebex.common.toolkit.bl.datasource.DataObjectMetaData;
 import com.telrebex.common.toolkit.bl.datasource.DataRow;
 import com.telrebex.common.toolkit.bl.datasource.DataRowEvent;
@@ -106,5 +112,23 @@ public class ComponentTest
         // Without attributes the component keeps its value whatever row it is pointed at.
         c.setRowSilentAndUpdateValue(new MapRow("Person.Name", "Ann"));
         assertEquals("x", c.getValue());
+    }
+
+    @Test
+    public void styleChangeShowsTheNewFormatEvenToAListenerThatReadsTheText()
+    {
+        // The platform formats a date as the number of the style it was made for.
+        CoreClientUIRegistry.setClientUIFactory((IClientUIFactory)Proxy.newProxyInstance(IClientUIFactory.class.getClassLoader(),
+            new Class<?>[] { IClientUIFactory.class }, (proxy, method, args) -> !method.getName().equals("createDateTimeFormat") ? null : new IFormat() {
+                public String format(Object date) { return "style " + args[0]; }
+                public String format(Object[] dates) { return null; } }));
+        final DateFormatComponent c = new DateFormatComponent(null, "date");
+        c.setDate((IDate)Proxy.newProxyInstance(IDate.class.getClassLoader(), new Class<?>[] { IDate.class }, (proxy, method, args) -> null));
+        // A bound label reads the text as soon as the component reports a change.
+        c.addListener(new DataModelChangeListener() {
+            public void modelChanged(DataModelChangeEvent event) { c.getText(); }
+            public boolean isDisposed() { return false; } });
+        c.setStyle(DateComponentStyles.DATE_SHORT);
+        assertEquals("style " + DateComponentStyles.DATE_SHORT, c.getText());
     }
 }
