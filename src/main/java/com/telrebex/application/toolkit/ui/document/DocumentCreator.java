@@ -16,6 +16,7 @@ public class DocumentCreator extends UIObject
 	public DocumentCreator(UIApplication application, String name)
 	{
 		super(application, name);
+		m_creator = getApplication().getUI().createDocumentCreator(this);
 	}
 
 	public void setPageSize(int width, int height)
