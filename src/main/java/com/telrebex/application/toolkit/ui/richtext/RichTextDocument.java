@@ -257,9 +257,12 @@ public class RichTextDocument
 		m_formats.add(pEnd);	
 	}
 	
+	/**
+	 * The word of a text node; paragraph and image nodes hold no string and give null.
+	 */
 	public String getString(int pos)
 	{
-		return (String)m_formats.getElement(pos);
+		return m_formats.getElement(pos) instanceof TextRichTextLayoutNode ? ((TextRichTextLayoutNode)m_formats.getElement(pos)).getText() : null;
 	}
 
 	/* return computed height */
