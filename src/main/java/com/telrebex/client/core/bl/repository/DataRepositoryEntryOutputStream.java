@@ -54,13 +54,13 @@ final class DataRepositoryEntryOutputStream extends DataOutputStream {
           m_dataEntry = new DataEntry(m_entry);
         int oldSize = m_dataEntry.getSize();
         m_dataEntry.setData(m_buffer, m_index);
+        m_entry.setSize(m_entry.getSize() - oldSize + m_index );
         // A full block is finished: the index restarts at 0 and the next write goes to the
         // following block.
         if (m_bufferLength == m_index) {
           m_index = 0;
           m_dataEntry = m_dataEntry.getNext();
         }
-        m_entry.setSize(m_entry.getSize() - oldSize + m_index );
         m_entry.commit();
       } catch (RepositoryException ex) {
         throw new IOException(ex);
