@@ -73,14 +73,14 @@ public abstract class VirtualCursor {
 			if (v2 != null) {
 			    result = -1;
 			}
-			// A null direction counts as ascending.
-			if (!(order.isSortAscending(i) == null || order.isSortAscending(i).booleanValue())) {
-			    result = -result;
-			}
 		    } else if (v2 != null) {
 			result = attr.getComparator().compare(v1, v2);
 		    } else {
 			result = 1;
+		    }
+		    // A null direction counts as ascending.
+		    if (!(order.isSortAscending(i) == null || order.isSortAscending(i).booleanValue())) {
+			result = -result;
 		    }
 		} catch (DataSourceException ex) {
 		    // A failed lookup is logged and leaves the result at 0, so comparison carries on with
