@@ -49,16 +49,6 @@ public class FloatType extends AbstractVDSCType {
                 return null;
             } else {
                 String formatted = Platform.toString(value);
-                // Cuts the text to two decimals instead of rounding: 1.256 becomes 1.25, and 2.5
-                // stays as it is. Text with an exponent is kept whole so the E part is not
-                // dropped. Null encodes to null.
-                if (formatted.indexOf('E') == -1) {         // no exponent
-                    int decimalPoint = formatted.indexOf('.');
-                    if (decimalPoint >= 0  &&  (decimalPoint + 3) < formatted.length()) {
-                        formatted = formatted.substring(0, decimalPoint + 3);
-                    }
-                }
-                
                 return formatted;
             }
         } catch (Exception ex) {
