@@ -78,13 +78,13 @@ public class LocationStep
         return step != null
             && (m_name == null ? step.m_name == null : m_name.equals(step.m_name))
             && m_idType == step.m_idType
-            && m_id.equals(step.m_id);
+            && (m_id == null ? step.m_id == null : m_id.equals(step.m_id));
     }
     
     public int hashCode()
     {
         // Sums the same three fields that equals compares, so equal steps hash alike.
-        return (m_name == null ? 0 : m_name.hashCode()) + m_idType + m_id.hashCode();
+        return (m_name == null ? 0 : m_name.hashCode()) + m_idType + (m_id == null ? 0 : m_id.hashCode());
     }
 
     public void encode(EncodableOutput out) throws IOException
@@ -146,7 +146,7 @@ public class LocationStep
      */
     public int compareToIgnoreName(LocationStep step)
     {
-        // Valid types are 1 and 2, so the subtraction yields only -1, 0 or 1 and cannot overflow.
+        // Valid types are 0 to 2, so the subtraction yields only -2 to 2 and cannot overflow.
         int nRet = m_idType - step.m_idType;
         if (nRet == 0) {
             if (m_id == null) {
@@ -167,12 +167,12 @@ public class LocationStep
 
     private void init(String name, int idType, String id)
     {
-        // After these checks every step holds a non-null ID of type 1 or 2; only the name may be
-        // null, which compareTo handles.
+        // After these checks a step holds a non-null ID of type 1 or 2, or type 0 and a name;
+        // either the name or the ID may be null, which compareTo handles.
         if (idType != IDTYPE_NONE && id == null) {
             throw new com.telrebex.common.toolkit.bl.IllegalArgumentException("Missing ID");
         }
-        if (!isValidIDType(idType)) {
+        if (idType != IDTYPE_NONE && !isValidIDType(idType)) {
             throw new com.telrebex.common.toolkit.bl.IllegalArgumentException("Bad ID type: " + idType);
         }
         if (id == null && name == null) {
