@@ -178,15 +178,15 @@ public class RepositoryTransferServiceImpl extends TransferServiceImpl implement
 			if (isPrintable(LogConstants.FINE)) {
 				// TODO Localization
 				println(LogConstants.FINE, "Failed to send reply to:" + message.getUrl(), e);
-				// A failure sending the error reply is only logged, because the connection is
-				// already lost.
-				try {
-					TransferInfoMessage replyMessage = new TransferInfoMessage(message.getTransferInfo(), convertToError(e));
-					send(userState, replyMessage, true);
-				} catch (UserConnectionException e1) {
-					// we have no problem, connection has been already lost
-					println(LogConstants.ERROR, e1.getMessage());
-				}
+			}
+			// A failure sending the error reply is only logged, because the connection is
+			// already lost.
+			try {
+				TransferInfoMessage replyMessage = new TransferInfoMessage(message.getTransferInfo(), convertToError(e));
+				send(userState, replyMessage, true);
+			} catch (UserConnectionException e1) {
+				// we have no problem, connection has been already lost
+				println(LogConstants.ERROR, e1.getMessage());
 			}
 		}
 	}
