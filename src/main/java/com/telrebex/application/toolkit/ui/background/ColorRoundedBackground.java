@@ -7,6 +7,8 @@ import com.telrebex.application.toolkit.ui.platform.IGraphics;
 
 public class ColorRoundedBackground extends Background
 {
+    private ApplicationColor m_color;
+
     /**
      * Arc sizes used for both the corner rounding and the reported border.
      */
@@ -15,6 +17,7 @@ public class ColorRoundedBackground extends Background
 
     public ColorRoundedBackground(ApplicationColor c, int arcwidth, int archeight)
     {
+        m_color = c;
         m_arcWidth = arcwidth;
         m_arcHeight = archeight;
     }
@@ -26,6 +29,7 @@ public class ColorRoundedBackground extends Background
     }
 
     public void paint(IGraphics g, float x, float y, float width, float height) {
+        g.setColor(m_color);
         // Only the rounded outline is drawn; the interior is not filled.
         g.drawRoundRect(x, y, width, height, m_arcWidth, m_arcHeight);
     }
