@@ -119,7 +119,7 @@ public class RichTableCanvasControl extends ControlWithGrid
         // later paints reuse it until it is set to null.
         if (m_header == null)
         {
-            int count = m_model._getHeaderLayoutComponentCount();
+            int count = m_model == null ? 0 : m_model._getHeaderLayoutComponentCount();
             
             if (count == 0)
                 return;
@@ -560,7 +560,8 @@ public class RichTableCanvasControl extends ControlWithGrid
     public void setDataModel(DataModel model) throws DataSourceException
     {
     		// m_model is assigned before super.setDataModel and preparePlatformControl, which read
-    		// it. Any model that is not a RichTableComponent leaves m_model null.
+    		// it. Any model that is not a RichTableComponent leaves m_model null, which shows an
+    		// empty table.
     		if (model instanceof RichTableComponent)
     			m_model = (RichTableComponent)model;
     		else
@@ -686,7 +687,8 @@ public class RichTableCanvasControl extends ControlWithGrid
     int getUIRowCount()
     {
         // This is the number of items loaded so far, which grows as fillCache pulls further pages.
-        return m_model.getCurrentItemCount();
+        // Without a model there are none.
+        return m_model == null ? 0 : m_model.getCurrentItemCount();
     }
     
     public 
@@ -718,6 +720,10 @@ public class RichTableCanvasControl extends ControlWithGrid
     public 
     Dimension _getHeaderSize()
     {
+        // Without a model the header is empty, as it is for a model without header components.
+        if (m_model == null)
+            return new Dimension(0, 0);
+        
         // The layout is built only to count grid rows and columns; the 1000 × 1000 placeholders
         // never reach the result. The size comes from the model's line heights and column widths.
         TableLayout layout = new TableLayout(getLog(), 0, 0);
@@ -780,6 +786,9 @@ public class RichTableCanvasControl extends ControlWithGrid
     public 
     Dimension _getUIRowSize()
     {
+        if (m_model == null)
+            return new Dimension(0, 0);
+        
         TableLayout layout = new TableLayout(getLog(), 0, 0);
 
         RichTableLayoutContainer UIRow = new RichTableLayoutContainer();
